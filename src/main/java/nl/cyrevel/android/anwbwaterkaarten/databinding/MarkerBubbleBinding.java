@@ -1,0 +1,105 @@
+package nl.cyrevel.android.anwbwaterkaarten.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.cyrevel.android.anwbwaterkaarten.R;
+
+/**
+ * Binding for the marker_bubble layout: title, subtitle and bubble container, with the root also
+ * exposed as infoWindowContainer.
+ */
+public final class MarkerBubbleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout bubbleContainer;
+
+  @NonNull
+  public final ConstraintLayout infoWindowContainer;
+
+  @NonNull
+  public final AppCompatTextView markerSubtitle;
+
+  @NonNull
+  public final AppCompatTextView markerTitle;
+
+  private MarkerBubbleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bubbleContainer, @NonNull ConstraintLayout infoWindowContainer,
+      @NonNull AppCompatTextView markerSubtitle, @NonNull AppCompatTextView markerTitle) {
+    this.rootView = rootView;
+    this.bubbleContainer = bubbleContainer;
+    this.infoWindowContainer = infoWindowContainer;
+    this.markerSubtitle = markerSubtitle;
+    this.markerTitle = markerTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MarkerBubbleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MarkerBubbleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the returned view is the layout root. A given parent only supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.marker_bubble, parent, false);
+    // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MarkerBubbleBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be reported by name.
+    int id;
+    // The first null lookup breaks to the throw below, which names that id. Reordering the lookups
+    // changes which id gets reported.
+    missingId: {
+      id = R.id.bubble_container;
+      ConstraintLayout bubbleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bubbleContainer == null) {
+        break missingId;
+      }
+
+      // infoWindowContainer and rootView are the same object. The cast throws ClassCastException
+      // unless the root is a ConstraintLayout.
+      ConstraintLayout infoWindowContainer = (ConstraintLayout) rootView;
+
+      id = R.id.markerSubtitle;
+      AppCompatTextView markerSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (markerSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.markerTitle;
+      AppCompatTextView markerTitle = ViewBindings.findChildViewById(rootView, id);
+      if (markerTitle == null) {
+        break missingId;
+      }
+
+      return new MarkerBubbleBinding((ConstraintLayout) rootView, bubbleContainer,
+          infoWindowContainer, markerSubtitle, markerTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

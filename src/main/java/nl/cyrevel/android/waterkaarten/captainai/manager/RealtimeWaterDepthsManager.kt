@@ -1,0 +1,8 @@
+package nl.cyrevel.android.waterkaarten.captainai.manager
+
+interface RealtimeWaterDepthsManager {
+    /**
+     * Starts the manager's work.
+     */
+    fun start()
+}

@@ -1,0 +1,16 @@
+package nl.cyrevel.android.waterkaarten.manager
+
+import nl.cyrevel.android.waterkaarten.modules.poi.models.BoatingMessage
+
+/**
+ * Listener parameters accept null. getMessages suspends until messages are returned.
+ */
+interface BoatingMessageService {
+    fun start()
+
+    fun addListener(listener: BoatingMessageServiceListener?)
+
+    fun removeListener(listener: BoatingMessageServiceListener?)
+
+    suspend fun getMessages(): List<BoatingMessage>
+}

@@ -1,0 +1,1 @@
+package nl.cyrevel.android.waterkaarten.manager.route

@@ -1,0 +1,25 @@
+package nl.cyrevel.android.waterkaarten.modules.poi.detail.sections
+
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.extensions.setText
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.DetailsModel
+
+/**
+ * Each DetailsModel variant goes through the setText overload for its value type. Measurement also
+ * passes its units.
+ */
+@BindingAdapter("text")
+fun setTitle(textView: TextView, details: DetailsModel) {
+    when (details) {
+        is DetailsModel.Bool -> {
+            textView.setText(details.value)
+        }
+        is DetailsModel.Plain -> {
+            textView.setText(details.value)
+        }
+        is DetailsModel.Measurement -> {
+            textView.setText(details.value, details.units)
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package nl.cyrevel.android.waterkaarten.modules.poi.models
+
+import android.content.Context
+
+import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.AccessoryModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.ConnectedChannel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.DetailsModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.FacilitiesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.HeaderModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.Icon
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.InformationModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.MessagesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PhotosModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PoiDetailContent
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.ReviewsModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.Text
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.TimesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Bridge
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.BridgeOpening
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.LockChamber
+import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.poi.room.ResolveRelationsLevel
+import nl.cyrevel.android.waterkaarten.utils.LocalizationService
+
+/**
+ * A map marker with no stored POI behind it: it has no ids and no relations, and its only detail
+ * sections are a header and its coordinates.
+ */
+class TemporaryMarker(
+    override val typePoi: Int,
+    val name : String,
+    private val city : String,
+    val lat : Double,
+    val lon: Double
+): Searchable(), PoiDetailContent
+{
+    // A temporary marker has no stored id, so this is always -1; setSearchableID ignores any
+    // value, so the result never changes.
+    override fun getSearchableID(): Long
+    {
+        return -1;
+    }
+
+    override fun setSearchableID(value: Long) {
+        //not useable
+    }
+
+    override val isTemporary: Boolean
+        get() = true
+
+    override val shouldUseNewPhotoReviewApi: Boolean
+        get() = false
+    // poiID and identifier are also fixed at -1, matching getSearchableID.
+    override val poiID: Long
+        get() = -1
+    override val identifier: Long
+        get() = -1
+
+    override fun getCityName(): String
+    {
+        return city
+    }
+
+    override fun getReference(localizationService: LocalizationService) : String  {
+        return name
+    }
+
+    // The mode is ignored, so every CoordinateMode gets the same lat and lon.
+    override fun getLatitude(mode: CoordinateMode) : Double  {
+        return lat
+    }
+
+    override fun getLongitude(mode: CoordinateMode) : Double  {
+        return lon
+    }
+
+    override fun getNameField(localizationService: LocalizationService) : String  {
+        return name
+    }
+
+    // The header shows only the name with the generic pin icon; the other header fields are null
+    // or false.
+    override fun getHeaderModel(): HeaderModel? {
+        return HeaderModel(
+            text = Text.Raw(name),
+            icon = Icon.Resource(R.drawable.marker_pin),
+            null,
+            null,
+            null,
+            false
+        )
+    }
+
+    override fun getInformation(): List<InformationModel>? {
+        return null
+    }
+    // The only detail rows are latitude and longitude as plain toString output; for example, 52.37
+    // is shown as "52.37".
+    override fun getDetails(): List<DetailsModel> {
+        return listOf(
+            DetailsModel.Plain(
+                label = R.string.detailadapter_latitude,
+                value = Text.Raw(getLatitude().toString())
+            ),
+            DetailsModel.Plain(
+                label = R.string.detailadapter_longitude,
+                value = Text.Raw(getLongitude().toString())
+            )
+        )
+    }
+    override fun getOpenings(): List<BridgeOpening>? {
+        return null
+    }
+    override fun getAccessory(): AccessoryModel? {
+        return null
+    }
+
+    override fun getFacilities(): FacilitiesModel? {
+        return null
+    }
+
+    override fun getRatings(): ReviewsModel? {
+        return null
+    }
+    override fun getPhotos(): PhotosModel? {
+        return null
+    }
+
+    // There is nothing to resolve, so the helper and level are both ignored.
+    override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {
+        // Not usable
+    }
+
+    override fun openingTimes(context: Context?): TimesModel? = null
+
+    override fun getMessage(): MessagesModel? {
+        return null
+    }
+
+    override fun getChambers(): List<LockChamber>? {
+        return null
+    }
+
+    override fun getChildBridges(): List<Bridge>? {
+        return null
+    }
+
+    override fun getConnectedChannels(): List<ConnectedChannel>? {
+        return null
+    }
+}

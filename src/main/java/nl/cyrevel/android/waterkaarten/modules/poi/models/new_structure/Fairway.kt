@@ -1,0 +1,133 @@
+package nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure
+
+import android.content.Context
+import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.manager.MapVisibilityManager
+import nl.cyrevel.android.waterkaarten.modules.osm.data.BoatData
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.AccessoryModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.ConnectedChannel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.DetailsModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.FacilitiesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.HeaderModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.InformationModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.MessagesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PhotosModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PoiDetailContent
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.ReviewsModel
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.Text
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.TimesModel
+import nl.cyrevel.android.waterkaarten.modules.poi.models.CoordinateMode
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Searchable
+import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.FairwayLite
+import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.SearchableLite
+import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.poi.room.ResolveRelationsLevel
+import nl.cyrevel.android.waterkaarten.tabs.search.SearchCategory
+import nl.cyrevel.android.waterkaarten.utils.LocalizationService
+
+data class Fairway(
+    val id: Int?,
+    val name: String,
+    val translationIdDescription: Int?,
+    val centerLatitude: Double,
+    val centerLongitude: Double,
+    val dateModified: String,
+    val coordinateList: String,
+) : Searchable(),
+    PoiDetailContent {
+
+    override fun getTypePoi(): Int {
+        return 2
+    }
+
+    override fun getPoiID(): Long {
+        // A null id maps to 0, so every unsaved fairway shares that ID. The searchable ID and the
+        // identifier reuse it.
+        return id?.toLong() ?: 0
+    }
+
+    /**
+     * Mode is ignored: every mode returns the same stored center point, as the longitude below
+     * also does.
+     */
+    override fun getLatitude(mode: CoordinateMode): Double {
+        return centerLatitude
+    }
+
+    override fun getLongitude(mode: CoordinateMode): Double {
+        return centerLongitude
+    }
+
+    override fun getSearchableID(): Long {
+        return poiID
+    }
+
+    /**
+     * Writes are dropped; the searchable ID always comes from id.
+     */
+    override fun setSearchableID(value: Long) = Unit
+
+    override fun searchableCategory(): SearchCategory {
+        return SearchCategory.WATERWAY
+    }
+
+    /**
+     * No-op, because the fields here are plain values with no relations to load.
+     */
+    override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) = Unit
+
+    override fun getNameField(localizationService: LocalizationService): String? {
+        return name
+    }
+
+    override fun getLite(
+        poiRoomHelper: PoiRoomHelper,
+        mapVisibilityManager: MapVisibilityManager,
+        localizationService: LocalizationService,
+        data: BoatData?,
+        context: Context,
+    ): SearchableLite {
+        // The lite copy keeps only ID, name and center point. The coordinate list and description
+        // are not carried over.
+        return FairwayLite(poiID, name, centerLatitude, centerLongitude)
+    }
+
+    override fun getAccessory(): AccessoryModel? = null
+    override fun getChambers(): List<LockChamber>? = null
+    override fun getChildBridges(): List<Bridge>? = null
+    override fun getCityName(): String? = null
+    override fun getConnectedChannels(): List<ConnectedChannel>? = null
+    override fun getDetails(): List<DetailsModel>? {
+        val details = mutableListOf<DetailsModel>()
+        // Returns null instead of an empty list when there are no details; with nothing added,
+        // this is always null.
+        return if (details.isEmpty()) null else details
+    }
+
+    override fun getFacilities(): FacilitiesModel? = null
+    override fun getHeaderModel(): HeaderModel {
+        // An empty name falls back to a resource string so the header never shows blank text.
+        val text = if (name.isEmpty())
+            Text.Resource(R.string.bridge_name_unknown)
+        else
+            Text.Raw(name)
+
+        return HeaderModel(
+            text = text,
+            status = null,
+            distanceToUser = null,
+            isFavorite = null,
+            photoContentDescription = null,
+        )
+    }
+    override fun getIdentifier(): Long = poiID
+    override fun getInformation(): List<InformationModel> = listOf()
+    override fun getMessage(): MessagesModel? = null
+    override fun getOpenings(): List<BridgeOpening>? = null
+    override fun getPhotos(): PhotosModel? = null
+    override fun getRatings(): ReviewsModel? = null
+    override fun getReference(localizationService: LocalizationService): String? = null
+    override fun getShouldUseNewPhotoReviewApi(): Boolean = false
+    override fun isTemporary(): Boolean = false
+    override fun openingTimes(context: Context?): TimesModel? = null
+}

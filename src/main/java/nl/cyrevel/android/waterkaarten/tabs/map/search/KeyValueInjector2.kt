@@ -1,0 +1,20 @@
+package nl.cyrevel.android.waterkaarten.tabs.map.search
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class KeyValueInjector2(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Lambda<KeyValue>(0), Function0<KeyValue> {
+    /**
+     * Resolves the same KeyValue type as KeyValueInjector from the component's Koin scope, using
+     * its own qualifier and parameters.
+     */
+    override fun invoke() = callbacks.getKoinScope().get<KeyValue>(qualifier, parameters)
+}

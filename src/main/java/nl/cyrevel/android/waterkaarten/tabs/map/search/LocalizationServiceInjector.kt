@@ -1,0 +1,20 @@
+package nl.cyrevel.android.waterkaarten.tabs.map.search
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import nl.cyrevel.android.waterkaarten.utils.LocalizationService
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class LocalizationServiceInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Lambda<LocalizationService>(0), Function0<LocalizationService> {
+    /**
+     * Resolves LocalizationService from the component's Koin scope on every invoke; a null
+     * qualifier or parameters lambda is passed through unchanged.
+     */
+    override fun invoke() = callbacks.getKoinScope().get<LocalizationService>(qualifier, parameters)
+}
