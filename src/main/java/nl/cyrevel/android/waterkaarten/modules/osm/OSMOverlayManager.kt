@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -61,6 +62,8 @@ import nl.cyrevel.android.waterkaarten.modules.osm.view.AlternativeRouteInfoWind
 import nl.cyrevel.android.waterkaarten.modules.osm.view.NiceInfoWindow
 import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMap
 import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMarker
+import nl.cyrevel.android.waterkaarten.modules.osm.view.PartialDownloadInfoWindow
+import nl.cyrevel.android.waterkaarten.modules.poi.models.BoatingTogether
 import nl.cyrevel.android.waterkaarten.modules.poi.models.MapLine
 import nl.cyrevel.android.waterkaarten.modules.poi.models.MapPolygonArea
 import nl.cyrevel.android.waterkaarten.modules.poi.models.MapShape
@@ -86,6 +89,7 @@ import org.osmdroid.api.IGeoPoint
 import org.osmdroid.events.MapEventsReceiver
 import org.osmdroid.tileprovider.MapTileProviderBase
 import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polygon
@@ -273,6 +277,47 @@ class OSMOverlayManager(
                 loadJobs.forEach { it.await() }
             }
             handleVisibilityUpdate(false)
+        }
+    }
+
+    // overlayManager is the manager itself, as addPartialDownloadAreaPolygons passes it.
+    private fun loadPartialDownloadArea(mapArea: MapArea, overlayManager: OSMOverlayManager) {
+        val points = mapArea.getPolygon()
+        val mapPolygonArea = MapPolygonArea(
+            mapArea.id.toLong(),
+            mapArea.getName(localizationService),
+            9,
+            0,
+            points
+        ).apply {
+            isGeoLocationInversed = true
+            isAreaDownloaded = partialDownloadsManager.isAreaInstalled(mapArea)
+        }
+
+        // Must run before the shapes are read below, since the first shape gets the info window and
+        // click handler.
+        createPolygon(mapPolygonArea)
+
+        val infoWindow = PartialDownloadInfoWindow(
+            mapArea,
+            R.layout.marker_bubble_partial_download,
+            map as MapView,
+            localizationService
+        )
+
+        // Tapping the bubble forwards the area; nothing happens while onClickedPartialDownload is
+        // null.
+        infoWindow.setOnClickListener {
+            onClickedPartialDownload?.invoke(mapArea)
+        }
+
+        (mapPolygonArea.shapes.firstOrNull() as? Polygon)?.infoWindow = infoWindow
+        (mapPolygonArea.shapes.firstOrNull() as? Polygon)?.setOnClickListener { polygon, mapView, eventPos ->
+            if (polygon.isVisible) {
+                polygon.onClickDefault(polygon, mapView, eventPos)
+            } else {
+                false
+            }
         }
     }
 
@@ -528,7 +573,7 @@ class OSMOverlayManager(
                     withContext(Dispatchers.IO) {
                         loadBoatingTogether(searchable)
                     }
-                }.onMarkerClicked(
+                }?.onMarkerClicked(
                     map,
                     poiRoomHelper,
                     mapManagerSupplier,
@@ -540,6 +585,18 @@ class OSMOverlayManager(
             marker.showInfoWindow()
             onMarkerOpenedListener?.invoke(marker, searchable)
         }
+    }
+
+    /**
+     * Loads the [BoatingTogether] belonging to the tapped searchable.
+     *
+     * @param searchable The tapped [SearchableLite]
+     */
+    private suspend fun loadBoatingTogether(
+       searchable: SearchableLite
+    ): BoatingTogether? {
+        // The result may be null, so callers must handle a tap without a matching entry.
+        return poiRoomHelper.boatingTogethers.get(searchable.liteId)
     }
 
     fun getMarkerWithSearchable(searchable: SearchableLite): Marker? {
@@ -958,6 +1015,95 @@ class OSMOverlayManager(
         }
     }
 
+    private suspend fun CoroutineScope.updateMapItems( // Updater that gets the shapes or markers (if required) required around the map center and within zoom level
+        locationUpdate: Boolean,
+        zoomUpdate: Boolean,
+        mapCenter: IGeoPoint,
+        zoomLevel: Double,
+        markerZoomLevelReached: Boolean,
+        clusterUpdate: Boolean,
+    ) {
+        try {
+            val startTime = System.currentTimeMillis()
+            // Sets the priority of the calling thread, which stays raised after this returns.
+            Thread.currentThread().priority = Thread.MAX_PRIORITY
+
+            if (locationUpdate || zoomUpdate) {
+                // Throws CancellationException if the scope was cancelled, so a superseded update
+                // stops before heavy work.
+                ensureActive()
+                updateShapesVisibility(
+                    mapCenter = mapCenter,
+                    zoomLevel = zoomLevel,
+                    locationUpdate = locationUpdate,
+                    zoomUpdate = zoomUpdate
+                )
+            }
+
+            // Show markers once the zoom threshold is reached and they are not yet shown or the map
+            // moved.
+            if (markerZoomLevelReached && (!markersShown || locationUpdate)) {
+                val currentMarker = System.currentTimeMillis()
+                ensureActive()
+                setMarkersVisibility(visible = true, at = mapCenter, atZoomLevel = zoomLevel)
+                Log.d(
+                    "WATApp",
+                    "Marker visibility update took: ${System.currentTimeMillis() - currentMarker}"
+                )
+            } else if (markersShown && zoomLevel <= OSMOverlayManager.markersZoomLevel) {
+                ensureActive()
+                setMarkersVisibility(visible = false, at = mapCenter, atZoomLevel = zoomLevel)
+            } else {
+                // Markers already shown and not moved: visibility is reapplied without the
+                // position-driven reload.
+                if (markerZoomLevelReached) setMarkersVisibility(
+                    visible = true,
+                    at = mapCenter,
+                    atZoomLevel = zoomLevel
+                )
+
+                if (clusterUpdate) {
+                    ensureActive() // Check again if still active
+                    val currentCluster = System.currentTimeMillis()
+                    // The zoom is floored, e.g. 14.7 gives 14; the map is only invalidated after the
+                    // rebuild finishes.
+                    clusterer?.rebuild(
+                        zoomLevel = floor(zoomLevel).roundToInt(),
+                        canvas = null,
+                        mapView = map as MapView
+                    ) {
+                        // Invalidate the map to render new visibility and clusters
+                        invalidateMap()
+                        Log.d(
+                            "WATApp",
+                            "Cluster rebuild took: ${System.currentTimeMillis() - currentCluster}"
+                        )
+                    }
+                } else { // No marker updates required, just shapes/map
+                    invalidateMap()
+                }
+            }
+            // Only reached when the update completes; cancelled or failed runs leave the previous
+            // center.
+            lastMarkerUpdate = mapCenter
+            Log.d("WATApp", "Map update finished in ${System.currentTimeMillis() - startTime}ms")
+
+        } catch (e: CancellationException) {
+            // Cancellation is logged and swallowed, not rethrown.
+            Logger.log(
+                Logger.Tag.DEBUG,
+                "Map update was cancelled with reason: ${e.localizedMessage}"
+            )
+        } catch (e: Exception) {
+            // Any other failure cancels the running update job.
+            mapUpdatingJob?.cancel()
+            Log.d(
+                "WATApp",
+                "Failure during map update: ${e.message}"
+            )
+        }
+    }
+
     private fun invalidateMap() {
         this.map.post {
             this.map.invalidate()
@@ -1091,6 +1237,12 @@ class OSMOverlayManager(
             Logger.error(e)
         }
     }
+
+    /**
+     * Loads every line, then drops those flagged isBakedInMap in memory.
+     */
+    private fun loadAllMapLines(): List<MapLine> =
+        poiRoomHelper.lines.getAll().filterNot { it.isBakedInMap }
 
     private fun createPolygon(polygonArea: MapPolygonArea) {
         polygonArea.readCoordinates(map)
