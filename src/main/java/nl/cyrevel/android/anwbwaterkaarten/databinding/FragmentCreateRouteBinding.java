@@ -155,55 +155,55 @@ public final class FragmentCreateRouteBinding implements ViewBinding {
     int id;
     // Lookup order decides which id is reported when several are missing; only the first is named.
     missingId: {
-      id = R.id_2.back_button;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id_2.back_button_text;
+      id = R.id.back_button_text;
       TextView backButtonText = ViewBindings.findChildViewById(rootView, id);
       if (backButtonText == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_buttons;
+      id = R.id.bottom_buttons;
       LinearLayout bottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtons == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_sheet_handle;
+      id = R.id.bottom_sheet_handle;
       View bottomSheetHandle = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetHandle == null) {
         break missingId;
       }
 
-      id = R.id_2.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.data_container;
+      id = R.id.data_container;
       LinearLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
       if (dataContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.distance_label;
+      id = R.id.distance_label;
       TextView distanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (distanceLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.meta_container;
+      id = R.id.meta_container;
       ConstraintLayout metaContainer = ViewBindings.findChildViewById(rootView, id);
       if (metaContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.pick_point_button;
+      id = R.id.pick_point_button;
       View pickPointButton = ViewBindings.findChildViewById(rootView, id);
       if (pickPointButton == null) {
         break missingId;
@@ -211,7 +211,7 @@ public final class FragmentCreateRouteBinding implements ViewBinding {
       // The found view is wrapped in its own binding so the field exposes the button's children.
       ButtonPositiveBinding binding_pickPointButton = ButtonPositiveBinding.bind(pickPointButton);
 
-      id = R.id_2.poi_container;
+      id = R.id.poi_container;
       LinearLayout poiContainer = ViewBindings.findChildViewById(rootView, id);
       if (poiContainer == null) {
         break missingId;
@@ -221,39 +221,39 @@ public final class FragmentCreateRouteBinding implements ViewBinding {
       // ClassCastException even if later ids are also missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.route_items_recycler;
+      id = R.id.route_items_recycler;
       RecyclerView routeItemsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (routeItemsRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.route_points_recycler;
+      id = R.id.route_points_recycler;
       RecyclerView routePointsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (routePointsRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.save_button;
+      id = R.id.save_button;
       View saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
       ButtonNegativeBinding binding_saveButton = ButtonNegativeBinding.bind(saveButton);
 
-      id = R.id_2.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.start_button;
+      id = R.id.start_button;
       View startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
       ButtonPositiveBinding binding_startButton = ButtonPositiveBinding.bind(startButton);
 
-      id = R.id_2.time_label;
+      id = R.id.time_label;
       TextView timeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class FragmentCreateRouteItemPoiBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.id_2.distance;
+      id = R.id.distance;
       TextView distance = ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
-      id = R.id_2.poi_image;
+      id = R.id.poi_image;
       ImageView poiImage = ViewBindings.findChildViewById(rootView, id);
       if (poiImage == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

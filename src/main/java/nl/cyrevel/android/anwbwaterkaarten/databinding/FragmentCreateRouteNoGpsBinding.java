@@ -89,25 +89,25 @@ public final class FragmentCreateRouteNoGpsBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.id_2.bottom_switch_container;
+      id = R.id.bottom_switch_container;
       ConstraintLayout bottomSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView3;
+      id = R.id.cardView3;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView4;
+      id = R.id.cardView4;
       CardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class FragmentCreateRouteNoGpsBinding implements ViewBinding {
       // looked up, so a wrong root type fails before their absence is reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.top_switch_container;
+      id = R.id.top_switch_container;
       ConstraintLayout topSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (topSwitchContainer == null) {
         break missingId;

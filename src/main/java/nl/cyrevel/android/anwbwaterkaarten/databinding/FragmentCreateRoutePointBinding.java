@@ -141,37 +141,37 @@ public final class FragmentCreateRoutePointBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.id_2.bottom_switch_container;
+      id = R.id.bottom_switch_container;
       ConstraintLayout bottomSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_switch_extra_dot;
+      id = R.id.bottom_switch_extra_dot;
       CardView bottomSwitchExtraDot = ViewBindings.findChildViewById(rootView, id);
       if (bottomSwitchExtraDot == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_switch_image;
+      id = R.id.bottom_switch_image;
       ImageView bottomSwitchImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomSwitchImage == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView3;
+      id = R.id.cardView3;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
@@ -182,61 +182,61 @@ public final class FragmentCreateRoutePointBinding implements ViewBinding {
       // checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.delete_button;
+      id = R.id.delete_button;
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id_2.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.rectangle;
+      id = R.id.rectangle;
       ConstraintLayout rectangle = ViewBindings.findChildViewById(rootView, id);
       if (rectangle == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_container;
+      id = R.id.switch_container;
       ConstraintLayout switchContainer = ViewBindings.findChildViewById(rootView, id);
       if (switchContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.switch_title;
+      id = R.id.switch_title;
       TextView switchTitle = ViewBindings.findChildViewById(rootView, id);
       if (switchTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.top_switch_container;
+      id = R.id.top_switch_container;
       ConstraintLayout topSwitchContainer = ViewBindings.findChildViewById(rootView, id);
       if (topSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.top_switch_extra_dot;
+      id = R.id.top_switch_extra_dot;
       CardView topSwitchExtraDot = ViewBindings.findChildViewById(rootView, id);
       if (topSwitchExtraDot == null) {
         break missingId;
       }
 
-      id = R.id_2.top_switch_extra_dot2;
+      id = R.id.top_switch_extra_dot2;
       CardView topSwitchExtraDot2 = ViewBindings.findChildViewById(rootView, id);
       if (topSwitchExtraDot2 == null) {
         break missingId;
       }
 
-      id = R.id_2.top_switch_image;
+      id = R.id.top_switch_image;
       ImageView topSwitchImage = ViewBindings.findChildViewById(rootView, id);
       if (topSwitchImage == null) {
         break missingId;

@@ -43,7 +43,7 @@ public class FragmentPoiDetailFacilitiesBindingImpl extends FragmentPoiDetailFac
                 R.layout.item_poi_detail_facilities,
                 R.layout.item_poi_detail_facilities});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.general, 5);
+        sViewsWithIds.put(R.id.general, 5);
     }
     // views
     @NonNull

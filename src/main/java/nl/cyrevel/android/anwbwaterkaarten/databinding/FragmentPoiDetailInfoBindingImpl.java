@@ -32,7 +32,7 @@ public class FragmentPoiDetailInfoBindingImpl extends FragmentPoiDetailInfoBindi
             new int[] {1},
             new int[] {R.layout.item_poi_detail_section_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.list, 2);
+        sViewsWithIds.put(R.id.list, 2);
     }
     // views
     @NonNull

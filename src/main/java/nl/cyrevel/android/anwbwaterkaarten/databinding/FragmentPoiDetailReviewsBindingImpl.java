@@ -27,8 +27,8 @@ public class FragmentPoiDetailReviewsBindingImpl extends FragmentPoiDetailReview
         sIncludes.setIncludes(0, new String[] {"item_poi_detail_section_header"}, new int[] {13}, new int[] {R.layout.item_poi_detail_section_header});
         sIncludes.setIncludes(1, new String[] {"item_poi_detail_reviews_rating"}, new int[] {14}, new int[] {R.layout.item_poi_detail_reviews_rating});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.list, 15);
-        sViewsWithIds.put(R.id_2.dateTextView, 16);
+        sViewsWithIds.put(R.id.list, 15);
+        sViewsWithIds.put(R.id.dateTextView, 16);
     }
     // views
     @NonNull

@@ -145,91 +145,91 @@ public final class FragmentSignInBinding implements ViewBinding {
     // complete set of views reaches the return. Keep each id assignment before its lookup, or the
     // message names the wrong view.
     missingId: {
-      id = R.id_2.btn_forgot_password;
+      id = R.id.btn_forgot_password;
       AppCompatTextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.button_view;
+      id = R.id.button_view;
       AppCompatButton buttonView = ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
-      id = R.id_2.edittext_view;
+      id = R.id.edittext_view;
       TextInputEditText edittextView = ViewBindings.findChildViewById(rootView, id);
       if (edittextView == null) {
         break missingId;
       }
 
-      id = R.id_2.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.loading_layout;
+      id = R.id.loading_layout;
       RelativeLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.password_requirement_layout;
+      id = R.id.password_requirement_layout;
       LinearLayout passwordRequirementLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.password_requirement_title_view;
+      id = R.id.password_requirement_title_view;
       TextView passwordRequirementTitleView = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementTitleView == null) {
         break missingId;
       }
 
-      id = R.id_2.password_requirement_view;
+      id = R.id.password_requirement_view;
       TextView passwordRequirementView = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementView == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_button;
+      id = R.id.privacy_button;
       AppCompatButton privacyButton = ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_checkbox;
+      id = R.id.privacy_checkbox;
       AppCompatCheckBox privacyCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (privacyCheckbox == null) {
         break missingId;
       }
 
-      id = R.id_2.privacy_layout;
+      id = R.id.privacy_layout;
       LinearLayout privacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.subtitle_view;
+      id = R.id.subtitle_view;
       AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R.id_2.terms_button;
+      id = R.id.terms_button;
       AppCompatButton termsButton = ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
-      id = R.id_2.text_input_layout;
+      id = R.id.text_input_layout;
       NoChangingBackgroundTextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.title_view;
+      id = R.id.title_view;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -198,13 +198,13 @@ public final class FragmentSuggestEditBinding implements ViewBinding {
     // Any null lookup breaks out with id still naming that view. Only a full set reaches the
     // return, so no field is ever left null.
     missingId: {
-      id = R.id_2.addImageLayout;
+      id = R.id.addImageLayout;
       ConstraintLayout addImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (addImageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.bottomSheetTop;
+      id = R.id.bottomSheetTop;
       // Found as a plain View because it is handed to its own binding's bind. A failure thrown
       // from that call is not caught by this block and propagates unchanged.
       View bottomSheetTop = ViewBindings.findChildViewById(rootView, id);
@@ -213,115 +213,115 @@ public final class FragmentSuggestEditBinding implements ViewBinding {
       }
       BottomSheetTopBinding binding_bottomSheetTop = BottomSheetTopBinding.bind(bottomSheetTop);
 
-      id = R.id_2.cardView1;
+      id = R.id.cardView1;
       CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
       if (cardView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView2;
+      id = R.id.cardView2;
       CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView3;
+      id = R.id.cardView3;
       CardView cardView3 = ViewBindings.findChildViewById(rootView, id);
       if (cardView3 == null) {
         break missingId;
       }
 
-      id = R.id_2.cardView4;
+      id = R.id.cardView4;
       CardView cardView4 = ViewBindings.findChildViewById(rootView, id);
       if (cardView4 == null) {
         break missingId;
       }
 
-      id = R.id_2.closeLayout1;
+      id = R.id.closeLayout1;
       LinearLayout closeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout1 == null) {
         break missingId;
       }
 
-      id = R.id_2.closeLayout2;
+      id = R.id.closeLayout2;
       LinearLayout closeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout2 == null) {
         break missingId;
       }
 
-      id = R.id_2.closeLayout3;
+      id = R.id.closeLayout3;
       LinearLayout closeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout3 == null) {
         break missingId;
       }
 
-      id = R.id_2.closeLayout4;
+      id = R.id.closeLayout4;
       LinearLayout closeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (closeLayout4 == null) {
         break missingId;
       }
 
-      id = R.id_2.errorTextView;
+      id = R.id.errorTextView;
       TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.imageLayout1;
+      id = R.id.imageLayout1;
       ConstraintLayout imageLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout1 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageLayout2;
+      id = R.id.imageLayout2;
       ConstraintLayout imageLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout2 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageLayout3;
+      id = R.id.imageLayout3;
       ConstraintLayout imageLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout3 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageLayout4;
+      id = R.id.imageLayout4;
       ConstraintLayout imageLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout4 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.id_2.imagesLayout;
+      id = R.id.imagesLayout;
       LinearLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.placeHolderImageView;
+      id = R.id.placeHolderImageView;
       ImageView placeHolderImageView = ViewBindings.findChildViewById(rootView, id);
       if (placeHolderImageView == null) {
         break missingId;
@@ -332,31 +332,31 @@ public final class FragmentSuggestEditBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.sendButton;
+      id = R.id.sendButton;
       TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.id_2.suggestAnEditSubtitle;
+      id = R.id.suggestAnEditSubtitle;
       TextView suggestAnEditSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (suggestAnEditSubtitle == null) {
         break missingId;
       }
 
-      id = R.id_2.suggestAnEditTitle;
+      id = R.id.suggestAnEditTitle;
       TextView suggestAnEditTitle = ViewBindings.findChildViewById(rootView, id);
       if (suggestAnEditTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayout;
+      id = R.id.textInputLayout;
       EditText textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

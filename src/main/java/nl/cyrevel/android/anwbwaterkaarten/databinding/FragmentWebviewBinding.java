@@ -82,13 +82,13 @@ public final class FragmentWebviewBinding implements ViewBinding {
     // Each lookup records its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.id_2.close_button;
+      id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.loader_container;
+      id = R.id.loader_container;
       ConstraintLayout loaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (loaderContainer == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class FragmentWebviewBinding implements ViewBinding {
       // missing-view message.
       ConstraintLayout mainContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -147,7 +147,7 @@ public final class PlanRouteBottomSheetBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view. Lookups run
     // in field order, so only the first missing one is reported.
     missingId: {
-      id = R.id_2.blue_button;
+      id = R.id.blue_button;
       // findChildViewById searches the root's children, not the root itself. With a duplicate id,
       // the first match in child order wins.
       Button blueButton = ViewBindings.findChildViewById(rootView, id);
@@ -155,25 +155,25 @@ public final class PlanRouteBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.desc_route_create;
+      id = R.id.desc_route_create;
       TextView descRouteCreate = ViewBindings.findChildViewById(rootView, id);
       if (descRouteCreate == null) {
         break missingId;
       }
 
-      id = R.id_2.enter_title;
+      id = R.id.enter_title;
       RelativeLayout enterTitle = ViewBindings.findChildViewById(rootView, id);
       if (enterTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.green_button;
+      id = R.id.green_button;
       Button greenButton = ViewBindings.findChildViewById(rootView, id);
       if (greenButton == null) {
         break missingId;
       }
 
-      id = R.id_2.name_route;
+      id = R.id.name_route;
       EditText nameRoute = ViewBindings.findChildViewById(rootView, id);
       if (nameRoute == null) {
         break missingId;
@@ -183,67 +183,67 @@ public final class PlanRouteBottomSheetBinding implements ViewBinding {
       // matches the root, so the root is cast directly.
       LinearLayout poiBottomSheetContainer = (LinearLayout) rootView;
 
-      id = R.id_2.record_route_layout;
+      id = R.id.record_route_layout;
       LinearLayout recordRouteLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordRouteLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.red_button;
+      id = R.id.red_button;
       Button redButton = ViewBindings.findChildViewById(rootView, id);
       if (redButton == null) {
         break missingId;
       }
 
-      id = R.id_2.route_bottom_sheet_close_button;
+      id = R.id.route_bottom_sheet_close_button;
       Button routeBottomSheetCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (routeBottomSheetCloseButton == null) {
         break missingId;
       }
 
-      id = R.id_2.route_bottom_sheet_container_inner;
+      id = R.id.route_bottom_sheet_container_inner;
       LinearLayout routeBottomSheetContainerInner = ViewBindings.findChildViewById(rootView, id);
       if (routeBottomSheetContainerInner == null) {
         break missingId;
       }
 
-      id = R.id_2.route_creation_bottom_sheet;
+      id = R.id.route_creation_bottom_sheet;
       LinearLayout routeCreationBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (routeCreationBottomSheet == null) {
         break missingId;
       }
 
-      id = R.id_2.save_route_button;
+      id = R.id.save_route_button;
       Button saveRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (saveRouteButton == null) {
         break missingId;
       }
 
-      id = R.id_2.save_route_layout;
+      id = R.id.save_route_layout;
       LinearLayout saveRouteLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveRouteLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.saved_route_layout;
+      id = R.id.saved_route_layout;
       LinearLayout savedRouteLayout = ViewBindings.findChildViewById(rootView, id);
       if (savedRouteLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.start_route_button;
+      id = R.id.start_route_button;
       Button startRouteButton = ViewBindings.findChildViewById(rootView, id);
       if (startRouteButton == null) {
         break missingId;
       }
 
-      id = R.id_2.start_route_layout;
+      id = R.id.start_route_layout;
       LinearLayout startRouteLayout = ViewBindings.findChildViewById(rootView, id);
       if (startRouteLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.title_route_create;
+      id = R.id.title_route_create;
       TextView titleRouteCreate = ViewBindings.findChildViewById(rootView, id);
       if (titleRouteCreate == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class PoiDetailListBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.id_2.text_no_list_shown;
+      id = R.id.text_no_list_shown;
       AppCompatTextView textNoListShown = ViewBindings.findChildViewById(rootView, id);
       if (textNoListShown == null) {
         break missingId;

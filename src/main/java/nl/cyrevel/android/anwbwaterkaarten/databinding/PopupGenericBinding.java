@@ -81,31 +81,31 @@ public final class PopupGenericBinding implements ViewBinding {
     // close_button is also used as an id in other layouts. Lookups are scoped to this root, so
     // those views do not clash.
     missingId: {
-      id = R.id_2.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.dialogDescription;
+      id = R.id.dialogDescription;
       TextView dialogDescription = ViewBindings.findChildViewById(rootView, id);
       if (dialogDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.dialogTitle;
+      id = R.id.dialogTitle;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.negative_button;
+      id = R.id.negative_button;
       // Looked up as a plain View because it is the root of an included layout. Its typed children
       // come from the nested binding below.
       View negativeButton = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class PopupGenericBinding implements ViewBinding {
       // the nested binding is attempted.
       ButtonNegativeBinding binding_negativeButton = ButtonNegativeBinding.bind(negativeButton);
 
-      id = R.id_2.positive_button;
+      id = R.id.positive_button;
       View positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class PopupLoadingBinding implements ViewBinding {
     int id;
     // With only one lookup, any failure here always reports loading_text.
     missingId: {
-      id = R.id_2.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;

@@ -79,13 +79,13 @@ public final class PreferenceColorSeekbarBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       RelativeLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.color_seekbar;
+      id = R.id.color_seekbar;
       // findChildViewById returns a generic type, so the cast happens at this assignment. A view
       // under this id that is not a ColorSeekBar throws ClassCastException here rather than
       // breaking out.
@@ -94,7 +94,7 @@ public final class PreferenceColorSeekbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.color_seekbar_preview;
+      id = R.id.color_seekbar_preview;
       // Typed as plain View, so any view class in the layout satisfies it. Only View methods are
       // available without a cast.
       View colorSeekbarPreview = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class PreferenceColorSeekbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.item_bottom_spacer;
+      id = R.id.item_bottom_spacer;
       View itemBottomSpacer = ViewBindings.findChildViewById(rootView, id);
       if (itemBottomSpacer == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_bottom;
+      id = R.id.item_divider_bottom;
       View itemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerBottom == null) {
         break missingId;

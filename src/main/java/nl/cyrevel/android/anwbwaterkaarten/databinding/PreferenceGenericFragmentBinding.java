@@ -71,7 +71,7 @@ public final class PreferenceGenericFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.close_button;
+      id = R.id.close_button;
       // Here close_button is bound as ImageButton, while other layouts bind the same id as
       // ImageView. Each binding casts to its own layout's type.
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class PreferenceGenericFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.fragment_container_preference;
+      id = R.id.fragment_container_preference;
       LinearLayout fragmentContainerPreference = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerPreference == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class PreferenceGenericFragmentBinding implements ViewBinding {
       // cast instead. This field is the same object as getRoot().
       ConstraintLayout preferenceGenericFragmentContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       // This is the androidx.appcompat Toolbar, not android.widget.Toolbar. A platform Toolbar in
       // the layout would fail the cast.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

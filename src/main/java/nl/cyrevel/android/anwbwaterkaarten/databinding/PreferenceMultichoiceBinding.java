@@ -78,19 +78,19 @@ public final class PreferenceMultichoiceBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.close_button;
+      id = R.id.close_button;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id_2.multi_choice_dialog_title;
+      id = R.id.multi_choice_dialog_title;
       TextView multiChoiceDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (multiChoiceDialogTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.preference_multichoice_cancel;
+      id = R.id.preference_multichoice_cancel;
       // Bound as CardView. The layout must declare a CardView or subclass under this id, or the
       // assignment throws ClassCastException.
       CardView preferenceMultichoiceCancel = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class PreferenceMultichoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.preference_multichoice_recycler;
+      id = R.id.preference_multichoice_recycler;
       RecyclerView preferenceMultichoiceRecycler = ViewBindings.findChildViewById(rootView, id);
       if (preferenceMultichoiceRecycler == null) {
         break missingId;
       }
 
-      id = R.id_2.view;
+      id = R.id.view;
       // Bound as a plain View under the generic id view, so any view class in the layout satisfies
       // it.
       View view = ViewBindings.findChildViewById(rootView, id);

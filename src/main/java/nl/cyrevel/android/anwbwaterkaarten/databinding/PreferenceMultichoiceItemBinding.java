@@ -66,13 +66,13 @@ public final class PreferenceMultichoiceItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.preference_multichoice_item_image;
+      id = R.id.preference_multichoice_item_image;
       ImageView preferenceMultichoiceItemImage = ViewBindings.findChildViewById(rootView, id);
       if (preferenceMultichoiceItemImage == null) {
         break missingId;
       }
 
-      id = R.id_2.preference_multichoice_item_title;
+      id = R.id.preference_multichoice_item_title;
       TextView preferenceMultichoiceItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (preferenceMultichoiceItemTitle == null) {
         break missingId;

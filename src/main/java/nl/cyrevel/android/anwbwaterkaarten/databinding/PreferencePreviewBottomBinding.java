@@ -63,13 +63,13 @@ public final class PreferencePreviewBottomBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when both ids are missing only checkbox_container is
       // reported.
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_bottom;
+      id = R.id.item_divider_bottom;
       View itemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerBottom == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PreferencePreviewContentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.preview_container;
+      id = R.id.preview_container;
       RelativeLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;

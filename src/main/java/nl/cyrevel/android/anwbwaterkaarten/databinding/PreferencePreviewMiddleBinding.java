@@ -63,7 +63,7 @@ public final class PreferencePreviewMiddleBinding implements ViewBinding {
     // even when the divider is present.
     int id;
     missingId: {
-      id = R.id_2.item_divider_center;
+      id = R.id.item_divider_center;
       // findChildViewById looks only below the root, which is why the container is taken from the
       // root and not found by id like the divider.
       View itemDividerCenter = ViewBindings.findChildViewById(rootView, id);

@@ -68,19 +68,19 @@ public final class PreferencePreviewTopBinding implements ViewBinding {
     missingId: {
       // The lookup order decides the reported id. With both dividers missing, the message names
       // item_divider_center, not item_divider_top.
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_center;
+      id = R.id.item_divider_center;
       View itemDividerCenter = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_top;
+      id = R.id.item_divider_top;
       View itemDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerTop == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class PreferenceSeekbarBinding implements ViewBinding {
     missingId: {
       // The checkbox_container id is bound as a RelativeLayout here. The found view is cast to
       // that type, so any other container type under this id throws ClassCastException.
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       RelativeLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_bottom;
+      id = R.id.item_divider_bottom;
       View itemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.seekbar;
+      id = R.id.seekbar;
       SeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;

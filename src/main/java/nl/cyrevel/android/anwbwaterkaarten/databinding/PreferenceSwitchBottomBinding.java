@@ -67,7 +67,7 @@ public final class PreferenceSwitchBottomBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class PreferenceSwitchBottomBinding implements ViewBinding {
 
       // The summary here uses the app id checkbox_summary, unlike the platform summary id in
       // PreferencePreviewContentBinding.
-      id = R.id_2.checkbox_summary;
+      id = R.id.checkbox_summary;
       TextView checkboxSummary = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSummary == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_bottom;
+      id = R.id.item_divider_bottom;
       View itemDividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerBottom == null) {
         break missingId;

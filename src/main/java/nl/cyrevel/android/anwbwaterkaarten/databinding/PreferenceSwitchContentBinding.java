@@ -62,7 +62,7 @@ public final class PreferenceSwitchContentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.button_yn;
+      id = R.id.button_yn;
       // The result is cast to SwitchCompat, so a plain Switch under button_yn throws
       // ClassCastException rather than the missing-view message.
       SwitchCompat buttonYn = ViewBindings.findChildViewById(rootView, id);

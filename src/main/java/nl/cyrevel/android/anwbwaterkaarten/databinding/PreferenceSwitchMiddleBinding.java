@@ -70,19 +70,19 @@ public final class PreferenceSwitchMiddleBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. If the container and summary are both missing, the message
       // names checkbox_container.
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.checkbox_summary;
+      id = R.id.checkbox_summary;
       TextView checkboxSummary = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSummary == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_center;
+      id = R.id.item_divider_center;
       View itemDividerCenter = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerCenter == null) {
         break missingId;

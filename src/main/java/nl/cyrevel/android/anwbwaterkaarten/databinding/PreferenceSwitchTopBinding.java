@@ -77,31 +77,31 @@ public final class PreferenceSwitchTopBinding implements ViewBinding {
     missingId: {
       // Five lookups run in field order. A layout lacking only item_top_spacer passes the first
       // four and fails with a message naming item_top_spacer.
-      id = R.id_2.checkbox_container;
+      id = R.id.checkbox_container;
       LinearLayout checkboxContainer = ViewBindings.findChildViewById(rootView, id);
       if (checkboxContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.checkbox_summary;
+      id = R.id.checkbox_summary;
       TextView checkboxSummary = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSummary == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_center;
+      id = R.id.item_divider_center;
       View itemDividerCenter = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.item_divider_top;
+      id = R.id.item_divider_top;
       View itemDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (itemDividerTop == null) {
         break missingId;
       }
 
-      id = R.id_2.item_top_spacer;
+      id = R.id.item_top_spacer;
       View itemTopSpacer = ViewBindings.findChildViewById(rootView, id);
       if (itemTopSpacer == null) {
         break missingId;
