@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.ShipInfoDao
+import nl.cyrevel.android.waterkaarten.captainai.model.ShipInfo
 
 @Database(entities = [ShipInfo::class], version = 1, exportSchema = true)
 abstract class AISCacheDatabase : RoomDatabase() {

@@ -6,6 +6,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.AreaDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.LineDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.MapLine
+import nl.cyrevel.android.waterkaarten.modules.poi.models.MapPolygonArea
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Translation
 
 /**
  * These entities must match the tables in the bundled areas_lines asset. Room checks the copied

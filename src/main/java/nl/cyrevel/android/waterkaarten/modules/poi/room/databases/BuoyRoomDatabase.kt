@@ -5,6 +5,10 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.SectoredBuoyDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.BuoyColor
+import nl.cyrevel.android.waterkaarten.modules.poi.models.BuoyFlag
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Translation
 
 /**
  * Version 1 with no migrations. If the version stored on the device differs, the tables are

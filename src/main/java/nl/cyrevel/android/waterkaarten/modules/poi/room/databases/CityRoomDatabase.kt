@@ -5,6 +5,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.CityDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.City
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Translation
 
 /**
  * Translation is also listed in other databases. Each database file has its own separate copy of

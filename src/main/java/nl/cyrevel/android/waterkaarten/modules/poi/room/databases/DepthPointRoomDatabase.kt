@@ -5,6 +5,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.DepthPointDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.DepthPoint
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
 
 /**
  *

@@ -12,6 +12,13 @@ import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.FacilityDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.FuelStationDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.RestaurantDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.SlipwayDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.BoatingTogether
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Facility
+import nl.cyrevel.android.waterkaarten.modules.poi.models.FuelStation
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Restaurant
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Slipway
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
+import nl.cyrevel.android.waterkaarten.modules.poi.room.converters.VarietyTypeConverter
 
 /**
  * Version 2. A version 1 file on the device is upgraded by MIGRATION_1_2 and keeps its rows. Any

@@ -6,6 +6,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.InfoBoxDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.StaticDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.InfoBox
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
+import nl.cyrevel.android.waterkaarten.modules.poi.models.StaticMapItem
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Translation
 
 /**
  * Source and Translation are shared entity classes, but the tables listed here exist only in the

@@ -19,6 +19,21 @@ import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.SeaMarkDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.TranslationDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.VHFDao
 import nl.cyrevel.android.waterkaarten.modules.poi.room.dao.WKPoiDao
+import nl.cyrevel.android.waterkaarten.modules.poi.models.LighthouseOrBeacon
+import nl.cyrevel.android.waterkaarten.modules.poi.models.OperatingTime
+import nl.cyrevel.android.waterkaarten.modules.poi.models.OperatingTimePeriod
+import nl.cyrevel.android.waterkaarten.modules.poi.models.OperatingTimePeriodRule
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Source
+import nl.cyrevel.android.waterkaarten.modules.poi.models.SeaMark
+import nl.cyrevel.android.waterkaarten.modules.poi.models.WKPoi
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Bridge
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.BridgeOpening
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Fairway
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Lock
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.LockChamber
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Mooring
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.PoiMarker
+import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Translation
 
 /**
  *
