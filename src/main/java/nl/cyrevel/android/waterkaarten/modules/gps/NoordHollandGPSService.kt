@@ -107,7 +107,7 @@ class NoordHollandGPSService : Service(), LocationListener {
         if (noordHollandToken.isEmpty()) {
             ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         }
-        val request = LocationForNoordHollandAPI(noordHollandToken, moment, GeoPoint(lat = location.latitude, lon = location.longitude))
+        val request = LocationForNoordHollandAPI(noordHollandToken, moment, GeoPoint(location.latitude, location.longitude))
         // A null isBmsRegion counts as false and selects the slow rate. On failure only the
         // notification is removed, and the observer stays registered.
         api.sendLocationToNoordHolland(requestObject = request, success = {

@@ -121,11 +121,11 @@ class DeleteProfileFragment : TransparentBottomDialogFragment() {
                     enableButtonWhenNeeded()
                 }
             })
-            showKeyboard(binding.customReasonTextField)
+            showKeyboard(this, binding.customReasonTextField)
         } else {
             // Hiding clears the text so a stale custom reason cannot keep the button enabled or
             // reach analytics.
-            closeKeyboard(binding.customReasonTextField)
+            closeKeyboard(this, binding.customReasonTextField)
             binding.customReasonTextField.setText("")
         }
     }

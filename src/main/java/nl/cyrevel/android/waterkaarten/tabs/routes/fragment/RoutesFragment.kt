@@ -94,8 +94,7 @@ class RoutesFragment : BaseFragment(), RouteSyncServiceListener {
 
     internal var sortType = SORT_TYPE_TITLE
 
-    override val isStatusBarLight: Boolean
-        get() = true
+    override fun isStatusBarLight() = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_routes, container, false)

@@ -34,8 +34,7 @@ class LegendFragment : BaseFragment() {
         ownerProducer = { requireParentFragment() }
     )
 
-    override val isStatusBarLight: Boolean
-        get() = true
+    override fun isStatusBarLight() = true
 
     override fun onCreateView(
             inflater: LayoutInflater,
