@@ -1,0 +1,127 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served):
+// holds the defaults read from an XML resource (<defaultsMap><entry><key/><value/></entry>) and
+// answers getValue from them; there is no server, so fetch and activate complete at once with
+// nothing new.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static final String TAG = "FirebaseRemoteConfig";
+    private static FirebaseRemoteConfig sInstance;
+
+    private final Context context;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    FirebaseRemoteConfig(Context context) {
+        this.context = context;
+    }
+
+    /** The instance of the default FirebaseApp, which must be initialized (as with the library). */
+    @NonNull
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (sInstance == null) {
+            sInstance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+        }
+        return sInstance;
+    }
+
+    @NonNull
+    public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /** Reads the defaults from an XML resource. */
+    @NonNull
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
+            return setDefaults(parser);
+        }
+    }
+
+    Task<Void> setDefaults(XmlPullParser parser) {
+        Map<String, String> values;
+        try {
+            values = readDefaults(parser);
+        } catch (Exception e) {
+            Log.e(TAG, "Could not read the defaults XML.", e);
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            defaults.clear();
+            defaults.putAll(values);
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** The key and value of each entry of a defaults map; a key set twice keeps its last value. */
+    private static Map<String, String> readDefaults(XmlPullParser parser) throws Exception {
+        Map<String, String> values = new HashMap<>();
+        String tag = null;
+        String key = null;
+        String value = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                tag = parser.getName();
+            } else if (event == XmlPullParser.END_TAG) {
+                if ("entry".equals(parser.getName())) {
+                    if (key != null && value != null) {
+                        values.put(key, value);
+                    } else {
+                        Log.w(TAG, "An entry in the defaults XML has no key or no value.");
+                    }
+                    key = null;
+                    value = null;
+                }
+                tag = null;
+            } else if (event == XmlPullParser.TEXT && tag != null) {
+                if ("key".equals(tag)) {
+                    key = parser.getText();
+                } else if ("value".equals(tag)) {
+                    value = parser.getText();
+                }
+            }
+        }
+        return values;
+    }
+
+    /** No server here: the fetch succeeds and brings no values. */
+    @NonNull
+    public Task<Void> fetch() {
+        Log.d(TAG, "fetch: no remote config server, keeping the active values");
+        return Tasks.forResult(null);
+    }
+
+    /** Nothing fetched is pending, so nothing new is activated (false). */
+    @NonNull
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
+    }
+
+    @NonNull
+    public synchronized FirebaseRemoteConfigValue getValue(@NonNull String key) {
+        if (active.containsKey(key)) {
+            return new FirebaseRemoteConfigValue(active.get(key), FirebaseRemoteConfigValue.VALUE_SOURCE_REMOTE);
+        }
+        if (defaults.containsKey(key)) {
+            return new FirebaseRemoteConfigValue(defaults.get(key), FirebaseRemoteConfigValue.VALUE_SOURCE_DEFAULT);
+        }
+        return new FirebaseRemoteConfigValue("", FirebaseRemoteConfigValue.VALUE_SOURCE_STATIC);
+    }
+}
