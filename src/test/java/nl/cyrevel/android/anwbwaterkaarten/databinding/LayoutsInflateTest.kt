@@ -2,8 +2,14 @@ package nl.cyrevel.android.anwbwaterkaarten.databinding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import nl.cyrevel.android.anwbwaterkaarten.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,28 +39,60 @@ class LayoutsInflateTest {
 
     private fun loads(name: String) = runCatching { Class.forName(name) }.isSuccess
 
+    private val appMapper = loads("nl.cyrevel.android.anwbwaterkaarten.DataBinderMapperImpl")
+
+    /** A data binding layout's root carries the tag layout/<name>_0. */
+    private fun isDataBinding(name: String) = File(dir, "$name.xml").readText().contains("\"layout/${name}_0\"")
+
+    /** An included data binding layout is bound through DataBindingUtil and so the app's mapper. */
+    private fun includesDataBinding(name: String) =
+            Regex("@layout/(\\w+)").findAll(File(dir, "$name.xml").readText()).any { isDataBinding(it.groupValues[1]) }
+
+    /**
+     * DataBindingUtil needs the app's mapper; while it is left out, a data binding is made the way
+     * the mapper makes it: its Impl on the inflated root.
+     */
+    private fun boundRoot(binding: Class<*>, name: String): Any? =
+            if (appMapper || !ViewDataBinding::class.java.isAssignableFrom(binding)) {
+                binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+                        .let { binding.getMethod("getRoot").invoke(it) }
+            } else {
+                (Class.forName("${binding.name}Impl").getConstructor(DataBindingComponent::class.java, View::class.java)
+                        .newInstance(null, inflater.inflate(layoutId(name), null)) as ViewDataBinding).root
+            }
+
+    private fun layoutId(name: String) = R.layout::class.java.getField(name).getInt(null)
+
     @Test
     fun everyLayoutInflates() {
         val inflatable = layouts.filter(::viewClassesLoad)
         assertTrue(inflatable.size > 100)
         for (name in inflatable) {
-            val id = R.layout::class.java.getField(name).getInt(null)
-            assertNotNull(name, inflater.inflate(id, FrameLayout(context), false))
+            assertNotNull(name, inflater.inflate(layoutId(name), FrameLayout(context), false))
         }
     }
 
     /**
      * Binding classes still waiting on other issues (the data binding runtime, custom views, the
-     * missing classes) are not compiled yet and are passed over: the list shrinks as they join.
+     * missing classes) are not compiled yet and are passed over: the list shrinks as they join. So
+     * are data bindings with included data binding layouts while the app's mapper is left out.
      */
     @Test
     fun everyBindingClassBindsItsLayout() {
         for (name in layouts.filter(::viewClassesLoad)) {
             val cls = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding"
             val binding = runCatching { Class.forName("${javaClass.`package`!!.name}.$cls") }.getOrNull() ?: continue
-            val root = binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
-                    .let { binding.getMethod("getRoot").invoke(it) }
-            assertNotNull(cls, root)
+            if (!appMapper && includesDataBinding(name)) continue
+            assertNotNull(cls, boundRoot(binding, name))
         }
+    }
+
+    @Test
+    fun dataBindingShowsItsVariable() {
+        val root = inflater.inflate(R.layout.item_poi_detail_section_header, null) as LinearLayout
+        val binding = ItemPoiDetailSectionHeaderBindingImpl(null, root)
+        binding.title = "Openings"
+        binding.executePendingBindings()
+        assertEquals("Openings", (root.getChildAt(0) as TextView).text.toString())
     }
 }
