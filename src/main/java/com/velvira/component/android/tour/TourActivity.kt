@@ -34,7 +34,7 @@ abstract class TourActivity : FragmentActivity(), TourPagerFragmentSupplier, Tou
         // ignored.
         if (pager.currentItem == pageNumber) {
             // Page numbers are zero-based, so the last page is count - 1.
-            if (pageNumber == tourPageCount - 1) {
+            if (pageNumber == getTourPageCount() - 1) {
                 finalPageButtonClicked()
             } else {
                 nextPage()

@@ -12,7 +12,6 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.google.gson.fromJson
 import io.reactivex.Single
 import java.io.File
 import java.io.FileInputStream
@@ -55,6 +54,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.realtimewaterdepth.Rea
 import nl.cyrevel.android.waterkaarten.modules.poi.update.NewPoiUpdateData
 import nl.cyrevel.android.waterkaarten.modules.poi.update.PoiUpdateData
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.fromJson
 import nl.cyrevel.android.waterkaarten.utils.LocalizationService
 import nl.cyrevel.android.waterkaarten.utils.Logger
 import nl.cyrevel.android.waterkaarten.utils.route.MyXML
@@ -126,7 +126,7 @@ class ApiImpl(
 
     override fun recoverPassword(login: String, onSuccess: () -> Unit, onFailure: (VolleyError) -> Unit) {
         val baseUrl = config.urls.userWebsite ?: "https://account.charts.example"
-        val url = String.format("$baseUrl/send-forgot-password?email=%1\$s&language=%2\$s", Uri.encode(login), localizationService.language)
+        val url = String.format("$baseUrl/send-forgot-password?email=%1\$s&language=%2\$s", Uri.encode(login), localizationService.getLanguage())
         val request = com.android.volley.toolbox.StringRequest(
             com.android.volley.Request.Method.POST, url,
             { _ ->
@@ -142,7 +142,7 @@ class ApiImpl(
      * not reused.
      */
     override fun getBoatPhotoUrl(): String =
-        config.urls.v4BaseUrl + "/boat/image?language=" + localizationService.language + "&XAID=YOUR_XAID&token=" + token + "&timestamp=" + System.currentTimeMillis()
+        config.urls.v4BaseUrl + "/boat/image?language=" + localizationService.getLanguage() + "&XAID=YOUR_XAID&token=" + token + "&timestamp=" + System.currentTimeMillis()
 
     override fun uploadBoatPhoto(file: File, onSuccess: (Void?) -> Unit, onFailure: (Throwable) -> Unit) {
         // to a byte array
@@ -180,7 +180,7 @@ class ApiImpl(
 
             CoroutineScope(Dispatchers.Main).launch { // Use a coroutine scope for your suspend function
                 try {
-                    val response = v3Api.submitPurchase(SubmitPurchaseRequest.getSubmitPurchaseRequest(purchase, apiTokenSupplier, localizationService.language))
+                    val response = v3Api.submitPurchase(SubmitPurchaseRequest.getSubmitPurchaseRequest(purchase, apiTokenSupplier, localizationService.getLanguage()))
                     val message = response.status
                     Log.i("Api", "submitPurchase() success: $message")
                 } catch (e: Exception) {
@@ -357,7 +357,7 @@ class ApiImpl(
     private fun syncRoute(track: Track, isUpdate: Boolean, trackManager: TrackManager): Boolean {
         val method = if (isUpdate) HttpMethod.PATCH else HttpMethod.POST
 
-        val bodyContent = arrayListOf(
+        val bodyContent = arrayListOf<Array<String?>>(
             arrayOf("token", token),
             arrayOf("name", track.name),
             arrayOf("distance", track.distance.toString())
@@ -368,13 +368,13 @@ class ApiImpl(
         }
 
         val response: Response = WebUtils.multipart(
-            routesUrl = baseRoutesApiUrl() + "/myroutes",
-            params = bodyContent.toTypedArray(),
-            fileInputName = "fileName",
-            fileName = "${track.id}.kmz",
-            bodyType = "application/vnd.google-earth.kmz",
+            baseRoutesApiUrl() + "/myroutes",
+            bodyContent.toTypedArray(),
+            "fileName",
+            "${track.id}.kmz",
+            "application/vnd.google-earth.kmz",
             trackManager.renderKMZ(track),
-            requestMethod = method
+            method
         )
 
         // The body is parsed before the HTTP status is checked. A missing "Data" object returns

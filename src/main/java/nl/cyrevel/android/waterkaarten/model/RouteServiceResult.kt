@@ -22,13 +22,13 @@ data class RouteServiceResult(
             returnedRouteItem = it.firstOrNull { item ->
                 when (type) {
                     RouteServiceRouteType.standard -> {
-                        !item.isAlternative() && !item.isFallback()
+                        !item.isAlternative && !item.isFallback
                     }
                     RouteServiceRouteType.fallback -> {
-                        item.isFallback()
+                        item.isFallback
                     }
                     RouteServiceRouteType.alternative -> {
-                        item.isAlternative()
+                        item.isAlternative
                     }
                 }
             }

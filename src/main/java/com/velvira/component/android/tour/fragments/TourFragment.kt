@@ -45,7 +45,7 @@ class TourFragment : Fragment() {
             textView.visibility = View.GONE
         }
         val componentButton = requireView().findViewById<ComponentButton>(R.id.tour_button)
-        componentButton.text = (tourPage.button)
+        componentButton.setText(tourPage.button)
         // The hosting activity must implement TourFragmentButtonHandler, or this cast throws
         // ClassCastException.
         requireView().findViewById<ComponentButton>(R.id.tour_button).setOnClickListener {

@@ -54,6 +54,6 @@ interface PoiApi {
 			@Part ("requesterEmail") requesterEmail: RequestBody,
 			@Part ("ticketSubject") ticketSubject: RequestBody,
 			@Part ("ticketBody") ticketBody: RequestBody,
-			@Part @JvmSuppressWildcards ticketFile: List<MultipartBody.Part>
+			@Part ticketFile: @JvmSuppressWildcards List<MultipartBody.Part>
 			) : ResponseBody
 }

@@ -59,7 +59,7 @@ abstract class BaseSupportActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // newBase is ignored; the localized context is attached in its place, before onCreate
         // runs.
-        super.attachBaseContext(localizationService.localizedContext)
+        super.attachBaseContext(localizationService.getLocalizedContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,8 +65,8 @@ class Config(val context: Context, val keyValue: KeyValue) {
             .replace(".acc", "")
         // Returns true only on the first load after a version change, dropping the cached config
         // so the bundled one is read; later loads keep the cache.
-        if (keyValue.lastVersion != currentVersion) {
-            keyValue.lastVersion = currentVersion
+        if (keyValue.getLastVersion() != currentVersion) {
+            keyValue.setLastVersion(currentVersion)
 
             cf.delete()
             return true
@@ -129,28 +129,28 @@ class Config(val context: Context, val keyValue: KeyValue) {
             const val jsonPath = "/files/areas_v6.json"
         }
 
-        fun getAppUrl(): String {
+        val appUrl: String get() {
             return appApi
                 ?: "https://backend.vendor.example/app_webservices/waterkaarten/v3/default.aspx"
         }
 
-        fun getV4BaseUrl(): String {
+        val v4BaseUrl: String get() {
             return v4Api ?: "https://backend.vendor.example/app_webservices/waterkaarten/V4/api"
         }
 
-        fun getNewPoiApiUrl(): String {
+        val newPoiApiUrl: String get() {
             return newPoiAPI ?: "https://api.poi.example/v1"
         }
 
-        fun getRoutePlannerUrl(): String {
+        val routePlannerUrl: String get() {
             return routePlanner ?: "https://routeplanner.vendor.example/json/gson"
         }
 
-        fun getRoutesUrl(): String {
+        val routesUrl: String get() {
             return routesApi ?: "https://backend.vendor.example/App_Webservices/Waterkaarten/Routes/api/routes"
         }
 
-        fun getMapTilesAreaDownloadUrl(): String {
+        val mapTilesAreaDownloadUrl: String get() {
             // With dataBackend "X" this gives "X/files/map_areas/v6/"; a trailing slash in the
             // configured value would produce a double slash.
             return "$dataBackendUrl$downloadPath"
@@ -161,7 +161,7 @@ class Config(val context: Context, val keyValue: KeyValue) {
             return "$tileUrl$tilesV6"
         }
 
-        fun getMapTilesUrl(): String {
+        val mapTilesUrl: String get() {
             return "$dataBackendUrl"
         }
     }

@@ -93,7 +93,7 @@ class WATWebViewClient(
      */
     private fun insertVersion() {
         // Create the version string to append.
-        val versionString = "Ver. ${AppUtils.getAppVersion()}"
+        val versionString = "Ver. ${AppUtils.appVersion}"
         // This only works if JavaScript is enabled by setupSettings and the loaded page defines
         // setVersionString. Running it from onPageFinished means the page script has been parsed
         // by then.

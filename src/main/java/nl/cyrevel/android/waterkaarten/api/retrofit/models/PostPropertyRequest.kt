@@ -24,7 +24,7 @@ data class PostPropertyRequest(
                     value,
                     language,
                     "72.03.01.07.01",
-                    apiTokenSupplier.apiToken
+                    apiTokenSupplier.getApiToken()
             )
         }
     }

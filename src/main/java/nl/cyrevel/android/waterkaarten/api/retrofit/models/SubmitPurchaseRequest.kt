@@ -84,7 +84,7 @@ data class SubmitPurchaseRequest(
                     productId = purchase.products[0],
                     language = language,
                     xAID = "72.03.01.07.01",
-                    token = apiTokenSupplier.apiToken
+                    token = apiTokenSupplier.getApiToken()
             )
         }
     }

@@ -13,7 +13,7 @@ data class Device(
      * True only when the server's device id exactly equals this install's DeviceInfo uuid.
      */
     fun isMyDevice(info: DeviceInfo): Boolean {
-        return id == info.uuid
+        return id == info.getUUID()
     }
 
 }

@@ -46,7 +46,7 @@ data class RemoveDeviceRequest(
                     deviceToken = deviceToken,
                         language = language,
                     xAID = "72.03.01.07.01",
-                    token = apiTokenSupplier.apiToken
+                    token = apiTokenSupplier.getApiToken()
 
                 )
             }

@@ -54,7 +54,7 @@ data class LoginRequest(
                 username = username,
                 password = password,
                 recover = recover,
-                token = apiTokenSupplier.apiToken,
+                token = apiTokenSupplier.getApiToken(),
                     language = language,
                 xAID = "72.03.01.07.01"
             )

@@ -15,9 +15,11 @@ data class PoiPhoto(val id: Int,
      */
     private var storedUrl: String = ""
 
-    override fun getUrl(): String = photo
+    override val url: String
+        get() = photo
 
-    override fun getAuthor(): String? = userName
+    override val author: String?
+        get() = userName
 
     fun setUrl(url: String) {
         this.storedUrl = url

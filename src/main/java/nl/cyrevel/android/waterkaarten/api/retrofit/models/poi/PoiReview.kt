@@ -35,7 +35,7 @@ data class PoiReview(
      * gives false. Assigned values are dropped.
      */
     override var canEdit: Boolean
-        get() = keyValue.email?.equals(userEmail, true) ?: false
+        get() = keyValue.getEmail()?.equals(userEmail, true) ?: false
         set(value) {/* ignored; derived from the stored e-mail address */}
 
     override fun timeStamp(): ZonedDateTime {
