@@ -268,13 +268,13 @@ fun MapFragment.showUpgradeDialog() {
         requireActivity(),
         this.getString(R.string.dialog_upgrade_title),
         this.getString(R.string.dialog_upgrade_message),
-        positiveButtonText = this.getString(R.string.dialog_upgrade_button_positive),
-        negativeButtonText = this.getString(R.string.dialog_upgrade_button_negative),
-        positiveAction = {
+        buttonText1 = this.getString(R.string.dialog_upgrade_button_positive),
+        buttonText2 = this.getString(R.string.dialog_upgrade_button_negative),
+        buttonClick1 = {
             Analytics.inst().log("ais_upgrade_proceed")
             mapInfoManager.openPurchasePage(app)
         },
-        negativeAction = { Analytics.inst().log("ais_upgrade_declined") },
+        buttonClick2 = { Analytics.inst().log("ais_upgrade_declined") },
     )
 }
 fun MapFragment.showGenericAISDialog(@StringRes title: Int, @StringRes message: Int) {

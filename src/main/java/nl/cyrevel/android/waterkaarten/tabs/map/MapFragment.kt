@@ -536,7 +536,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                 getString(R.string.stop_route_popup_text),
                 getString(R.string.stop_route_popup_positive_button),
                 getString(R.string.stop_route_popup_negative_button),
-                positiveCallback = {
+                buttonClick1 = {
                     createRouteViewModel.displayEnterNameOnRouteStopWhenNeeded(
                         activity,
                         parentFragmentManager,
@@ -547,7 +547,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
                     onFinished(true)
                 },
-                negativeCallback = {
+                buttonClick2 = {
                     analytics.log(AnalyticsKey.ROUTE_ACTIVE_NOSAVE)
 
                     onFinished(false)
@@ -1410,14 +1410,14 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         GenericPopup.display(
             activity = act,
             title = getString(R.string.popup_missing_boat_dimensions_title),
-            message = getString(R.string.popup_missing_boat_dimensions_text),
-            positiveButton = getString(R.string.popup_missing_boat_dimensions_positive_button),
-            negativeButton = getString(R.string.popup_missing_boat_dimensions_negative_button),
-            onPositiveButtonClicked = {
+            text = getString(R.string.popup_missing_boat_dimensions_text),
+            buttonText1 = getString(R.string.popup_missing_boat_dimensions_positive_button),
+            buttonText2 = getString(R.string.popup_missing_boat_dimensions_negative_button),
+            buttonClick1 = {
                 analytics.log(AnalyticsKey.DIMENSIONS_ADD)
                 viewModel.openAddMissingDimensions(act, resultLauncher, destination)
             },
-            onNegativeButtonClicked = {
+            buttonClick2 = {
                 analytics.log(AnalyticsKey.DIMENSIONS_CANCEL)
             }
         )
@@ -1429,10 +1429,10 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         GenericPopup.display(
             activity = act,
             title = getString(R.string.popup_create_route_no_internet_title),
-            message = getString(R.string.popup_create_route_no_internet_text),
-            positiveButton = getString(R.string.popup_create_route_no_internet_button),
-            negativeButton = null,
-            onPositiveButtonClicked = {
+            text = getString(R.string.popup_create_route_no_internet_text),
+            buttonText1 = getString(R.string.popup_create_route_no_internet_button),
+            buttonText2 = null,
+            buttonClick1 = {
                 analytics.log(AnalyticsKey.INTERNET_POPUP_MANUAL)
                 viewModel.startManualRouteCreation()
             },

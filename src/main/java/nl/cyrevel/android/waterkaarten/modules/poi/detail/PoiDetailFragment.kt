@@ -373,7 +373,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         // The positive action opens the purchase screen only when the host is a HomeActivity.
         GenericPopup.display(requireActivity(), getString(R.string.dialog_upgrade_title), getString(R.string.dialog_upgrade_message),
                 getString(R.string.dialog_upgrade_button_positive), getString(R.string.dialog_upgrade_button_negative),
-                positiveAction = {
+                buttonClick1 = {
             (activity as? HomeActivity)?.openProfile(ProfileFragmentScreenType.purchase)
         })
     }

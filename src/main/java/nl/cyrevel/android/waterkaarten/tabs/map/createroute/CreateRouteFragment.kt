@@ -215,7 +215,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
             activity.getString(R.string.routeservice_fallback_available),
             activity.getString(R.string.routeservice_fallback_available_button_top),
             activity.getString(R.string.routeservice_fallback_available_button_bottom),
-            bottomCallback = { requestFeedback() }
+            buttonClick2 = { requestFeedback() }
         )
     }
 
@@ -235,7 +235,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
             errorType.describe(activity, error?.message),
             topButtonText,
             null,
-            topCallback = {
+            buttonClick1 = {
                 analyticsService.log(AnalyticsKey.ROUTE_NOROUTE_EMAIL)
                 requestFeedback()
             }

@@ -116,17 +116,17 @@ class RouteSyncServiceImpl(
         val fragmentActivity = from as? FragmentActivity ?: return
 
         GenericPopup.display(
-            context = fragmentActivity,
-            titleText = context.getString(R.string.delete_route_popup_title),
-            bodyText = context.getString(R.string.delete_route_popup_text, track.name),
-            buttonPositiveText = context.getString(R.string.delete_route_popup_button_positive),
-            buttonNegativeText = context.getString(R.string.delete_route_popup_button_negative),
-            onPositiveClick = {
+            activity = fragmentActivity,
+            title = context.getString(R.string.delete_route_popup_title),
+            text = context.getString(R.string.delete_route_popup_text, track.name),
+            buttonText1 = context.getString(R.string.delete_route_popup_button_positive),
+            buttonText2 = context.getString(R.string.delete_route_popup_button_negative),
+            buttonClick1 = {
                 deleteTrack(track)
                 analytics.log(AnalyticsKey.DELETE_ROUTE_YES)
                 analytics.log(AnalyticsKey.RouteOptionRemoveValidate)
             },
-            onCancelClick = {
+            buttonClick2 = {
                 analytics.log(AnalyticsKey.DELETE_ROUTE_CANCEL)
                 analytics.log(AnalyticsKey.RouteOptionRemoveCancel)
             }
