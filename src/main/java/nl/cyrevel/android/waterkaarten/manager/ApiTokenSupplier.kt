@@ -2,7 +2,7 @@ package nl.cyrevel.android.waterkaarten.manager
 
 interface ApiTokenSupplier {
     /**
-     * Nullable by signature, so callers must handle a missing token.
+     * An empty string when no token is stored.
      */
-    fun getApiToken(): String?
+    fun getApiToken(): String
 }

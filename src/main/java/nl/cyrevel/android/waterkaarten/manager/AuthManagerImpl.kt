@@ -27,9 +27,9 @@ class AuthManagerImpl(val v3Api: V3Api, val v4Api: V4Api, val keyValue: KeyValue
         // The server call comes first, so local state is reset only after a reply arrives.
         val logoutResponse = v3Api.logout(
             V3RequestBody.getV3Request(
-                command = "AccountLogout",
+                requestType = "AccountLogout",
                 apiTokenSupplier = apiTokenSupplier,
-                language = localizationService.language
+                language = localizationService.getLanguage()
             )
         )
 
@@ -50,16 +50,16 @@ class AuthManagerImpl(val v3Api: V3Api, val v4Api: V4Api, val keyValue: KeyValue
      */
     override suspend fun deleteProfile(): V4Response {
         return v4Api.deleteAccount(
-            V4RequestBody.getV4Request(apiTokenSupplier = apiTokenSupplier, language = localizationService.language)
+            V4RequestBody.getV4Request(apiTokenSupplier = apiTokenSupplier, language = localizationService.getLanguage())
         )
     }
 
     override suspend fun startTrial(): V3Response {
         return v3Api.startTrial(
             V3RequestBody.getV3Request(
-                command = "StartTrialPeriod",
+                requestType = "StartTrialPeriod",
                 apiTokenSupplier = apiTokenSupplier,
-                language = localizationService.language
+                language = localizationService.getLanguage()
             )
         )
     }

@@ -22,9 +22,9 @@ class BoatManager(private val context: Context, private val accountsModel: Accou
         // Request if this is a corporate account or not
         try {
             val v3Request = V3RequestBody.getV3Request(
-                command = "getaccountdetails",
+                requestType = "getaccountdetails",
                 apiTokenSupplier = apiTokenSupplier,
-                language = localizationService.language
+                language = localizationService.getLanguage()
             )
             val v3Response = v3Api.isCorporateAccount(v3Request)
             // The accountExists field of the reply is taken as the corporate flag.
@@ -45,7 +45,7 @@ class BoatManager(private val context: Context, private val accountsModel: Accou
      * changes are pushed.
      */
     suspend fun syncBoatMeasurement() {
-        if (keyValue.isBoatSynced || keyValue.isFirstBoatSync) {
+        if (keyValue.isBoatSynced || keyValue.isFirstBoatSync()) {
             try {
                 accountsModel.getAccountBoat().also {
                     BoatData.syncBoatLocally(it, keyValue, context.resources)
@@ -74,11 +74,11 @@ class BoatManager(private val context: Context, private val accountsModel: Accou
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 v3Api.updateAccountBoat(
-                    AccountBoatRequest.getAccountBoatRequest(boatData = BoatData(context), apiTokenSupplier = apiTokenSupplier, language = localizationService.language)
+                    AccountBoatRequest.getAccountBoatRequest(boat = BoatData(context), apiTokenSupplier = apiTokenSupplier, language = localizationService.getLanguage())
                 )
                 // Cleared only on success. While isFirstBoatSync stays true, syncBoatMeasurement
                 // pulls rather than pushes, even after a failed push.
-                keyValue.isFirstBoatSync = false
+                keyValue.setFirstBoatSync(false)
                 keyValue.isBoatSynced = true
             } catch (exception: Exception) {
                 Logger.error(exception)

@@ -2,6 +2,11 @@ package nl.cyrevel.android.waterkaarten.manager
 
 import android.content.Context
 
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+
+import io.reactivex.Single
+
 import nl.cyrevel.android.waterkaarten.api.Api
 import nl.cyrevel.android.waterkaarten.api.ApiImpl
 import nl.cyrevel.android.waterkaarten.api.retrofit.OldPoiApi
@@ -248,7 +253,7 @@ val managersKoinModule = module {
     // All five arguments are inferred from the GooglePlayPurchaseManagerImpl constructor.
     // Reordering parameters of different types still resolves, but two parameters of the same type
     // cannot be told apart.
-    single<PurchaseManager> { GooglePlayPurchaseManagerImpl(get(), get(), get(), get(), get()) }
+    single<PurchaseManager<ProductDetails, Purchase, Single<List<ProductDetails>>>> { GooglePlayPurchaseManagerImpl(get(), get(), get(), get(), get()) }
     single { BoatManager(get(), get<AccountsModel>(), get(), get(), get(), get()) }
     single { BoatingSessionManager(get<LocationManager>(), get<Api>(), get<Context>()) }
     single { NoordHollandSessionManager(get<LocationManager>(), get<Api>(), get<Context>(),get<AnalyticsService>(), get<RemoteAppConfig>()) }

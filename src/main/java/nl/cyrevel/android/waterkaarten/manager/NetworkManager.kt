@@ -25,7 +25,7 @@ class NetworkManager(
      * Catches failures thrown in coroutineScope and only logs them, so a failed probe coroutine
      * does not take down the process.
      */
-    val coroutineExceptionHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
+    val coroutineExceptionHandler: CoroutineExceptionHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.e("WKApp", "Unhandled exception")
             exception.printStackTrace()

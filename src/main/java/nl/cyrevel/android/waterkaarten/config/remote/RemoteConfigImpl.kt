@@ -41,15 +41,14 @@ class RemoteConfigImpl(context: Context, config: Config) : RemoteAppConfig {
 
     override val userRouteFeature = UserRouteFeature(this)
     override val geoFencingFeature = GeoFencingFeature(this)
-    override val saleYearFeature = SaleYearFeature(this, config.getKeyValue())
+    override val saleYearFeature = SaleYearFeature(this, config.keyValue)
     override val appUpdateFeature = AppUpdateFeature(this, context)
     override val noordHollandFeature = NoordHollandFeature(this)
     override val aprilActionFeature = AprilActionFeature(this)
     override val hideMMSIFeature = HideMMSIFeature(this)
     override val subscriptionPageFeature = SubscriptionPageFeature(this)
 
-    override val routeServiceAuthToken: String
-        get() = getStringValue(RemoteConfigKey.ROUTE_SERVICE_AUTH_TOKEN)
+    override fun getRouteServiceAuthToken(): String = getStringValue(RemoteConfigKey.ROUTE_SERVICE_AUTH_TOKEN)
 
     /**
      * Defaults are set before the first fetch, so getters return the local values until fetched
@@ -116,19 +115,19 @@ class RemoteConfigImpl(context: Context, config: Config) : RemoteAppConfig {
         return remoteConfig.getValue(key.value)
     }
 
-    override fun getWhenFetched(key: RemoteConfigKey, onResult: (Any) -> Unit) {
+    override fun getWhenFetched(key: RemoteConfigKey, onResult: (Any?) -> Unit) {
         taskQueue.add { onResult(get(key)) }
     }
 
-    override fun getBooleanWhenFetched(key: RemoteConfigKey, onResult: (Boolean) -> Unit) {
+    override fun getBooleanWhenFetched(key: RemoteConfigKey, onResult: (Boolean?) -> Unit) {
         taskQueue.add { onResult(get(key).asBoolean()) }
     }
 
-    override fun getStringWhenFetched(key: RemoteConfigKey, onResult: (String) -> Unit) {
+    override fun getStringWhenFetched(key: RemoteConfigKey, onResult: (String?) -> Unit) {
         taskQueue.add { onResult(get(key).asString()) }
     }
 
-    override fun getIntWhenFetched(key: RemoteConfigKey, onResult: (Int) -> Unit) {
+    override fun getIntWhenFetched(key: RemoteConfigKey, onResult: (Int?) -> Unit) {
         taskQueue.add { onResult(getIntValue(key)) }
     }
 

@@ -21,7 +21,7 @@ class MigrationManager(val context: Context, val keyValue: KeyValue) {
 
 
     fun start() {
-        val lastCodeVersion = keyValue.lastCodeVersion
+        val lastCodeVersion = keyValue.getLastCodeVersion()
 
         for (migration in migrations) {
             // A stored tocCodeVersion skips every migration. Otherwise a migration runs when the
@@ -36,9 +36,9 @@ class MigrationManager(val context: Context, val keyValue: KeyValue) {
         }
         val currentAppVersion =
             "11.7.1".replace(".dev", "").replace(".acc", "") // remove `.dev` for debug versions
-        keyValue.lastVersion = currentAppVersion
+        keyValue.setLastVersion(currentAppVersion)
         // Written after the loop, so on the next start every migration below latestCodeVersion is
         // skipped.
-        keyValue.lastCodeVersion = latestCodeVersion
+        keyValue.setLastCodeVersion(latestCodeVersion)
     }
 }

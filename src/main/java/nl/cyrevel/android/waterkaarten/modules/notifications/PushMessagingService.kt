@@ -128,9 +128,9 @@ class PushMessagingService : FirebaseMessagingService() {
         coroutineScope.launch {
             try {
                 val pushTokenRequest = PushTokenRequest.getPushTokenRequest(
-                    token = token,
-                    apiToken = apiTokenSupplier.getApiToken(),
-                    lang = localizationService.getLanguage()
+                    pushToken = token,
+                    token = apiTokenSupplier.getApiToken(),
+                    language = localizationService.getLanguage()
                 )
                 val result = v3Api.updatePushToken(pushTokenRequest)
 

@@ -27,9 +27,9 @@ fun updatePushToken(v3Api: V3Api, apiTokenSupplier: ApiTokenSupplier, language: 
               CoroutineScope(Dispatchers.Main).launch {
                   try {
                       val pushTokenRequest = PushTokenRequest.getPushTokenRequest(
-                          token = token,
-                          apiToken = apiTokenSupplier.getApiToken(),
-                          lang = language
+                          pushToken = token,
+                          token = apiTokenSupplier.getApiToken(),
+                          language = language
                       )
 
                       val result = v3Api.updatePushToken(pushTokenRequest)

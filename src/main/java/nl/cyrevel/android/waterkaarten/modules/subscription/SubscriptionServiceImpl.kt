@@ -82,7 +82,7 @@ class SubscriptionServiceImpl(private val keyValue: KeyValue,
         val osDetails = deviceInfo.getOsDetails()
         val modelName = deviceInfo.getDeviceName()
 
-        return v4Api.checkAcces(androidID, "", "", systemCode, "NA", osDetails, modelName, languageCode = localizationService.getLanguage())
+        return v4Api.checkAcces(androidID, "", "", systemCode, "NA", osDetails, modelName, language = localizationService.getLanguage())
             .map { response -> processUpdatedSubscriptionStatus(response)
                 // Emits true only after the response has been stored. A failure reaches
                 // subscribers as an error.

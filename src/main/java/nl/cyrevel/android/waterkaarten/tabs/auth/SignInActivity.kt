@@ -95,7 +95,7 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
         if (pageNumber == 0) {
             return LoginFragment.newInstance(
                 if (isRegistering) LoginFragment.Companion.FragmentInputType.EMAIL_REGISTER else LoginFragment.Companion.FragmentInputType.EMAIL_LOGIN,
-                keyValue.email
+                keyValue.getEmail()
             )
         }
         return LoginFragment.newInstance(
@@ -118,7 +118,7 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
         onBackPressed()
     }
 
-    override fun onFragmentPasswordForgetButtonPressed(fragment: LoginFragment, email: String?) {
+    override fun onFragmentPasswordForgetButtonPressed(fragment: LoginFragment, email: String) {
         // The email accepted at the email step wins over the one the fragment passes.
         val finalMail: String? = userMail ?: email
         val trimmedMail = finalMail?.trim()
@@ -236,10 +236,10 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
             context = this,
             title = getString(R.string.email_unknown),
             message = getString(R.string.email_unknown_desc),
-            actionText = getString(R.string.try_again),
-            cancelText = getString(R.string.email_unkown_go_to_register),
-            isCancelVisible = true,
-            action = { cancelled ->
+            positiveTitle = getString(R.string.try_again),
+            negativeTitle = getString(R.string.email_unkown_go_to_register),
+            canCancel = true,
+            onClickListener = { cancelled ->
                 if (!cancelled) {
                     // Any non-cancelled result switches to registration and relabels the current
                     // email page. The user must press the button again to re-check the email.
@@ -255,10 +255,10 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
             context = this,
             title = getString(R.string.email_known),
             message = getString(R.string.email_known_desc),
-            actionText = getString(R.string.try_again),
-            cancelText = getString(R.string.email_known_go_to_login),
-            isCancelVisible = true,
-            action = { cancelled ->
+            positiveTitle = getString(R.string.try_again),
+            negativeTitle = getString(R.string.email_known_go_to_login),
+            canCancel = true,
+            onClickListener = { cancelled ->
                 if (!cancelled) {
                     // Any non-cancelled result switches to login, with the same relabel as above.
                     isRegistering = false
@@ -279,7 +279,7 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
         if (userMail != null && Patterns.EMAIL_ADDRESS.matcher(userMail).matches()) {
             // Without a token from the splash, the subscription status is refreshed first. If that
             // throws but a session exists, the user is still finished as logged in.
-            if (!SplashActivity.isTokenReceived()) {
+            if (!SplashActivity.isTokenReceived) {
                 CoroutineScope(Dispatchers.Main).launch {
                     try {
                         subscriptionService.updateSubscriptionStatusSync()

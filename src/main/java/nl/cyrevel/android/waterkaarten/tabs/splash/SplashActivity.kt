@@ -68,7 +68,7 @@ class SplashActivity<T> : BaseActivity() {
     private fun handleFromPush(){
         // Analytics may not be set up yet on a notification launch, and every branch below logs
         // through Analytics.inst().
-        if (!Analytics.isInitialised()) {
+        if (!Analytics.isInitialised) {
             Analytics.init(this)
             Analytics.inst().setKeyValue(keyValue)
         }
@@ -195,7 +195,7 @@ class SplashActivity<T> : BaseActivity() {
             NavigatorImpl.inst.goToHomeFromSplash(this)
         } else {
             Logger.log(logTag, "go-to-sub")
-            NavigatorImpl.inst.goToLoginSelection(this, from_splash = true)
+            NavigatorImpl.inst.goToLoginSelection(this, forward = true)
         }
     }
 

@@ -75,10 +75,10 @@ class LocationPermissionActivity : BaseActivity() {
     private fun navigateToNext(loggedIn: Boolean = false) {
         if (loggedIn) {
             Logger.log(logTag, "go-to-home")
-            NavigatorImpl.getInst().goToHomeFromSplash(this)
+            NavigatorImpl.inst.goToHomeFromSplash(this)
         } else {
             Logger.log(logTag, "go-to-sub")
-            NavigatorImpl.getInst().goToLoginSelection(this, true)
+            NavigatorImpl.inst.goToLoginSelection(this, true)
         }
     }
 }

@@ -29,14 +29,14 @@ interface RemoteAppConfig {
     fun getWhenFetched(key: RemoteConfigKey, onResult: (Any?) -> Unit)
 
     // Features
-    fun getGeoFencingFeature(): GeoFencingFeature
-    fun getUserRouteFeature(): UserRouteFeature
-    fun getAprilActionFeature(): AprilActionFeature
-    fun getNoordHollandFeature(): NoordHollandFeature
-    fun getSaleYearFeature(): SaleYearFeature
-    fun getHideMMSIFeature(): HideMMSIFeature
-    fun getSubscriptionPageFeature(): SubscriptionPageFeature
-    fun getAppUpdateFeature(): AppUpdateFeature
+    val geoFencingFeature: GeoFencingFeature
+    val userRouteFeature: UserRouteFeature
+    val aprilActionFeature: AprilActionFeature
+    val noordHollandFeature: NoordHollandFeature
+    val saleYearFeature: SaleYearFeature
+    val hideMMSIFeature: HideMMSIFeature
+    val subscriptionPageFeature: SubscriptionPageFeature
+    val appUpdateFeature: AppUpdateFeature
 
     fun getRouteServiceAuthToken(): String
 }

@@ -17,10 +17,10 @@ class ConfigFileUtils {
         fun getNextNotificationMillis(keyValue: KeyValue, config: Config): Long {
             var nextNotification: Long = -1
 
-            val hoursToNotification: MyXML? = if (keyValue.isInTrialPeriod) {
-                config.getConfig().findTagNamed("trialEndingNotificationHours")
+            val hoursToNotification: MyXML? = if (keyValue.isInTrialPeriod()) {
+                config.config.findTagNamed("trialEndingNotificationHours")
             } else {
-                config.getConfig().findTagNamed("subscriptionEndingNotificationHours")
+                config.config.findTagNamed("subscriptionEndingNotificationHours")
             }
 
             hoursToNotification?.let {

@@ -30,7 +30,7 @@ class GooglePurchaseActivity : PurchaseActivity<ProductDetails>() {
         // The product fetch runs on io and results arrive on the main thread. doOnSubscribe sits
         // below subscribeOn, so the progress dialog is shown on the subscribing thread.
         compositeDisposable.addAll(
-            purchasesModel.managedProducts
+            purchasesModel.getManagedProducts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -91,6 +91,7 @@ class GooglePurchaseActivity : PurchaseActivity<ProductDetails>() {
                                         productToDetail(
                                             foundProduct,
                                             foundProduct.productId,
+                                            dependentProduct = null,
                                             monthPriceMicros = monthProduct?.oneTimePurchaseOfferDetails?.priceAmountMicros,
                                         ),
                                     )
@@ -140,7 +141,7 @@ class GooglePurchaseActivity : PurchaseActivity<ProductDetails>() {
         isAprilAction: Boolean,
         isActiveSale: Boolean,
         months: Int,
-        monthsString: String,
+        monthsString: String?,
         dependentProduct: ProductDetails?,
         monthPriceMicros: Long?,
     ): PurchaseDetail<ProductDetails> {
@@ -182,17 +183,17 @@ class GooglePurchaseActivity : PurchaseActivity<ProductDetails>() {
         val priceDependent = dependentProduct?.let { priceString(it.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "$", it.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0) }
 
         return PurchaseDetail(
-            isFeatured = isFeatured,
+            isMostPopular = isFeatured,
             isActionItem = isActiveSale,
-            isAprilAction = isAprilAction,
-            price = price,
-            priceDependent = priceDependent,
-            months = months,
-            monthsString = monthsString,
-            productDetails = ProductInformation(product),
-            dependentProduct = dependentProduct?.let { ProductInformation(it) },
-            priceTotalMonthsDependent = priceTotalMonthsDependent,
-            pricePerMonthDependent = pricePerMonthDependent,
+            isAprilActionEnabled = isAprilAction,
+            totalPrice = price,
+            originalTotalPrice = priceDependent,
+            monthAmount = months,
+            validityTime = monthsString,
+            purchaseInfo = ProductInformation(product),
+            dependantPurchaseInfo = dependentProduct?.let { ProductInformation(it) },
+            oldTotalPrice = priceTotalMonthsDependent,
+            perMonthPrice = pricePerMonthDependent,
         )
     }
 

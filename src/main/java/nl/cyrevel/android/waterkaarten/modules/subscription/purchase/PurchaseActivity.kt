@@ -66,7 +66,7 @@ abstract class PurchaseActivity<T> : BaseActivity(), PurchasePriceAdapter.Purcha
         monthPriceMicros: Long? = null
     ): PurchaseDetail<T>
 
-    abstract fun getEmptyProductInformation(): ProductInformation<T>?
+    abstract fun getEmptyProductInformation(): ProductInformation<T>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -331,37 +331,40 @@ abstract class PurchaseActivity<T> : BaseActivity(), PurchasePriceAdapter.Purcha
     // Debug
     fun setDebug() {
         val month = PurchaseDetail<T>(
-            isFeatured = false,
-            isAprilAction = false,
-            isActiveSale = false,
-            priceString = "$12,99",
-            originalPrice = null,
+            isMostPopular = false,
+            isAprilActionEnabled = false,
+            isActionItem = false,
+            totalPrice = "$12,99",
+            originalTotalPrice = null,
             monthAmount = 1,
-            monthPrice = "30",
+            perMonthPrice = "30",
+            validityTime = null,
             purchaseInfo = getEmptyProductInformation(),
-            null
+            dependantPurchaseInfo = null
         )
         val season = PurchaseDetail<T>(
-            isFeatured = false,
-            isAprilAction = false,
-            isActiveSale = false,
-            priceString = "$9,99",
-            originalPrice = null,
+            isMostPopular = false,
+            isAprilActionEnabled = false,
+            isActionItem = false,
+            totalPrice = "$9,99",
+            originalTotalPrice = null,
             monthAmount = 3,
-            monthPrice = "30",
+            perMonthPrice = "30",
+            validityTime = null,
             purchaseInfo = getEmptyProductInformation(),
-            null
+            dependantPurchaseInfo = null
         )
         val year = PurchaseDetail<T>(
-            isFeatured = true,
-            isAprilAction = false,
-            isActiveSale = isActiveAprilAction(null),
-            priceString = "$2,87",
-            originalPrice = "$3,58",
+            isMostPopular = true,
+            isAprilActionEnabled = false,
+            isActionItem = isActiveAprilAction(null),
+            totalPrice = "$2,87",
+            originalTotalPrice = "$3,58",
             monthAmount = 12,
-            monthPrice = "30",
+            perMonthPrice = "30",
+            validityTime = null,
             purchaseInfo = getEmptyProductInformation(),
-            null
+            dependantPurchaseInfo = null
         )
         val purchaseOptions = arrayOf(month, season, year).toList()
 
@@ -374,7 +377,7 @@ abstract class PurchaseActivity<T> : BaseActivity(), PurchasePriceAdapter.Purcha
             purchaseOptions,
             this,
             initialPackageIndex,
-            isActionItem = hasActionItem,
+            isActionActive = hasActionItem,
             remoteAppConfig = remoteAppConfig
         )
         this.adapter = adapter

@@ -1,4 +1,4 @@
 package nl.cyrevel.android.waterkaarten.modules.subscription.purchase
 
 /** The result from a purchase attempt */
-open class PurchaseResult
+sealed class PurchaseResult

@@ -14,7 +14,7 @@ class AppUpdateFeature(
 ) : Feature {
     override val key: RemoteConfigKey = RemoteConfigKey.APP_VERSION
     var minAppVersion: String? = null
-    val currentVersion: String = AppUtils.getAppVersion()
+    val currentVersion: String = AppUtils.appVersion
 
     /**
      * Runs after minAppVersion is initialised, so a callback that fires at once is not overwritten
