@@ -32,7 +32,7 @@ interface AISSource {
 
     suspend fun sendUserInfo(
         userId: String,
-        userData: Map<String, Any>
+        userData: Map<String, Any?>
     )
 
     suspend fun sendUserLocation(

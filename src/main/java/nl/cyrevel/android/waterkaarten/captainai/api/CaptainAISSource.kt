@@ -84,7 +84,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
                 (baseUrl + POLYFITS).replace("{user_id}", userId),
                 Request.Method.POST,
                 PolyFit::class.java,
-                mapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
+                mutableMapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
                 """{
                     "lat": $latitude,
                     "lon": $longitude,
@@ -119,7 +119,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
                 (baseUrl + STATIONARY).replace("{user_id}", userId),
                 Request.Method.POST,
                 Stationary::class.java,
-                mapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
+                mutableMapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
                 """{
                     "lat": $latitude,
                     "lon": $longitude,
@@ -151,7 +151,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
                     ),
                     Request.Method.GET,
                     ShipInfo::class.java,
-                    mapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
+                    mutableMapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
                     null,
                     Response.Listener { result ->
                         Log.d("AIS", "[PerceptionRepository:getShipInfo] <<< GOT ${result.size} results")
@@ -169,7 +169,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
             )
         }
 
-    override suspend fun sendUserInfo(userId: String, userData: Map<String, Any>) =
+    override suspend fun sendUserInfo(userId: String, userData: Map<String, Any?>) =
         suspendCoroutine<Unit> { continuation ->
             Log.d("AIS", "[PerceptionRepository:sendUserInfo] >>>")
             // The map's keys become the top-level fields of the JSON body.
@@ -180,7 +180,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
                     (baseUrl + USER_INFO).replace("{user_id}", userId),
                     Request.Method.PUT,
                     String::class.java,
-                    mapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
+                    mutableMapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
                     body,
                     Response.Listener {
                         // The response content is ignored; only success or failure reaches the
@@ -204,7 +204,7 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
                     (baseUrl + USER_LOCATION).replace("{user_id}", userId),
                     Request.Method.POST,
                     String::class.java,
-                    mapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
+                    mutableMapOf(Pair(AUTH_KEY_PARAM, AIS_API_KEY)),
                     JSONObject(mapOf(Pair("lat", latitude), Pair("lon", longitude))),
                     Response.Listener {
                         // As with sendUserInfo, only success or failure is reported; the response

@@ -42,23 +42,21 @@ class NMEAAISSource(val nmeaSource: NMEASource) : AISSource {
     }
 
     /**
-     * Nothing is sent. This call and sendUserLocation only log and return null.
+     * Nothing is sent. This call and sendUserLocation only log.
      */
     override suspend fun sendUserInfo(
         userId: String,
-        map: Map<String, Any>
-    ): Nothing? {
+        map: Map<String, Any?>
+    ) {
         Log.d("AIS", "[PerceptionRepository:sendUserInfo] >>>")
-        return null
     }
 
     override suspend fun sendUserLocation(
         userId: String,
         latitude: Double,
         longitude: Double
-    ): Nothing? {
+    ) {
         Log.d("AIS", "[PerceptionRepository:sendUserLocation] >>> lat = $latitude, lon = $longitude")
-        return null
     }
 
     /**

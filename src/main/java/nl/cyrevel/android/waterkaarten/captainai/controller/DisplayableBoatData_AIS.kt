@@ -41,7 +41,7 @@ internal fun DisplayableBoatData.displayMmsiDialog(
             null
         )
     f.setOnClickListener(object : MaterialTextInputFragment.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int, input: String?) {
+        override fun onClick(dialog: DialogInterface?, which: Int, input: String?) {
             when (which) {
                 DialogInterface.BUTTON_NEGATIVE -> {
                 }

@@ -98,7 +98,7 @@ class PerceptionController(
         sendUserInfo()
         analyticsService.log(
             "ais_activated",
-            mapOf("source" to getSource().analyticParam)
+            mapOf("source" to getSource().getAnalyticParam())
         )
         startTime = timeProvider.currentTime
     }
@@ -139,7 +139,7 @@ class PerceptionController(
     fun setSource(source: AISSource) {
         // The interval provider is swapped before reactivating, so the restarted job uses the new
         // source's interval.
-        refreshIntervalProvider = source.refreshIntervalProvider
+        refreshIntervalProvider = source.getRefreshIntervalProvider()
         this.repository = source
 
         // This restarts only when polling is currently Active. Other states keep the new source
@@ -182,10 +182,10 @@ class PerceptionController(
         val stationariesAsPositions = stationaries.filterNot { s -> vessels.any { it.identifier == s.id } }
             .map {
                 VesselPosition(identifier = it.id,
-                    coordinate = it.coordinate,
+                    coordinate = it.getCoordinate(),
                     cog = it.cog,
                     heading = it.heading,
-                    sog = it.sog)
+                    speed = it.sog)
             }
 
         // Override calculated headings with stationaries with a 'heading'.
@@ -205,7 +205,7 @@ class PerceptionController(
         Logger.log(Tag.DEBUG, "RefreshVesselPositions took: $elapsedTime")
     }
 
-    private fun startVesselRefreshJob(refreshDelay: Long = refreshIntervalProvider.getAisRefreshInterval()) {
+    private fun startVesselRefreshJob(refreshDelay: Long = refreshIntervalProvider.aisRefreshInterval) {
         vesselRefreshJob?.cancel()
         vesselRefreshJob = scope?.launch {
             delay(refreshDelay)
@@ -251,20 +251,20 @@ class PerceptionController(
         // This throws when there is no map center. The refresh job catches it and sets
         // State.Error.
         val center = (
-            mapCenterLocationProvider.getCoordinate()
+            mapCenterLocationProvider.coordinate
                 ?: throw IllegalStateException("Cannot get PolyFits without a center coordinate.")
             )
         // With no span, the default 6.0 gives 6.0 / 2000 = 0.003, which is raised to MIN_RADIUS
         // 3.0. A span of 10000 gives 5.0, and a span of 50000 gives 25, which is capped at 20.0.
-        val span = mapCenterLocationProvider.getSpan() ?: 6.0
+        val span = mapCenterLocationProvider.span ?: 6.0
         val radius = (span / 2000).coerceAtMost(MAX_RADIUS).coerceAtLeast(MIN_RADIUS)
 
         return repository.getPolyFits(
-            userId = userInfoProvider.getUserId(),
+            userId = userInfoProvider.userId,
             latitude = center.latitude,
             longitude = center.longitude,
-            boundaryRadius = radius,
-            useDebugLocation = false
+            radius = radius,
+            trackUser = false
         )
     }
 
@@ -273,13 +273,13 @@ class PerceptionController(
         return if (!optionsManager.showStationaryVessels) {
             emptyList()
         } else {
-            val coordinate = mapCenterLocationProvider.getCoordinate()
+            val coordinate = mapCenterLocationProvider.coordinate
                 ?: throw IllegalStateException("Cannot get stationary vessels without a center coordinate.")
             repository.getStationaries(
-                userId = userInfoProvider.getUserId(),
+                userId = userInfoProvider.userId,
                 latitude = coordinate.latitude,
                 longitude = coordinate.longitude,
-                useDebugLocation = false
+                trackUser = false
             )
         }
     }
@@ -336,12 +336,12 @@ class PerceptionController(
 
     private fun sendUserInfo() {
         // Nothing is sent for a blank user id.
-        if (userInfoProvider.getUserId().isBlank()) {
+        if (userInfoProvider.userId.isBlank()) {
             return
         }
         scope?.launch {
             try {
-                repository.sendUserInfo(userInfoProvider.getUserId(), userInfoProvider.toMap())
+                repository.sendUserInfo(userInfoProvider.userId, userInfoProvider.toMap())
                 Log.d("[AIS]", "[PerceptionController::sendUserInfo] > DONE")
             } catch (t: Throwable) {
                 Log.d("[AIS]", "[PerceptionController::sendUserInfo] > ERROR: " + t.localizedMessage)

@@ -139,7 +139,7 @@ class UserLocationService : Service(), LocationListener {
     private fun sendUserLocation(location: Location) {
         // If consent was withdrawn, stop listening and leave the foreground. The service itself
         // keeps running until it is stopped or unbound.
-        if (!locationConsentManager.isLocationConsentGiven()) {
+        if (!locationConsentManager.isLocationConsentGiven) {
             locationManager.removeObserver(this)
             demoteToBackground()
             return
@@ -152,7 +152,7 @@ class UserLocationService : Service(), LocationListener {
             scope.launch {
                 try {
                     repository.sendUserLocation(
-                        id = userInfoProvider.getUserId(),
+                        userId = userInfoProvider.userId,
                         latitude = location.latitude,
                         longitude = location.longitude
                     )

@@ -25,9 +25,9 @@ sealed class VesselType(
         textColor = VesselTypeHelper.stationaryColor,
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Niet beschikbaar",
-            english = "Not available",
-            german = "Nicht verfügbar"
+            nl = "Niet beschikbaar",
+            en = "Not available",
+            de = "Nicht verfügbar"
         )
     )
 
@@ -37,9 +37,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#EA3323"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "WIG (Wing in ground)",
-            english = "WIG (Wing in ground)",
-            german = "WIG (Wing in ground)"
+            nl = "WIG (Wing in ground)",
+            en = "WIG (Wing in ground)",
+            de = "WIG (Wing in ground)"
         )
     )
     data object FishingVesselType:VesselType(
@@ -48,9 +48,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#D15E36"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Vissersboot",
-            english = "Fishing",
-            german = "Angeln"
+            nl = "Vissersboot",
+            en = "Fishing",
+            de = "Angeln"
         )
     )
 
@@ -64,9 +64,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#73FBFD"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Sleepboot",
-            english = "Tug",
-            german = "Schlepper"
+            nl = "Sleepboot",
+            en = "Tug",
+            de = "Schlepper"
         )
     )
     /**
@@ -79,9 +79,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#C444A9"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Pleziervaart",
-            english = "Pleasure Craft",
-            german = "Freizeitschiff"
+            nl = "Pleziervaart",
+            en = "Pleasure Craft",
+            de = "Freizeitschiff"
         )
     )
 
@@ -91,9 +91,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#FEFF56"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Speedboot",
-            english = "High speed craft (HSC)",
-            german = "Hochgeschwindigkeitsfahrzeuge"
+            nl = "Speedboot",
+            en = "High speed craft (HSC)",
+            de = "Hochgeschwindigkeitsfahrzeuge"
         )
     )
     /**
@@ -106,9 +106,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#73FBFD"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Sleepboot",
-            english = "Tug",
-            german = "Schlepper"
+            nl = "Sleepboot",
+            en = "Tug",
+            de = "Schlepper"
         )
     )
     data object PassengerVesselType: VesselType(
@@ -117,9 +117,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#2569E5"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Passagiersschip",
-            english = "Passenger",
-            german = "Passagier"
+            nl = "Passagiersschip",
+            en = "Passenger",
+            de = "Passagier"
         )
     )
     data object CargoVesselType: VesselType(
@@ -128,9 +128,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#92EE90"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Vrachtschip",
-            english = "Cargo",
-            german = "Frachtschiff"
+            nl = "Vrachtschip",
+            en = "Cargo",
+            de = "Frachtschiff"
         )
     )
     data object TankerVesselType: VesselType(
@@ -139,9 +139,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#EA3323"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Tanker",
-            english = "Tanker",
-            german = "Tanker"
+            nl = "Tanker",
+            en = "Tanker",
+            de = "Tanker"
         )
     )
     /**
@@ -154,9 +154,9 @@ sealed class VesselType(
         textColor = Color.parseColor("#73FBFD"),
         boatColor = null,
         name = LocalizableContent(
-            dutch = "Ander type",
-            english = "Other Type",
-            german = "Andere Art"
+            nl = "Ander type",
+            en = "Other Type",
+            de = "Andere Art"
         )
     )
 

@@ -27,7 +27,7 @@ class PositionCalculatorImpl(private val timeProvider: TimeProvider): PositionCa
             snapshot.map {
                 val position = getPosition(it, now)
                 // A fit that is not moving yields only a position, with no speed or bearing.
-                if (!it.isMoving) {
+                if (!it.isMoving()) {
                     VesselPosition(it.id, position)
                 } else {
                     val position1 = getPosition(it, (now + TIME_INTERVAL))

@@ -9,7 +9,7 @@ internal class RefreshIntervalProviderOSM(private val mapManagerSupplier: MapMan
     override val aisRefreshInterval: Long
         get() {
             // With no map available, zoom 15.0 is assumed.
-            val currentZoom = mapManagerSupplier.map?.zoomLevelDouble ?: 15.0
+            val currentZoom = mapManagerSupplier.getMap()?.zoomLevelDouble ?: 15.0
 
             return when {
                 // The ranges share the minimumZoom boundary, and the first branch wins. On a

@@ -9,7 +9,7 @@ interface UserInfoProvider {
      * Retrieve an identifier for the user, typically a user specific UUID.
      * If the user id is not present, an empty string will be returned.
      */
-    val userId: String?
+    val userId: String
 
     /**
      * Retrieve [VesselInfo] containing the user's boat data

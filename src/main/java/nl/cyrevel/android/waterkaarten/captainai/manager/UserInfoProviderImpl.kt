@@ -15,7 +15,7 @@ internal class UserInfoProviderImpl(private val context: Context) : UserInfoProv
     val boatData: BoatData
         get() = BoatData(context)
 
-    override val userId: String?
+    override val userId: String
         get() {
             // A missing id becomes an empty string, so this getter never returns null.
             return boatData.boatAisUserId ?: ""

@@ -20,4 +20,12 @@ data class PolyFit(
     fun isMoving(): Boolean {
         return longitudeCoefficients.size > 1 || latitudeCoefficients.size > 1
     }
+
+    /**
+     * A fit is doubtful once the time, in seconds, lies further past the fitted period than
+     * lenientTime.
+     */
+    fun isDoubtful(currentTime: Long, lenientTime: Double): Boolean {
+        return currentTime - (timestamp + duration) > lenientTime
+    }
 }

@@ -250,7 +250,7 @@ data class VesselAnnotation(val mapView: MapView,
         setVisible(false)
         infoWindow = VesselInfoWindow(mapView, unitsService, localizationService)
         isFlat = true
-        animateAlpha = 1f
+        alpha = 1f
         // Only calculate the vector icon that we will actually use.
         // Note that will be updated when the shipinfo > vesseltype > colors are set
         updateDisplayMode()
@@ -444,11 +444,11 @@ data class VesselAnnotation(val mapView: MapView,
     private fun updateColorBeforeRender(moving: Boolean) {
         // Moving vessels use the vessel type's boatColor, falling back to the moving color.
         // Stationary vessels always use the stationary color.
-        var iconFill = if (moving) shipInfo?.vesselType?.boatColor ?: VesselTypeHelper.getMovingColor() else VesselTypeHelper.getStationaryColor()
+        var iconFill = if (moving) shipInfo?.vesselType?.boatColor ?: VesselTypeHelper.movingColor else VesselTypeHelper.stationaryColor
         // For NotAvailable CategoryCodes it doesn't matter if the vessel is moving or stationary.
         shipInfo?.vesselType?.run {
             // Type code 999 keeps its own boatColor whether moving or not.
-            if (minTypeCode == 999) iconFill = shipInfo?.vesselType?.boatColor ?: VesselTypeHelper.getStationaryColor()
+            if (minTypeCode == 999) iconFill = shipInfo?.vesselType?.boatColor ?: VesselTypeHelper.stationaryColor
         }
         iconFillPaint.color = iconFill
         // The stroke is the fill darkened by 0.4, the same factor as the type label in the info
@@ -603,7 +603,7 @@ data class VesselAnnotation(val mapView: MapView,
                             val boldStart = sb.length
                             val vesselTypeDarkColor = shipInfo.color.darken(0.4f)
                             val typeStart = sb.length
-                            sb.append(it.name.localized(localizationService.language))
+                            sb.append(it.name.localized(localizationService.getLanguage()))
                             sb.setSpan(ForegroundColorSpan(vesselTypeDarkColor), typeStart, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             sb.setSpan(StyleSpan(Typeface.BOLD), boldStart, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             text = sb
@@ -623,7 +623,7 @@ data class VesselAnnotation(val mapView: MapView,
                     mView.findViewById<TextView>(R.id.speed_text).apply {
                         vessel.velocity?.speed?.let {
                             val unit = unitsService.lookup(LookupType.SPEED)
-                            text = res.getString(R.string.ais_speed, unitsService.getConvertedValue(LookupType.SPEED, it, to = Units.UNIT_MS), unit.shortName)
+                            text = res.getString(R.string.ais_speed, unitsService.getConvertedValue(LookupType.SPEED, it, convertFrom = Units.UNIT_MS), unit.shortName)
                             visibility = View.VISIBLE
                         } ?: run {
                             visibility = View.GONE

@@ -6,6 +6,6 @@ interface NMEAParsable<T : Any> {
      * [setCallback] when done */
     fun parse(nmea: String)
 
-    /** Set a callback of type [T]? -> Unit to be called when the parsing was a success */
-    fun setCallback(callback: (T?) -> Unit)
+    /** Set a callback of type [T] -> Unit to be called when the parsing was a success */
+    fun setCallback(callback: (T) -> Unit)
 }

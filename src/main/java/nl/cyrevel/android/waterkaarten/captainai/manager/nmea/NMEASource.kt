@@ -19,8 +19,8 @@ interface NMEASource {
     fun setDebugMode()
 
     /** A [List] of received Stationary messages. */
-    val stationaries: List<Stationary>
+    fun getStationaries(): List<Stationary>
 
     /** A [List] of received ShipInfo messages. */
-    val shipInfo: List<ShipInfo>
+    fun getShipInfo(): List<ShipInfo>
 }

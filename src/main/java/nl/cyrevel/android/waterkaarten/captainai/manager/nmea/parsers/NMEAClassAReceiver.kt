@@ -33,7 +33,7 @@ class NMEAClassAReceiver: AbstractAISMessageListener<AISMessage01>(), NMEAParsab
             msg.mmsi.toString(),
             msg.longitudeInDegrees,
             msg.latitudeInDegrees,
-            msg.timeStamp,
+            msg.timeStamp.toDouble(),
             msg.trueHeading.toDouble(),
             msg.courseOverGround,
             msg.speedOverGround

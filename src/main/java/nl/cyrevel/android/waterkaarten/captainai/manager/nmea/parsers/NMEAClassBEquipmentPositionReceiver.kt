@@ -42,7 +42,7 @@ class NMEAClassBEquipmentPositionReceiver: AbstractAISMessageListener<AISMessage
             null,
             null,
             msg.typeOfShipAndCargoType,
-            isMyShip = false,
+            apiUser = false,
             msg.typeOfEPFD
 
         )

@@ -34,7 +34,7 @@ class NMEAClassBReceiver: AbstractAISMessageListener<AISMessage18>(), NMEAParsab
             msg.mmsi.toString(),
             msg.longitudeInDegrees,
             msg.latitudeInDegrees,
-            msg.timeStamp,
+            msg.timeStamp.toDouble(),
             msg.trueHeading.toDouble(),
             msg.courseOverGround,
             msg.speedOverGround

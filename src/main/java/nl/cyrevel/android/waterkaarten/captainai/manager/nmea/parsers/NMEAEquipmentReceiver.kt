@@ -41,7 +41,7 @@ class NMEAEquipmentReceiver: AbstractAISMessageListener<AISMessage24>(), NMEAPar
             msg.callSign,
             null,
             msg.typeOfShipAndCargoType,
-            isMyShip = false
+            apiUser = false
 
         )
 

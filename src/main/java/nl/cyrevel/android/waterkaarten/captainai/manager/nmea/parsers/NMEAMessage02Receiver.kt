@@ -34,7 +34,7 @@ class NMEAMessage02Receiver: AbstractAISMessageListener<AISMessage02>(), NMEAPar
         val stationaryShip = Stationary(msg.mmsi.toString(),
                 msg.longitudeInDegrees.toDouble(),
                 msg.latitudeInDegrees.toDouble(),
-                msg.timeStamp,
+                msg.timeStamp.toDouble(),
                 msg.trueHeading.toDouble(),
                 msg.courseOverGround.toDouble(),
                 msg.speedOverGround.toDouble())

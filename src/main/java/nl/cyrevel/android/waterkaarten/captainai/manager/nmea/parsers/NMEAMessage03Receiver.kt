@@ -36,7 +36,7 @@ class NMEAMessage03Receiver: AbstractAISMessageListener<AISMessage03>(), NMEAPar
         val stationaryShip = Stationary(msg.mmsi.toString(),
                 msg.longitudeInDegrees.toDouble(),
                 msg.latitudeInDegrees.toDouble(),
-                msg.timeStamp,
+                msg.timeStamp.toDouble(),
                 msg.trueHeading.toDouble(),
                 msg.courseOverGround.toDouble(),
                 msg.speedOverGround.toDouble())

@@ -57,8 +57,8 @@ class TCPAIS(
     val parser: NMeaParser = NMeaParser()
     val handler = Handler(Looper.getMainLooper())
 
-    var stationaries = HashMap<String, Stationary>()
-    var shipInfo = HashMap<String, ShipInfo>()
+    private var stationaries = HashMap<String, Stationary>()
+    private var shipInfo = HashMap<String, ShipInfo>()
 
     /**
      * Logs uncaught coroutine failures so they do not crash the app.
@@ -100,8 +100,8 @@ class TCPAIS(
                 // ConcurrentModificationException.
                 val iter = stationaries.iterator()
                 while (iter.hasNext()) {
-                    @Suppress("UNUSED_VARIABLE") val (k, v) = iter.next()
-                    if (v.updatedState == StationaryUpToDateState.outdated){
+                    val (_, v) = iter.next()
+                    if (v.getUpdatedState() == StationaryUpToDateState.outdated){
                         iter.remove()
                     }
                 }
@@ -143,7 +143,7 @@ class TCPAIS(
             // Stops any previous client before replacing it.
             client?.stopClient()
             client = TCPClient(object : TCPClient.OnMessageReceived {
-                override fun messageReceived(message: String?) {
+                override fun messageReceived(message: String) {
                     if (message == null) {
                         return
                     }
@@ -162,15 +162,15 @@ class TCPAIS(
     }
 
     private fun setupListeners() {
-        parser.setDidReadStationary {
+        parser.didReadStationary = {
             onReadStationary(it)
         }
 
-        parser.setDidReadShipInfo {
+        parser.didReadShipInfo = {
             updateShipInfo(it)
         }
 
-        parser.setDidReadGPSUpdate {
+        parser.didReadGPSUpdate = {
             onReadGPSUpdate(it)
         }
     }
@@ -323,7 +323,7 @@ class TCPAIS(
             }
             it.imo = info.imo ?: it.imo
             it.type = info.type ?: it.type
-            it.epfdType = info.epfdType ?: it.epfdType
+            it.ePFDType = info.ePFDType ?: it.ePFDType
             it.voyage = info.voyage ?: it.voyage
 
             // Saves only when merging into an existing entry. A first sighting is stored in memory
