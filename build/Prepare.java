@@ -8,7 +8,8 @@ import java.util.zip.*;
 
 /**
  * Build step run by Maven in generate-sources (java build/Prepare.java BASEDIR LOCAL_REPO).
- * 1. copies src/main/java and stubs/ into target/src, leaving out the files listed in README.md;
+ * 1. copies src/main/java and stubs/ into target/src, src/test/java into target/test-src, leaving out
+ *    the files listed in README.md;
  * 2. unpacks the classes of each AAR (target/aars) into target/classes and its res into target/aar-res;
  * 3. runs Debian's aapt over src/main/res and the AAR resources (framework table from android-all 14);
  * 4. writes R for the app and each library package, and BuildConfig;
@@ -47,9 +48,13 @@ public class Prepare {
             else if (line.contains("<!-- left-out:end -->")) inList = false;
             else if (inList && line.startsWith("src/")) leftOut.add(line.split("\\s+")[0]);
         }
-        Path out = target.resolve("src");
+        copySourceTree(List.of("src/main/java", "stubs"), target.resolve("src"), leftOut);
+        copySourceTree(List.of("src/test/java"), target.resolve("test-src"), leftOut);
+    }
+
+    static void copySourceTree(List<String> roots, Path out, Set<String> leftOut) throws IOException {
         deleteTree(out);
-        for (String root : List.of("src/main/java", "stubs")) {
+        for (String root : roots) {
             Path dir = base.resolve(root);
             if (!Files.isDirectory(dir)) continue;
             try (Stream<Path> files = Files.walk(dir)) {
@@ -250,6 +255,10 @@ public class Prepare {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", fw.toString(),
                 "--output-text-symbols", symbolsDir.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "-J", symbolsDir.toString()));
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            cmd.add("-A");
+            cmd.add(base.resolve("src/main/assets").toString());
+        }
         if (Files.isDirectory(base.resolve("src/main/res"))) {
             cmd.add("-S");
             cmd.add(base.resolve("src/main/res").toString());
