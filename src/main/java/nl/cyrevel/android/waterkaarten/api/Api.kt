@@ -87,13 +87,13 @@ interface Api {
 
     /** Returns the updated POI data for the given [date] code. */
     fun getUpdatedPOIs(date: String, newDate: String, onSuccess: ((data: PoiUpdateData) -> Unit),
-                        onFailure: ((error: VolleyError) -> Unit))
+                        onFailure: ((error: VolleyError?) -> Unit))
 
     /**
      * Starts a route in NoordHolland universe. If the process goes well, the method will pass a
      * [UserRoute] into the [onSuccess] callback in the main thread.
      */
-    fun startUserRoute(urlVar: String, time: Long, boat: BoatData,
+    fun startUserRoute(urlVar: String?, time: Long, boat: BoatData,
             onSuccess: ((entry: UserRoute) -> Unit), onFailure: ((throwable: Exception) -> Unit))
 
     /** Submits a purchase voucher to the server. */
@@ -106,20 +106,20 @@ interface Api {
      * Initializes the "Live location" model -- generates the Location Id and
      * presents it to the app by calling [onSuccess]. Else passes an exception.
      */
-    fun initNoordHollandLocationUpdates(urlVar: String, boat: BoatData, device: DeviceForNoordHollandAPI,
+    fun initNoordHollandLocationUpdates(urlVar: String?, boat: BoatData, device: DeviceForNoordHollandAPI,
             onSuccess: ((locationId: String) -> Unit), onFailure: ((error: Exception) -> Unit))
 
     /**
      * Sends location data to the Live Location server.
      * Requires that [initNoordHollandLocationUpdates] was called successfully beforehand.
      */
-    fun sendLocationToNoordHolland(urlVar: String, location: LocationForNoordHollandAPI,
+    fun sendLocationToNoordHolland(urlVar: String?, location: LocationForNoordHollandAPI,
             onSuccess: ((response: AddLocationForNoordHollandAPIResponse) -> Unit), onFailure: ((error: Exception) -> Unit))
 
     /**
      * Adds [addLocations] to [route] and passes the resulting route to [onSuccess].
      */
-    fun addLocationsToRoute(urlVar: String, route: UserRoute, addLocations: List<UserRouteLocation>,
+    fun addLocationsToRoute(urlVar: String?, route: UserRoute, addLocations: List<UserRouteLocation>,
                 onSuccess: ((entry: UserRoute) -> Unit), onFailure: ((Exception) -> Unit))
 
     /** Initiates the recover password flow. */

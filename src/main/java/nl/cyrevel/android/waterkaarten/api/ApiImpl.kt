@@ -81,7 +81,7 @@ class ApiImpl(
     val remoteAppConfig: RemoteAppConfig,
     val v3Api: V3Api,
     val localizationService: LocalizationService,
-    val tokenProvider: () -> String,
+    val tokenProvider: () -> String?,
     val apiTokenSupplier: ApiTokenSupplier,
 ) : Api {
 
@@ -444,7 +444,7 @@ class ApiImpl(
 
     override fun startUserRoute(urlVar: String?, time: Long, boat: BoatData, onSuccess: (UserRoute) -> Unit, onFailure: (Exception) -> Unit) {
         val fullURL = urlVar ?: (baseUserRoutesApiUrl() + "/user-routes/")
-        val boatDataApi: BoatDataApi? = boat.boatDataApi
+        val boatDataApi: BoatDataApi? = boat.getBoatDataApi()
         // The boat is inserted through its string form. For time 1000 with no boat, the body is
         // {"moment_started": 1000  }.
         val boatPart = if (boatDataApi != null) """, "boat": $boatDataApi""" else ""
@@ -526,7 +526,7 @@ class ApiImpl(
 
         val info = InitCallParametersNoordHollandAPI(
             device = device,
-            boat = boat.boatForNoordHollandApi
+            boat = boat.getBoatForNoordHollandApi()
         )
         val requestBody = Gson().toJson(info)
 
@@ -705,7 +705,7 @@ class ApiImpl(
      * Reads the provider on every access, so each request or URL built later carries whatever
      * token is current at that moment.
      */
-    private val token: String get() = tokenProvider()
+    private val token: String? get() = tokenProvider()
 
     private fun baseRoutesApiUrl() = config.urls.routesUrl
 

@@ -22,13 +22,22 @@ import java.util.Timer
 import java.util.TimerTask
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.api.retrofit.modules.retrofitKoinModule
+import nl.cyrevel.android.waterkaarten.manager.MapManagerSupplier
+import nl.cyrevel.android.waterkaarten.manager.NetworkManager
+import nl.cyrevel.android.waterkaarten.manager.PartialDownloadsManager
 import nl.cyrevel.android.waterkaarten.manager.ServiceType
 import nl.cyrevel.android.waterkaarten.manager.managersKoinModule
+import nl.cyrevel.android.waterkaarten.manager.route.RoutesManager
 import nl.cyrevel.android.waterkaarten.modules.analytics.Analytics
 import nl.cyrevel.android.waterkaarten.modules.gps.GPSServiceHandler
 import nl.cyrevel.android.waterkaarten.modules.gps.GPSServiceJob
 import nl.cyrevel.android.waterkaarten.modules.notifications.NotificationPlannerReceiver
+import nl.cyrevel.android.waterkaarten.modules.osm.OSMMapManager
+import nl.cyrevel.android.waterkaarten.modules.osm.update.VersionsManager
 import nl.cyrevel.android.waterkaarten.modules.poi.models.StaticMapItem
+import nl.cyrevel.android.waterkaarten.modules.poi.update.PoiUpdater
+import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.map.state.TrackingState
 import nl.cyrevel.android.waterkaarten.utils.AppUtils
 import nl.cyrevel.android.waterkaarten.utils.LocalizationServiceImpl
@@ -36,6 +45,7 @@ import nl.cyrevel.android.waterkaarten.utils.Logger
 import nl.cyrevel.android.waterkaarten.utils.UnitsServiceImpl
 import nl.cyrevel.android.waterkaarten.utils.lifecycle.MemoryManagement
 import nl.cyrevel.android.waterkaarten.viewmodel.viewModelsModule
+import org.koin.android.ext.android.inject
 import org.koin.android.java.KoinAndroidApplication
 import org.koin.core.context.startKoin
 
@@ -48,6 +58,22 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
      */
     var isPaused: Boolean? = null
     var linkedDependencies: KoinLinkedDependencies? = null
+
+    // Koin singletons for the screens that read them from the application; resolved on first read.
+    val keyValue: KeyValue by inject()
+    val networkManager: NetworkManager by inject()
+    val partialDownloadsManager: PartialDownloadsManager by inject()
+    val versionsManager: VersionsManager by inject()
+    val poiUpdater: PoiUpdater by inject()
+    val routesManager: RoutesManager by inject()
+    val routeRoomHelper: RouteRoomHelper by inject()
+    private val mapManagerSupplier: MapManagerSupplier by inject()
+
+    /**
+     * The current map's manager, null until the map has set one.
+     */
+    val mapManager: OSMMapManager?
+        get() = mapManagerSupplier.getMapManager()
 
     override fun onCreate() {
         super.onCreate()
@@ -69,7 +95,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         // so later readers such as gpsBackground see loaded values.
         linkedDependencies?.apply {
             keyValue.initialize()
-            Analytics.inst().keyValue = keyValue
+            Analytics.inst().setKeyValue(keyValue)
         }
 
         initDependencies()
@@ -79,7 +105,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         get() {
             val unitsService = UnitsServiceImpl(this)
             val localizationService = LocalizationServiceImpl(unitsService, this)
-            return localizationService.localizedContext
+            return localizationService.getLocalizedContext()
         }
 
     /**
@@ -145,13 +171,13 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
                     wasInBackground = true
                     // gpsBackground decides both whether location updates keep running and whether
                     // the GPS service is allowed while backgrounded.
-                    val gpsBackground = it.keyValue.gpsBackground
+                    val gpsBackground = it.keyValue.getGpsBackground()
                     if (!gpsBackground) {
                         it.locationManager.stop()
                     }
                     // The current tracker is handed over so the service can keep recording it
                     // while backgrounded. stopActivityTransitionTimer clears it again.
-                    GPSServiceHandler.setBackgroundedTracker(state.tracker)
+                    GPSServiceHandler.backgroundedTracker = state.tracker
                     setGPSServiceState(gpsBackground)
                 }
             }
@@ -170,7 +196,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
 
         // Coming back undoes what the timer task did: the tracker is cleared, location updates
         // restart, and the service state is recomputed without the background setting.
-        GPSServiceHandler.setBackgroundedTracker(null)
+        GPSServiceHandler.backgroundedTracker = null
         wasInBackground = false
         linkedDependencies?.locationManager?.start()
         setGPSServiceState(false)
@@ -180,7 +206,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         super.onLowMemory()
         Logger.v(TAG, "application on low memory")
         linkedDependencies?.let {
-            MemoryManagement.clearCache(it.mapManagerSupplier.mapManager)
+            MemoryManagement.clearCache(it.mapManagerSupplier.getMapManager())
         }
     }
 
@@ -191,7 +217,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         super.onTrimMemory(level)
         Logger.v(TAG, "application onTrimMemory")
         linkedDependencies?.let {
-            MemoryManagement.onTrimMemory(level, it.mapVisibilityManager, it.mapManagerSupplier.mapManager)
+            MemoryManagement.onTrimMemory(level, it.mapVisibilityManager, it.mapManagerSupplier.getMapManager())
         }
     }
 
@@ -203,12 +229,12 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         val dependencies = linkedDependencies ?: return
         dependencies.apply {
             // Firebase and the news topic are set up only on devices using GMS services.
-            if (servicesManager.services == ServiceType.GMS) {
+            if (servicesManager.getServices() == ServiceType.GMS) {
                 FirebaseApp.initializeApp(this@WaterkaartenApp)
                 FirebaseMessaging.getInstance().subscribeToTopic("news")
             }
 
-            localizationService.localizedContext
+            localizationService.getLocalizedContext()
 
             versionsManager.deleteOldMapFiles()
             partialDownloadsManager.initialise()

@@ -66,7 +66,7 @@ class AisTransponderServiceImpl(val keyValue: KeyValue, private val aisCacheServ
         // Not connected if nothing is enabled, its status isn't Connected, or there is no source.
         return if (getEnabledTransponder() == null) {
             true
-        } else (getEnabledTransponder()?.getCurrentStatusType() !== AisTransponderStatus.Connected ||
+        } else (getEnabledTransponder()?.currentStatusType !== AisTransponderStatus.Connected ||
                 getAisTransponderSource() == null)
     }
 
@@ -91,7 +91,7 @@ class AisTransponderServiceImpl(val keyValue: KeyValue, private val aisCacheServ
     override fun removeTransponder(transponder: AisTransponder) {
         // Matches by id, so every entry sharing that id is removed, not just this object.
         transponders.removeAll {
-            it.getId() == transponder.getId()
+            it.id == transponder.id
         }
         saveTransponders()
     }
@@ -99,7 +99,7 @@ class AisTransponderServiceImpl(val keyValue: KeyValue, private val aisCacheServ
     override fun getEnabledTransponder(): AisTransponder? {
         // Only the first enabled transponder is used, even if several are enabled.
         return getTransponders().find {
-            it.getEnabled()
+            it.enabled
         }
     }
 
@@ -133,17 +133,17 @@ class AisTransponderServiceImpl(val keyValue: KeyValue, private val aisCacheServ
             currentAisSource?.start(object : NMEASourceListener {
                 override fun connectionSucceeded() {
                     // Late callbacks for a transponder disabled in the meantime are ignored.
-                    if (enabledTransponder.getCurrentStatusType() === AisTransponderStatus.Disabled) {
+                    if (enabledTransponder.currentStatusType === AisTransponderStatus.Disabled) {
                         return
                     }
 
-                    if (enabledTransponder.getCurrentStatusType() !== AisTransponderStatus.Connected) {
+                    if (enabledTransponder.currentStatusType !== AisTransponderStatus.Connected) {
                         // Only a change from a non-Connected status logs analytics; the update and
                         // notify run on the main thread.
                         mainThreadHandler.post {
                             analyticsService.log(
                                 AnalyticsKey.AIS_TRANSPONDER_CONNECTED,
-                                enabledTransponder.getAnalyticMap()
+                                enabledTransponder.analyticMap
                             )
                             enabledTransponder.setStatus(AisTransponderStatus.Connected)
                             notifyTransponderStateChanged(enabledTransponder)
@@ -155,24 +155,24 @@ class AisTransponderServiceImpl(val keyValue: KeyValue, private val aisCacheServ
                     // The status checks run inside the post, so they see the state at the time it
                     // runs.
                     mainThreadHandler.post {
-                        if (enabledTransponder.getCurrentStatusType() === AisTransponderStatus.Disabled) {
+                        if (enabledTransponder.currentStatusType === AisTransponderStatus.Disabled) {
                             return@post
                         }
 
                         // A transponder that never connected is disabled; otherwise it goes back to connecting
-                        if (!enabledTransponder.getDidConnectAtLeastOnce()) {
+                        if (!enabledTransponder.didConnectAtLeastOnce) {
                             analyticsService.log(
                                 AnalyticsKey.AIS_TRANSPONDER_FAILED_TO_CONNECT,
-                                enabledTransponder.getAnalyticMap()
+                                enabledTransponder.analyticMap
                             )
                             enabledTransponder.setStatus(AisTransponderStatus.ConnectionFailed)
                             // Disabled and saved, so the next start will not pick this transponder
                             // again.
-                            enabledTransponder.setEnabled(false)
+                            enabledTransponder.enabled = false
                             saveTransponders()
                             notifyTransponderStateChanged(enabledTransponder)
                         }
-                        else if (enabledTransponder.getCurrentStatusType() !== AisTransponderStatus.Connecting) {
+                        else if (enabledTransponder.currentStatusType !== AisTransponderStatus.Connecting) {
                             enabledTransponder.setStatus(AisTransponderStatus.Connecting)
                             saveTransponders()
                             notifyTransponderStateChanged(enabledTransponder)

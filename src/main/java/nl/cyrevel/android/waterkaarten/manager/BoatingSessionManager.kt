@@ -100,12 +100,12 @@ class BoatingSessionManager(val locationManager: LocationManager,
         // On failure a local route with id -1 and synchronized false is used, so points are still
         // collected and uploaded later by syncRouteToServer.
         api.startUserRoute(null, System.currentTimeMillis(), BoatData(context) ,
-            successBlock = { session ->
+            onSuccess = { session ->
                 currentSession = session
                 session?.synchronized = true
                 isInitialising = false
             },
-            failureBlock = {
+            onFailure = {
                 currentSession = UserRoute(System.currentTimeMillis(), -1, arrayListOf(), false)
                 isInitialising = false
             }
@@ -218,13 +218,13 @@ class BoatingSessionManager(val locationManager: LocationManager,
         }
 
         api.startUserRoute(null, userRoute.moment_started, BoatData(context),
-            successBlock = { session ->
+            onSuccess = { session ->
                 currentSession?.id = session.id
                 currentSession?.synchronized = true
 
                 logCurrentSession()
             },
-            failureBlock = {
+            onFailure = {
                 if (!unSyncedSessions.contains(userRoute)) {
                     unSyncedSessions.add(userRoute)
                 }
@@ -238,14 +238,14 @@ class BoatingSessionManager(val locationManager: LocationManager,
         val unSyncedPoints = getUnSyncedPoints() ?: return
 
         api.addLocationsToRoute(null, userRoute, unSyncedPoints,
-            successBlock = {
+            onSuccess = {
                 unSyncedPoints.forEach { it.synchronized = true }
                 unSyncedSessions.remove(userRoute)
 
                 writeUnSyncedSessions()
             },
 
-            failureBlock = {
+            onFailure = {
                 if (!unSyncedSessions.contains(userRoute)) {
                     unSyncedSessions.add(userRoute)
                 }
@@ -309,14 +309,14 @@ class BoatingSessionManager(val locationManager: LocationManager,
             trySyncUnSyncedSessionLocations(userRoute, unSync)
         } else {
             api.startUserRoute(null, userRoute.moment_started, BoatData(context),
-                successBlock = { session ->
+                onSuccess = { session ->
                     userRoute.id = session.id
                     userRoute.synchronized = true
 
                     val unSync = userRoute.locations.filter { !it.synchronized }
                     trySyncUnSyncedSessionLocations(userRoute, unSync)
                 },
-                failureBlock = {
+                onFailure = {
                     Logger.error(it)
                 }
             )
@@ -333,14 +333,14 @@ class BoatingSessionManager(val locationManager: LocationManager,
         }
 
         api.addLocationsToRoute(null, route, locations,
-            successBlock = {
+            onSuccess = {
                 locations.forEach { it.synchronized = true }
                 unSyncedSessions.remove(route)
 
                 writeUnSyncedSessions()
             },
 
-            failureBlock = {
+            onFailure = {
                 Logger.error(it)
             }
         )

@@ -22,7 +22,7 @@ class CutoutHighlightManagerImpl(val context : Context) : CutoutHighlightManager
         cutouts.addAll(getCreateRouteMovedItems(width = size.width, controlsTopMargin = topControlsMargin))
 
         // DarkBackground has no cutout rectangles and no background.
-        cutouts.add(CutoutHighlightConfig(arrayOf(), CutoutType.DarkBackground, hasBackground = false, showAboveMap = false))
+        cutouts.add(CutoutHighlightConfig(arrayOf(), CutoutType.DarkBackground, freezesSearchBar = false, freezesPopups = false))
     }
 
     override fun getHighlight(type: CutoutType): CutoutHighlightConfig? {
@@ -53,7 +53,7 @@ class CutoutHighlightManagerImpl(val context : Context) : CutoutHighlightManager
                 ), fixedPadding)
         )
 
-        return arrayOf(CutoutHighlightConfig(cutoutRect, CutoutType.PlanRouteHasMoved, hasBackground = false, showAboveMap = true))
+        return arrayOf(CutoutHighlightConfig(cutoutRect, CutoutType.PlanRouteHasMoved, freezesSearchBar = false, freezesPopups = true))
     }
 
     private fun getSearchBarItems(width : Int, controlsTopMargin: Int): Array<CutoutHighlightConfig?> {
@@ -79,9 +79,9 @@ class CutoutHighlightManagerImpl(val context : Context) : CutoutHighlightManager
 
         // All three types share the same rectangle.
         return arrayOf(
-            CutoutHighlightConfig(cutoutRect, CutoutType.SearchHasMoved, hasBackground = true, showAboveMap = false),
-            CutoutHighlightConfig(cutoutRect, CutoutType.ProfileHasMoved, hasBackground = true, showAboveMap = false),
-            CutoutHighlightConfig(cutoutRect, CutoutType.RoutesHasMoved, hasBackground = true, showAboveMap = false)
+            CutoutHighlightConfig(cutoutRect, CutoutType.SearchHasMoved, freezesSearchBar = true, freezesPopups = false),
+            CutoutHighlightConfig(cutoutRect, CutoutType.ProfileHasMoved, freezesSearchBar = true, freezesPopups = false),
+            CutoutHighlightConfig(cutoutRect, CutoutType.RoutesHasMoved, freezesSearchBar = true, freezesPopups = false)
         )
     }
 }

@@ -300,6 +300,6 @@ fun getApi(
     remoteAppConfig = remoteAppConfig,
     v3Api = v3Api,
     localizationService = localizationService,
-    apiTokenProvider = { keyValue.prefs().getString("token", null) },
+    tokenProvider = { keyValue.prefs().getString("token", null) },
     apiTokenSupplier = apiTokenSupplier,
 )

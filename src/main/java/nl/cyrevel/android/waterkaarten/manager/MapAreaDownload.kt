@@ -5,7 +5,6 @@ data class MapAreaDownload(val downloadId: Long, val areaId: Int, val version: I
     /**
      * Only these four area ids count as POI downloads.
      */
-    fun isPOI(): Boolean {
-        return areaId == 1003 || areaId == 1002 || areaId == 1001 || areaId == 16
-    }
+    val isPOI: Boolean
+        get() = areaId == 1003 || areaId == 1002 || areaId == 1001 || areaId == 16
 }

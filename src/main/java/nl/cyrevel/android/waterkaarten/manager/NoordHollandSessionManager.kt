@@ -86,7 +86,7 @@ class NoordHollandSessionManager(
         // this one is pending.
         isInitRequestSent = true
         api.initNoordHollandLocationUpdates(null, data, device,
-            users = {
+            onSuccess = {
                 token = it
                 isInitRequestSent = false
                 isInitialised = it.isNotEmpty()
@@ -94,7 +94,7 @@ class NoordHollandSessionManager(
                     subscribeToLocationManager()
                 }
             },
-            errors = {
+            onFailure = {
                 println("Error ${it.localizedMessage}")
             },)
     }
@@ -138,13 +138,13 @@ class NoordHollandSessionManager(
 
     private fun sendUserLocation(timeUTC: Long, location: Location) {
         val location = LocationForNoordHollandAPI(
-            token = token,
-            timeUTC = timeUTC,
+            referenceToken = token,
+            timestamp = timeUTC,
             location = GeoPoint(location.latitude, location.longitude)
         )
 
         api.sendLocationToNoordHolland(null, location,
-            users = {
+            onSuccess = {
                 if (isFrequentUpdateRate != it.isBmsRegion) {
                     // A missing isBmsRegion is taken as outside the region, which keeps the
                     // 15-minute rate.
@@ -155,7 +155,7 @@ class NoordHollandSessionManager(
                     handleOpeningRequestList(openingRequests)
                 }
             },
-            errors = {
+            onFailure = {
                 if (it is VolleyError) {
                     // 401 means the token is rejected. restart clears token and lastPositionSent,
                     // so the first fix after the new init is sent at once.

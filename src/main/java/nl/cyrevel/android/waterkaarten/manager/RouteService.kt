@@ -8,9 +8,10 @@ import org.osmdroid.util.GeoPoint
 
 interface RouteService {
     /**
-     * Suspending; the intermediate points lie between from and to.
+     * Suspending; the intermediate points lie between from and to. Null without a start point or
+     * when no route came back.
      */
-    suspend fun createRoute(from: GeoPoint, intermediates: List<GeoPoint>, to: GeoPoint): RouteCreationResult
+    suspend fun createRoute(from: GeoPoint?, intermediates: List<GeoPoint>, to: GeoPoint): RouteCreationResult?
     fun addListener(listener: MapController)
     fun removeListener(listener: MapController)
     fun currentShowingTrack(): Track?

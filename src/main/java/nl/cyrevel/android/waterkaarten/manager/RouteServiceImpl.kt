@@ -81,16 +81,16 @@ class RouteServiceImpl(
                     context = context,
                     locationManager = locationManager,
                     routeRoomHelper = routeRoomHelper,
-                    route = route,
-                    destinationDescription = ""
+                    newRoute = route,
+                    name = ""
                 )
                 val altTrack = route.alternatives?.firstOrNull()?.let { alt ->
                     Track.createTrackFromRoute(
                         context = context,
                         locationManager = locationManager,
                         routeRoomHelper = routeRoomHelper,
-                        route = alt,
-                        destinationDescription = ""
+                        newRoute = alt,
+                        name = ""
                     )
                 }
                 // The primary track goes in first and the alternative second;
@@ -102,13 +102,13 @@ class RouteServiceImpl(
                 manageTracker(track, altTrack)
 
                 RouteCreationResult(
-                    routes = listOf(track, altTrack).mapNotNull { item ->
+                    items = listOf(track, altTrack).mapNotNull { item ->
                         item?.let { it ->
                             RouteCreationResultItem(
                                 duration = it.duration,
-                                distance = it.distance,
-                                directions = emptyList(),
-                                hasFerry = false
+                                distance = it.distance.toDouble(),
+                                closeItems = emptyList(),
+                                containsFairwayMessages = false
                             )
                         }
                     },
@@ -124,16 +124,15 @@ class RouteServiceImpl(
         }
 
     override fun currentShowingTrack(): Track? {
-        return tracker?.getActiveTrack()
+        return tracker?.activeTrack
     }
 
     override fun clearRoute(removeActiveTrack: Boolean) {
         clearTrack(removeActiveTrack)
     }
 
-    override fun getCurrentRoutesCount(): Int {
-        return lastCreatedTracks.size
-    }
+    override val currentRoutesCount: Int
+        get() = lastCreatedTracks.size
 
     private suspend fun getRouteFromPoints(points: List<GeoPoint>): Route {
         val boatData = BoatData.getCached(context)
@@ -152,12 +151,12 @@ class RouteServiceImpl(
                 val result = routePlannerApi.getRouteFromTo(
                     remoteConfig.getRouteServiceAuthToken(), coords,
                     "ANDROID",
-                    alternative = true,
-                    optimize = 1,
-                    boatLength = boatData.boatLength,
-                    draught = boatData.boatDepth,
-                    width = boatData.boatWidth,
-                    height = boatData.boatHeight
+                    fallbackEnabled = true,
+                    numberOfAlternative = 1,
+                    length = boatData.boatLength.toDouble(),
+                    boatDraught = boatData.boatDepth.toDouble(),
+                    width = boatData.boatWidth.toDouble(),
+                    height = boatData.boatHeight.toDouble()
                 )
                 results.add(result)
             } catch (e: HttpException) {
@@ -174,7 +173,7 @@ class RouteServiceImpl(
                     Route(
                         0.0,
                         arrayListOf(),
-                        RouteServiceResultError(type = RouteServiceResultErrorType.unexpectedError.key, description = e.message),
+                        RouteServiceResultError(code = RouteServiceResultErrorType.unexpectedError.key, message = e.message),
                         null,
                         false
                     )
@@ -185,7 +184,7 @@ class RouteServiceImpl(
                 return Route(
                     0.0,
                     arrayListOf(),
-                    RouteServiceResultError(type = RouteServiceResultErrorType.unexpectedError.key, description = e.message),
+                    RouteServiceResultError(code = RouteServiceResultErrorType.unexpectedError.key, message = e.message),
                     null,
                     false
                 )
@@ -240,10 +239,10 @@ class RouteServiceImpl(
 
     private fun manageTracker(track: Track, alternativeRoute: Track?) {
         tracker = Tracker(context, 1, track, locationManager, routeRoomHelper, true, false)
-        tracker?.setPrimaryTracker(true)
+        tracker?.isPrimaryTracker = true
         if (alternativeRoute != null) {
             alternativeTracker = Tracker(context, 1, alternativeRoute, locationManager, routeRoomHelper, false, false)
-            alternativeTracker?.setPrimaryTracker(false)
+            alternativeTracker?.isPrimaryTracker = false
         } else {
             alternativeTracker = null
         }
@@ -264,13 +263,13 @@ class RouteServiceImpl(
                     currentTracker,
                     StartRouteOrigin.RouteCreation,
                     alternatives,
-                    showDeparturePoint = true,
-                    isAutoStart = false,
-                    selectRouteItemOverride = { newTracker, _ ->
+                    showUI = true,
+                    showRouteFragment = false,
+                    hasPickedAlternativeRoute = { newTracker, _ ->
                         tracker = newTracker
                     },
-                    shouldZoom = true,
-                    isTopBarToolTipVisible = true
+                    showPopupOnRoute = true,
+                    shouldCloseCurrentPoi = true
                 )
             }
         }
@@ -292,8 +291,8 @@ class RouteServiceImpl(
         listeners.forEach {
             it.clearRoute()
             it.clearDestination()
-            it.mapManager?.overlayManager?.removeAllTempMarkers()
-            it.mapManager?.overlayManager?.removeAllNonClosableMarkers()
+            it.getMapManager().overlayManager?.removeAllTempMarkers()
+            it.getMapManager().overlayManager?.removeAllNonClosableMarkers()
         }
         // The active track is removed only on request, while the alternative tracker is always
         // removed.

@@ -50,12 +50,11 @@ data class MapArea(
     }
 
     // Area ids that are treated as POI areas
-    fun isPOI(): Boolean {
-        return this.id == 1003
+    val isPOI: Boolean
+        get() = this.id == 1003
                 || this.id == 1002
                 || this.id == 1001
                 || this.id == 16
-    }
 
     /**
      * Each decoded point becomes a list of longitude then latitude, the reverse of LatLng order.

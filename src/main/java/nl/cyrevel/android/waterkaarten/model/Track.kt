@@ -155,17 +155,14 @@ class Track : SortableContent {
     var renameToAfterTracking: String? = null
     var fileName: String? = null
 
-    override fun getSortableDate(): Date {
-        return dateCreated
-    }
+    override val sortableDate: Date
+        get() = dateCreated
 
-    override fun getSortableLength(): Double? {
-        return distance.toDouble()
-    }
+    override val sortableLength: Double?
+        get() = distance.toDouble()
 
-    override fun getSortableName(): String {
-        return name
-    }
+    override val sortableName: String
+        get() = name
 
     fun fillMissingFields() {
         if (name == null)
@@ -235,7 +232,7 @@ class Track : SortableContent {
             }
 
             // reduce by simplify
-            val result = Simplify<Datapoint>(arrayOf<Datapoint?>()).simplify(datapoints, 70f, true)
+            val result = Simplify<Datapoint>(arrayOf<Datapoint?>()).simplify(datapoints, 70.0, true)
 
             // convert back from microdegrees to degrees
             result.forEach { datapoint ->
@@ -362,7 +359,7 @@ class Track : SortableContent {
         val coordinates = generateCoordinates(context)
 
         // get a KML representation of the track
-        val styleIdx = document.size()
+        val styleIdx = document.size
 
         val lineStringKml = MyXML("LineString")
         lineStringKml.addChild(MyXML("extrude", "1"))

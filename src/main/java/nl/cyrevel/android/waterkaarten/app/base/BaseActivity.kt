@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
@@ -141,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
         val fragment = supportFragmentManager.fragments.lastOrNull() as? CutoutHighlightPopupFragment
         // Highlight sizes are loaded before the highlight is fetched, so they match its container:
         // the topmost popup's view without status bar, or the window root with it.
-        setHighlightsSize(fragment == null, if (fragment == null) getRootView() else fragment.view)
+        setHighlightsSize(fragment == null, if (fragment == null) getRootView() else (fragment as Fragment).view)
 
         val highlight = highlightsManager.getHighlight(type) ?: return
 

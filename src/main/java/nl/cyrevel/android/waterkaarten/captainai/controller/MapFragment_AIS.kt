@@ -162,7 +162,7 @@ fun MapFragment.setupMapListener(
     aisActive: () -> Boolean
 ) {
     // Without a map, neither the click handler nor the zoom listener is installed.
-    val map = mapManagerSupplier.map ?: return
+    val map = mapManagerSupplier.getMap() ?: return
     aisHiddenButton.setOnClickListener {
         // Tablets zoom to 13 and phones to 14.
         val zoomLevel =
@@ -230,7 +230,7 @@ fun MapFragment.tryStartAis(
         when {
             trialPeriodIsActive -> showUpgradeDialog()
 
-            keyValue.isCorporateAccount() -> showGenericAISDialog(
+            keyValue.isCorporateAccount -> showGenericAISDialog(
                 R.string.ais_corporate_title,
                 R.string.ais_corporate_message
             )

@@ -17,6 +17,6 @@ class LocationProviderOSMMap(
     override val span: Double
         get() {
             // 0.0 when no map is available.
-            return mapManagerSupplier.getMap()?.diagonalSpan?.toDouble() ?: 0.0
+            return mapManagerSupplier.getMap()?.boundingBox?.diagonalLengthInMeters ?: 0.0
         }
 }

@@ -13,13 +13,13 @@ import nl.cyrevel.android.waterkaarten.tabs.routes.fragment.RouteController
  * implement it.
  */
 interface HomeActivity {
-    val mapState: HomeState
-    fun updateState(state: HomeState, isLifeCycleEvent: Boolean = true)
+    val mapState: HomeState?
+    fun updateState(state: HomeState?, isLifeCycleEvent: Boolean = true)
     fun context(): Context?
     fun setPortraitOnly(portraitOnly: Boolean)
     fun mapController(): MapController?
     fun routesController(): RouteController?
-    fun openProfile(goToScreen: ProfileFragmentScreenType)
+    fun openProfile(goToScreen: ProfileFragmentScreenType?)
     fun openRoutes()
     fun executePostponedStateUpdate()
     /**

@@ -132,11 +132,11 @@ class HomeActivityImpl :
                 .subscribe({
                     partialDownloadsManager.addObserver(this)
                     partialDownloadsManager.handlePOIUpdate()
-                    mapController().handleVersioning(isOnline = true)
+                    mapController().handleVersioning(includeUI = true)
                 }, {
                     partialDownloadsManager.setBackupAreas()
                     partialDownloadsManager.addObserver(this)
-                    mapController().handleVersioning(isOnline = true)
+                    mapController().handleVersioning(includeUI = true)
                 }),
         )
 
@@ -237,7 +237,7 @@ class HomeActivityImpl :
         }
 
         // Update MapManager with new preferences immediately
-        mapManagerSupplier.mapManager?.reloadPreferences(key)
+        mapManagerSupplier.getMapManager()?.reloadPreferences(key)
     }
 
     override fun onSaveInstanceState(state: Bundle) {
@@ -372,7 +372,7 @@ class HomeActivityImpl :
             currentFragment = mapFragment
             FragmentUtils.add(
                 fragment = mapFragment, tag = FragmentTags.MAP,
-                containerViewId = R.id.home_fragments_container,
+                container = R.id.home_fragments_container,
                 activity = this,
             )
         } else {
@@ -429,7 +429,7 @@ class HomeActivityImpl :
         return mapFragment as MapController
     }
 
-    override fun routesController(): RouteController {
+    override fun routesController(): RouteController? {
         return mapController().fetchRouteController()
     }
 
@@ -467,7 +467,7 @@ class HomeActivityImpl :
 
             // The flag tells the map manager whether the activity is in the foreground when the
             // download lands.
-            mapManagerSupplier.mapManager?.baseMapWasDownloaded(!isPaused)
+            mapManagerSupplier.getMapManager()?.baseMapWasDownloaded(!isPaused)
             mapController().mapWasRecreated()
         }
     }

@@ -24,7 +24,7 @@ class MemoryManagement {
         fun clearCache(mapManager: OSMMapManager?) {
             SeaMark.clearImageMap()
             mapManager?.clearCache()
-            SearchableLite.getCache().clear()
+            SearchableLite.cache.clear()
             PoiRoomHelper.tempSearchableIdCache.clear()
             PoiRoomHelper.searchableIdCache.clear()
             Log.d("WKApp", "Clearing cache")

@@ -72,7 +72,7 @@ class PoiPhotoManagerImpl(
 					coroutineScope.launch {
 						try {
 							val result = poiApi.fetchFotoReviewList(poi.identifier.toInt())
-							setPhotos(result.photos)
+							setPhotos(result.getPhotos())
 						} catch (e: Exception) {
 							onRefreshPhotoError(e)
 						}

@@ -326,7 +326,7 @@ class PlanFragment : TransparentBottomDialogFragment(),
      * of this lateinit field rely on that having happened.
      */
     private fun setupAdapters() {
-        val app = getApp()
+        val app = this.app
         val context: Context = this.context ?: return
 
         if (app != null) {
@@ -345,7 +345,7 @@ class PlanFragment : TransparentBottomDialogFragment(),
                     networkManager,
                     poiUpdater,
                     poiRoomHelper,
-                    getMapManagerSupplier(),
+                    mapManagerSupplier,
                     remoteAppConfig,
                     trackFileShareManager,
                     trackManager,

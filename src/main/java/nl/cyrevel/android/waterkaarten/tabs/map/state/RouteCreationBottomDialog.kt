@@ -66,7 +66,7 @@ class RouteCreationBottomDialog(context: Context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        localizationService.localizedContext
+        localizationService.getLocalizedContext()
         ButtonStyleUtil.buttonEffect(bottomSheetView.findViewById(R.id.route_bottom_sheet_close_button))
     }
 

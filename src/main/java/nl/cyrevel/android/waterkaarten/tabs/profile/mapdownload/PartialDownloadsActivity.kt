@@ -23,7 +23,8 @@ import nl.cyrevel.android.waterkaarten.model.MapAreaState
 import nl.cyrevel.android.waterkaarten.model.MapAreasContainer
 import nl.cyrevel.android.waterkaarten.modules.analytics.Analytics
 import nl.cyrevel.android.waterkaarten.modules.analytics.AnalyticsKey
-import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionModel
+import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
+import org.koin.android.ext.android.inject
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.PoiUpdateDownloadActivity
 import nl.cyrevel.android.waterkaarten.utils.Logger
 import nl.cyrevel.android.waterkaarten.utils.StringUtils
@@ -43,7 +44,7 @@ class PartialDownloadsActivity : BaseActivity(), PartialDownloadsListener, Netwo
      * migration extra.
      */
     private var country: List<MapArea>? = null
-    private val subscriptionModel: SubscriptionModel by lazy { app.subscriptionModel }
+    private val subscriptionModel: SubscriptionService by inject()
     var isInTrial = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

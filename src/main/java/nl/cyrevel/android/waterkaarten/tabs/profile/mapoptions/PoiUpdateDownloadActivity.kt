@@ -24,7 +24,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
         initToolbar()
 
         supportActionBar?.setTitle(R.string.update_poi_title)
-        addListener(getApp().mapManager?.overlayManager as MapPoiRefreshListener?)
+        addListener(app.mapManager?.overlayManager as MapPoiRefreshListener?)
 
         checkLastUpdatedDate()
         setupUpdateButton()
@@ -38,7 +38,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
         // The listener is set only when the overlay manager was non-null in onCreate. Without it,
         // the update is skipped.
         if (this::listener.isInitialized) {
-            listener.onPoiUpdated(getApp().versionsManager, callback = { errorMessage ->
+            listener.onPoiUpdated(app.versionsManager, callback = { errorMessage ->
                 if (errorMessage != null) {
                     // Choosing retry calls runUpdate again, which disables the button once more.
                     // The dialog is shown only while the activity is still alive.
@@ -95,7 +95,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
 
     private fun checkLastUpdatedDate() {
         val formatter = SimpleDateFormat("dd/MM/yyyy")
-        val strDate = formatter.format(getApp().poiUpdater.getUpdateDate())
+        val strDate = formatter.format(app.poiUpdater.getUpdateDate())
         findViewById<TextView>(R.id.poi_update_last_date).text = getString(R.string.last_updated_date, strDate)
     }
 

@@ -21,16 +21,16 @@ data class PoiFotoReviewList(val poiReviewList: List<PoiReview>,
         val reviewList = poiReviewList.map { apiReview ->
 
             ApiReview(
-                            id = apiReview.getId(),
-                            productId = apiReview.getId(),
-                            email = apiReview.getDateModified() ?: "",
-                            orderDate = apiReview.getUserEmail() ?: "",
-                            customerIdentity = apiReview.getUserId() ?: "",
-                            customerName = apiReview.getAuthor(),
-                            subject = apiReview.getBody(),
-                            content = apiReview.getDateModified() ?: "",
-                            photoUrls = apiReview.getPhotoUrls(),
-                            stars = apiReview.getRating(),
+                            id = apiReview.id.toLong(),
+                            poiId = apiReview.id.toLong(),
+                            dateModified = apiReview.dateModified ?: "",
+                            userEmail = apiReview.userEmail ?: "",
+                            userId = apiReview.userId ?: "",
+                            author = apiReview.author,
+                            body = apiReview.body,
+                            dateCreated = apiReview.dateModified ?: "",
+                            photos = apiReview.photoUrls,
+                            rating = apiReview.rating,
                             keyValue = keyValue
                     )
                     .apply {
@@ -40,11 +40,10 @@ data class PoiFotoReviewList(val poiReviewList: List<PoiReview>,
                     }
         }
 
-        // Reviews from this source are always typed TIP and are never read-only.
+        // Reviews from this source are always typed TIP.
         return ApiReviews(
-                type = ContentType.TIP,
-                reviewList = reviewList,
-                readOnly = false)
+                contentType = ContentType.TIP,
+                list = reviewList)
     }
 
     /**
@@ -54,13 +53,13 @@ data class PoiFotoReviewList(val poiReviewList: List<PoiReview>,
         return object : Photos {
 
             // poiPhotoList is al van type Photo
-            override fun getList(): List<Photo> = poiPhotoList
+            override val list: List<Photo> = poiPhotoList
 
             /**
              * Both flags are fixed at false whatever the actual connectivity.
              */
-            override fun getNoInternet(): Boolean = false
-            override fun getReadOnly(): Boolean = false
+            override val noInternet: Boolean = false
+            override val readOnly: Boolean = false
         }
     }
 }

@@ -57,7 +57,7 @@ class ReviewViewModel(
      * Throws while the view model is built if no email is stored, so it can only be created for a
      * user with a stored email.
      */
-    val userEmail = storage.email ?: error("Only registered users can write reviews")
+    val userEmail = storage.getEmail() ?: error("Only registered users can write reviews")
     val review = MutableLiveData<UserReview>()
     val state = MutableLiveData<State>()
     /**

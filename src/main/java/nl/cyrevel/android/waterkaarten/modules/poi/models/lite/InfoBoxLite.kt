@@ -78,7 +78,7 @@ class InfoBoxLite(
         // Dutch is the fallback for English and German, and English is the fallback for any other
         // language. For example, language "de" with german "" and dutch "Brug" gives "Brug". It is
         // set after the super call, so this value is the one kept.
-        subtitle = when (localizationService.language) {
+        subtitle = when (localizationService.getLanguage()) {
             "en" -> if (english.isNullOrEmpty()) dutch else english
             "de" -> if (german.isNullOrEmpty()) dutch else german
             else -> if (dutch.isNullOrEmpty()) english else dutch

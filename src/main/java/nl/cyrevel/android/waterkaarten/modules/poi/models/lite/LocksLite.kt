@@ -157,7 +157,7 @@ class LocksLite(
         runBlocking {
             PoiMarker.getTranslationId(markerLabelText)?.let {
                 poiRoomHelper.getTranslationDao().getTranslationById(it)?.let { translation ->
-                    val translatedText: String? = when (localizationService.language) {
+                    val translatedText: String? = when (localizationService.getLanguage()) {
                         "en" -> translation.en
                         "de" -> translation.de
                         else -> translation.nl // default is NL

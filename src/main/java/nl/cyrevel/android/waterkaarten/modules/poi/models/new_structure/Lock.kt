@@ -202,7 +202,7 @@ data class Lock(
     }
 
     override fun getNameField(localizationService: LocalizationService): String =
-        getNameTextInformation().asString(localizationService.localizedContext)
+        getNameTextInformation().asString(localizationService.getLocalizedContext())
 
     override fun getVHFChannel(): String? = vhf
 
