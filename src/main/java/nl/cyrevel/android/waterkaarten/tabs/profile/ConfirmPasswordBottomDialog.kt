@@ -99,7 +99,7 @@ class ConfirmPasswordBottomDialog : TransparentBottomDialogFragment() {
         }
         viewModel.resetPasswordFailure.observe(viewLifecycleOwner) { error ->
             messages.hideProgress()
-            displayError(error.message)
+            displayError(error?.message)
         }
     }
 
@@ -109,7 +109,7 @@ class ConfirmPasswordBottomDialog : TransparentBottomDialogFragment() {
         viewModel.requestResetPassword(model?.email ?: "")
     }
 
-    private fun onLoginSuccess(password: String) {
+    private fun onLoginSuccess(password: String?) {
         // The result goes to this dialog's parent fragment manager, the same one display() shows
         // it on. Callers listen there for REQUEST_KEY and read the password from
         // REQUEST_KEY_PASSWORD.
@@ -117,7 +117,7 @@ class ConfirmPasswordBottomDialog : TransparentBottomDialogFragment() {
         dismiss()
     }
 
-    private fun onLoginFailure(error: String) {
+    private fun onLoginFailure(error: String?) {
         messages.hideProgress()
         displayError(error)
     }

@@ -58,11 +58,11 @@ class MultiChoiceBottomSheetDialog(val dialogTitle: String,
         val adapter = MultiChoicePrefAdapter(requireContext(), key, items, defaultValue)
         // A supplied listener replaces the self-dismiss, so the sheet then stays open until the
         // user closes or cancels it.
-        adapter.setListener(listener ?: object : MultiChoicePrefAdapterListener {
+        adapter.listener = listener ?: object : MultiChoicePrefAdapterListener {
             override fun onChanged() {
                 dismiss()
             }
-        })
+        }
         binding.preferenceMultichoiceRecycler.adapter = adapter
         binding.preferenceMultichoiceRecycler.layoutManager = LinearLayoutManager(requireContext())
 

@@ -142,8 +142,8 @@ class AISOptionsFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
         super.onViewCreated(view, savedInstanceState)
 
         // Hide the standard dividers.
-        divider = ColorDrawable(Color.TRANSPARENT)
-        dividerHeight = 0
+        setDivider(ColorDrawable(Color.TRANSPARENT))
+        setDividerHeight(0)
     }
 
     /**
@@ -182,7 +182,7 @@ class AISOptionsFragment : PreferenceFragmentCompat(), SharedPreferences.OnShare
             MultiChoiceItem(values[index], title, getEventForKey(key), key)
         }
         MultiChoiceBottomSheetDialog.newInstance(
-            selectedValue, key, ArrayList(items), null
+            selectedValue, key, ArrayList(items), "", null
         ).show(
             parentFragmentManager, key
         )

@@ -69,15 +69,15 @@ class AisDevicesFragment : BaseFragment() {
 
         adapter = AisDevicesAdapter(
                 context = ctx,
-                inflater = layoutInflater,
-                onItemChecked = { it, checked -> viewModel.onTransponderToggled(it, checked) },
-                onOptionsClick = {
+                layoutInflater = layoutInflater,
+                onToggled = { it, checked -> viewModel.onTransponderToggled(it, checked) },
+                onTappedEdit = {
                     openAisTransponderOptions(it)
                 },
-                onShowCanTConnectPopup = {
+                onTappedInfo = {
                     showCantConnectPopup()
                 },
-                setDebugMode = { viewModel.setDebugMode(it) }
+                onLongTapped = { viewModel.setDebugMode(it) }
         )
 
 
@@ -90,14 +90,14 @@ class AisDevicesFragment : BaseFragment() {
         // The close button is shown only when the container state reports that it can be closed.
         containerViewModel.state.observe(viewLifecycleOwner, {
             // Show / hide close button based on placement of the fragment
-            binding.closeButton.isVisible = it.isClosable()
+            binding.closeButton.isVisible = it.isClosable
         })
 
         viewModel.transponders.observe(viewLifecycleOwner, {
             // The adapter update is posted to the recycler, but the empty view changes at once.
             // For a moment the two can disagree.
             binding.recycler.post {
-                adapter?.items = it
+                adapter?.setItems(it)
             }
             binding.emptyView.isVisible = it.isEmpty()
         })
@@ -144,25 +144,25 @@ class AisDevicesFragment : BaseFragment() {
         val title = getString(R.string.menu_edit)
         val items = arrayOf(
                 MultiActionItem(
-                        label = ctx.getString(R.string.profile_ais_device_edit_name),
-                        iconRes = R.drawable.icon_edit,
-                        onClick = { showPickTransponderName(item) }
+                        title = ctx.getString(R.string.profile_ais_device_edit_name),
+                        image = R.drawable.icon_edit,
+                        action = { showPickTransponderName(item) }
                 ),
                 MultiActionItem(
-                        label = ctx.getString(R.string.profile_ais_device_edit_ip_address),
-                        iconRes = R.drawable.ic_ip_address,
-                        onClick = {
+                        title = ctx.getString(R.string.profile_ais_device_edit_ip_address),
+                        image = R.drawable.ic_ip_address,
+                        action = {
                             showPickIP(item)
                         }),
                 MultiActionItem(
-                        label = ctx.getString(R.string.profile_ais_device_edit_port),
-                        iconRes = R.drawable.ic_ip_address_port,
-                        onClick = { showPickPort(item) }
+                        title = ctx.getString(R.string.profile_ais_device_edit_port),
+                        image = R.drawable.ic_ip_address_port,
+                        action = { showPickPort(item) }
                 ),
                 MultiActionItem(
-                        label = ctx.getString(R.string.profile_ais_device_edit_delete),
-                        iconRes = R.drawable.icon_delete,
-                        onClick = { showDeletePopup(item) }
+                        title = ctx.getString(R.string.profile_ais_device_edit_delete),
+                        image = R.drawable.icon_delete,
+                        action = { showDeletePopup(item) }
                 )
         )
 
@@ -181,7 +181,7 @@ class AisDevicesFragment : BaseFragment() {
                     value = ctx.getString(it.title),
                     null,
                     null,
-                    onClick = {
+                    onSelected = {
                         if (device == null) {
                             // When adding, the chosen protocol goes on the pending transponder and
                             // the flow moves on to naming it.
@@ -199,10 +199,8 @@ class AisDevicesFragment : BaseFragment() {
                 title = title,
                 null,
                 items = items,
-                value = "",
-                highlight = null,
-                onDismissed = { },
-                onScroll = {}
+                defaultValue = "",
+                listener = null
         ).show(parentFragmentManager, "share_dialog")
     }
 
@@ -226,9 +224,9 @@ class AisDevicesFragment : BaseFragment() {
                 activity,
                 "edit_transponder_name",
                 title = localizationService.getString(R.string.profile_ais_device_add_select_name),
-                value = device?.name,
-                buttonText = if (device == null) activity.getString(R.string.sign_in_next_button) else null,
-                placeHolder = activity.getString(R.string.profile_ais_device_add_select_name_placeholder),
+                currentInput = device?.name,
+                saveButtonTitle = if (device == null) activity.getString(R.string.sign_in_next_button) else null,
+                inputPlaceholder = activity.getString(R.string.profile_ais_device_add_select_name_placeholder),
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         )
 
@@ -255,9 +253,9 @@ class AisDevicesFragment : BaseFragment() {
                 activity,
                 "edit_transponder_ip",
                 title = localizationService.getString(R.string.profile_ais_device_add_ip_address),
-                value = device?.ip,
-                buttonText = if (device == null) activity.getString(R.string.sign_in_next_button) else null,
-                placeHolder = activity.getString(R.string.profile_ais_device_add_ip_address_placeholder),
+                currentInput = device?.ip,
+                saveButtonTitle = if (device == null) activity.getString(R.string.sign_in_next_button) else null,
+                inputPlaceholder = activity.getString(R.string.profile_ais_device_add_ip_address_placeholder),
                 inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         )
 
@@ -286,8 +284,8 @@ class AisDevicesFragment : BaseFragment() {
                 activity,
                 "edit_transponder_port",
                 title = localizationService.getString(R.string.profile_ais_device_add_port),
-                value = device?.port,
-                placeHolder = activity.getString(R.string.profile_ais_device_add_port_placeholder),
+                currentInput = device?.port,
+                inputPlaceholder = activity.getString(R.string.profile_ais_device_add_port_placeholder),
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         )
 

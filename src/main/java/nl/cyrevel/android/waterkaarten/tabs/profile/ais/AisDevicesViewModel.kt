@@ -56,14 +56,14 @@ class AisDevicesViewModel(val aisTransponderService: AisTransponderService) : Vi
 	fun onTransponderToggled(transponder: AisTransponder, checked: Boolean) {
 
 		if (!checked) {
-			transponder.status = AisTransponderStatus.Disabled
+			transponder.setStatus(AisTransponderStatus.Disabled)
 		}
 		else {
 			transponders.value?.forEach {
 				it.enabled = it.id == transponder.id
 
 				if (!it.enabled && it.currentStatusType != AisTransponderStatus.ConnectionFailed) {
-					it.status = AisTransponderStatus.Disabled
+					it.setStatus(AisTransponderStatus.Disabled)
 				}
 			}
 		}

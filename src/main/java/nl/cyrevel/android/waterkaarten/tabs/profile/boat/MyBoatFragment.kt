@@ -46,7 +46,7 @@ class MyBoatFragment : BaseFragment(), NetworkListener {
         // Observers are registered before refreshBoatData below, so the result of the first
         // refresh reaches them.
         initViewModel()
-        binding?.boatData = viewModel.getDisplayableBoatData(boatFragment = this)
+        binding?.boatData = viewModel.getDisplayableBoatData(fragment = this)
         binding?.isLoading = false
         binding?.stringUtils = StringUtils
         binding?.hideMMSI = remoteAppConfig.hideMMSIFeature.enabled
@@ -89,17 +89,17 @@ class MyBoatFragment : BaseFragment(), NetworkListener {
     private fun initViewModel() {
         // This is the only place the pull-to-refresh spinner is cleared, so a refresh that never
         // emits here leaves it spinning.
-        viewModel.getBoatMeasurementUpdated().observe(viewLifecycleOwner, {
+        viewModel.boatMeasurementUpdated.observe(viewLifecycleOwner, {
             updateBoatData()
             binding?.swipeRefreshLayout?.isRefreshing = false
         })
 
-        viewModel.getBoatDataState().observe(viewLifecycleOwner, {
+        viewModel.boatDataState.observe(viewLifecycleOwner, {
             // The loading flag is always mirrored, but the displayed data is rebuilt only when
             // regenerateBoatData is set.
             binding?.isLoading = it.isLoading
             if (it.regenerateBoatData) {
-                binding?.boatData = viewModel.getDisplayableBoatData(boatFragment = this)
+                binding?.boatData = viewModel.getDisplayableBoatData(fragment = this)
             }
         })
     }
@@ -116,7 +116,7 @@ class MyBoatFragment : BaseFragment(), NetworkListener {
     }
 
     private fun updateBoatData() {
-        binding?.boatData = viewModel.getDisplayableBoatData(boatFragment = this)
+        binding?.boatData = viewModel.getDisplayableBoatData(fragment = this)
     }
 
     private fun refreshBoatPhoto() {

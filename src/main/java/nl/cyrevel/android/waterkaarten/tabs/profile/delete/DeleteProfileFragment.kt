@@ -143,7 +143,7 @@ class DeleteProfileFragment : TransparentBottomDialogFragment() {
         val title = activity.getString(R.string.confirm_delete_acocunt_title)
         val buttonTitle = activity.getString(R.string.confirm_delete_account_button)
         // A missing stored email is passed on as an empty string.
-        val model = ConfirmPasswordBottomDialogModel(title, buttonTitle, keyValue.email ?: "")
+        val model = ConfirmPasswordBottomDialogModel(title, buttonTitle, keyValue.getEmail() ?: "")
         ConfirmPasswordBottomDialog.display(this, model)
         // The confirm dialog reports back under this key. Deletion starts only when it marks the
         // password correct, and a missing password becomes an empty string.
@@ -164,7 +164,7 @@ class DeleteProfileFragment : TransparentBottomDialogFragment() {
 
         // The deletion time is formatted with the same pattern V4Response uses.
         val date = V4Response.DATE_FORMAT.format(Date())
-        val email = keyValue.email ?: ""
+        val email = keyValue.getEmail() ?: ""
 
         ProfileDeletedFragment.display(activity, date, email, password, true)
 

@@ -32,7 +32,7 @@ class DeleteProfileViewModel(val authManager: AuthManager) : ViewModel() {
         viewModelScope.launch {
             try {
                 val result = authManager.deleteProfile()
-                Log.d("DeleteProfileFragment", "Account deletion response: ${result.code} with message: ${result.message}")
+                Log.d("DeleteProfileFragment", "Account deletion response: ${result?.code} with message: ${result?.message}")
                 // The password is not sent to deleteProfile; on success it is only handed back
                 // through deleteSuccess.
                 deleteSuccess.postValue(password)

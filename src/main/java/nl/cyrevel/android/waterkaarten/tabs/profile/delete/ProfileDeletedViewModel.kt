@@ -35,7 +35,7 @@ class ProfileDeletedViewModel(
         viewModelScope.launch {
             try {
                 // A null email or password is sent as an empty string, not rejected here.
-                val request = LoginRequest.getRecoverRequest(email.orEmpty(), password.orEmpty(), apiTokenSupplier, localizationService.language)
+                val request = LoginRequest.getRecoverRequest(email.orEmpty(), password.orEmpty(), apiTokenSupplier, localizationService.getLanguage())
                 val response = v4Api.login(request)
                 // Runs after login and before success is posted, so a failure here is reported
                 // through apiFailure even when the login itself succeeded.
@@ -52,7 +52,7 @@ class ProfileDeletedViewModel(
         viewModelScope.launch {
             try {
                 val response = authManager.logout(from)
-                Log.i("ProfileDeletedFragment", "logout() success: ${response.status}")
+                Log.i("ProfileDeletedFragment", "logout() success: ${response?.status}")
                 logoutSuccess.postValue(true)
             } catch (e: Exception) {
                 apiFailure.postValue(e)

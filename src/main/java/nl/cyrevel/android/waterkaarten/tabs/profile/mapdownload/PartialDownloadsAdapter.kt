@@ -131,8 +131,8 @@ class PartialDownloadsAdapter(
         } else {
             holder.size.visibility = View.VISIBLE
             holder.sizeRegion.visibility = View.VISIBLE
-            holder.size.text = StringUtils.readableFileSize(item.mapArea.size)
-            holder.sizeRegion.text = StringUtils.readableFileSize(item.mapArea.size)
+            holder.size.text = StringUtils.readableFileSize(item.mapArea.size.toDouble())
+            holder.sizeRegion.text = StringUtils.readableFileSize(item.mapArea.size.toDouble())
         }
         holder.button.visibility = if (item.mapArea.state != MapAreaState.DOWNLOADING) View.VISIBLE else View.GONE
         holder.progress.visibility = if (item.mapArea.state == MapAreaState.DOWNLOADING) View.VISIBLE else View.GONE
@@ -217,7 +217,7 @@ class PartialDownloadsAdapter(
 
     private fun setDesc(item: MapAreaItemHolder, holder: ViewHolder) {
         if (item.countryName != null) {
-            this.partialDownloadsManager.getAreasContainer()?.let {
+            this.partialDownloadsManager.areasContainer?.let {
                 if (item.inSection != SECTION_POI) {
                     // Any code not listed, CODE_NL included, resolves to the Netherlands areas.
                     val areas = when (item.countryName) {
@@ -242,7 +242,7 @@ class PartialDownloadsAdapter(
                     holder.countryDescLabel.text = context.resources.getQuantityString(id, size, size.toString())
                 } else {
                     // POI country rows show the last update date instead of an area count.
-                    holder.countryDescLabel.text = context.getString(R.string.last_update_date, PoiUpdater.getAccessibleUpdateDate())
+                    holder.countryDescLabel.text = context.getString(R.string.last_update_date, PoiUpdater.accessibleUpdateDate)
                 }
             }
         } else {
@@ -255,7 +255,7 @@ class PartialDownloadsAdapter(
             SECTION_DOWNLOADED, SECTION_POI -> R.drawable.map_area_downloaded_icon
             // drawableRes may be null. A null resource leaves both icons showing whatever image
             // they had before.
-            SECTION_UPDATE -> item.mapArea.drawableRes
+            SECTION_UPDATE -> item.mapArea.getDrawableRes()
             else -> R.drawable.download_map_area_button
         }
         resId?.let {

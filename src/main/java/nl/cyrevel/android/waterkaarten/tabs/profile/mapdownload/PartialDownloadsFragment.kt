@@ -219,7 +219,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
             hideDownloadAll()
         }
 
-        adapter?.setItems(getEntries())
+        adapter?.items = getEntries()
         adapter?.notifyDataSetChanged()
     }
 
@@ -423,7 +423,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
             val positive = getString(R.string.mobile_data_warning_continue)
             val neutral = getString(R.string.cancel)
 
-            WATDialog(context, null, title, positive, neutral, dark = true) { result ->
+            WATDialog(context, null, title, positive, neutral, true) { result ->
                 if (result) startDownloadAllAvailable()
             }.show()
         } else {
@@ -554,7 +554,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
             val positive = getString(R.string.mobile_data_warning_continue)
             val neutral = getString(R.string.cancel)
 
-            WATDialog(context, null, title, positive, neutral, dark = true) { result ->
+            WATDialog(context, null, title, positive, neutral, true) { result ->
                 if (result) {
                     startDownloadArea(area, isUpdating, true)
                 }
@@ -571,8 +571,8 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 val msg = getString(R.string.failure_reason_file_error)
                 val okText = getString(R.string.base_ok)
                 WATDialog(context, title, msg, okText, null,
-                    dark = true,
-                    result = {
+                    canCancel = true,
+                    onClickListener = {
                     }).show()
             }
         }
@@ -592,7 +592,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         val neutral = getString(R.string.downloading_chart_stop)
 
         // false is the neutral "stop" button. true keeps the download running.
-        WATDialog(context, title, message, positive, neutral, dark = true) { result ->
+        WATDialog(context, title, message, positive, neutral, true) { result ->
             if (!result) {
                 Analytics.inst().log(AnalyticsKey.DownloadMapsStopDownloadValidate, mapOf("region" to area.getName(localizationService)))
 
@@ -615,7 +615,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         val tryAgain = getString(R.string.try_again)
         val cancel = getString(R.string.cancel)
 
-        WATDialog(context, title, message, tryAgain, cancel, dark = true) { result ->
+        WATDialog(context, title, message, tryAgain, cancel, true) { result ->
             if (result) {
                 // Retries as an update when the failed attempt was an update, so the retry keeps
                 // the same kind of download.
@@ -640,7 +640,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         val neutral = getString(R.string.installed_chart_delete)
 
         // Here the neutral button is "delete", so a false result removes the area.
-        WATDialog(context, title, message, positive, neutral, dark = true) { result ->
+        WATDialog(context, title, message, positive, neutral, true) { result ->
             if (!result) {
                 Analytics.inst().log(AnalyticsKey.DownloadMapsRegionRemoveValidate, mapOf("region" to area.mapArea.getName(localizationService)))
 

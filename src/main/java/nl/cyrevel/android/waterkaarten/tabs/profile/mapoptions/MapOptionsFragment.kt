@@ -213,8 +213,8 @@ class MapOptionsFragment : PreferenceFragmentCompat(), SharedPreferences
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hides the list dividers.
-        divider = ColorDrawable(Color.TRANSPARENT)
-        dividerHeight = 0
+        setDivider(ColorDrawable(Color.TRANSPARENT))
+        setDividerHeight(0)
     }
 
     // Shared by onPause, so the register/unregister calls stay balanced with onResume.

@@ -8,8 +8,9 @@ import nl.cyrevel.android.waterkaarten.modules.osm.update.VersionsManager
 interface MapPoiRefreshListener {
 
     /**
-     * Implementations receive the versions manager and report back through callback with a String.
+     * Implementations receive the versions manager and report back through callback with an error
+     * message, or null on success.
      */
-    fun onPoiUpdated(mapVersionManager: VersionsManager, callback: (String) -> Unit)
+    fun onPoiUpdated(mapVersionManager: VersionsManager, callback: (String?) -> Unit)
 
 }

@@ -11,11 +11,18 @@ import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.app.base.BaseActivity
 import nl.cyrevel.android.waterkaarten.modules.analytics.Analytics
 import nl.cyrevel.android.waterkaarten.modules.analytics.AnalyticsKey
+import nl.cyrevel.android.waterkaarten.modules.osm.update.VersionsManager
+import nl.cyrevel.android.waterkaarten.modules.poi.update.PoiUpdater
 import nl.cyrevel.android.waterkaarten.utils.dialogs.WATDialog
+import org.koin.android.ext.android.inject
 
 class PoiUpdateDownloadActivity : BaseActivity() {
 
     lateinit var listener: MapPoiRefreshListener
+
+    private val versionsManager: VersionsManager by inject()
+
+    private val poiUpdater: PoiUpdater by inject()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +31,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
         initToolbar()
 
         supportActionBar?.setTitle(R.string.update_poi_title)
-        addListener(getApp().mapManager?.overlayManager as MapPoiRefreshListener?)
+        addListener(mapManagerSupplier.getOverlayManager() as MapPoiRefreshListener?)
 
         checkLastUpdatedDate()
         setupUpdateButton()
@@ -38,7 +45,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
         // The listener is set only when the overlay manager was non-null in onCreate. Without it,
         // the update is skipped.
         if (this::listener.isInitialized) {
-            listener.onPoiUpdated(getApp().versionsManager, callback = { errorMessage ->
+            listener.onPoiUpdated(versionsManager, callback = { errorMessage ->
                 if (errorMessage != null) {
                     // Choosing retry calls runUpdate again, which disables the button once more.
                     // The dialog is shown only while the activity is still alive.
@@ -48,8 +55,8 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                         errorMessage,
                         getString(R.string.try_again),
                         getString(R.string.cancel),
-                        shouldLinkifyMessage = true,
-                        onClick = { confirm: Boolean -> if(confirm) runUpdate() }
+                        canCancel = true,
+                        onClickListener = { confirm: Boolean -> if(confirm) runUpdate() }
                     ).apply { if (!isFinishing && !isDestroyed) show() }
                     // The callback may arrive off the main thread, so view resets are posted to
                     // the UI thread.
@@ -75,8 +82,8 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                             getString(R.string.refresh_is_success),
                             getString(R.string.base_ok),
                             null,
-                            shouldLinkifyMessage = true,
-                            onClick = { finish() }
+                            canCancel = true,
+                            onClickListener = { finish() }
                         ).apply { if (!isFinishing && !isDestroyed) show() }
                     }
                 }
@@ -95,7 +102,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
 
     private fun checkLastUpdatedDate() {
         val formatter = SimpleDateFormat("dd/MM/yyyy")
-        val strDate = formatter.format(getApp().poiUpdater.getUpdateDate())
+        val strDate = formatter.format(poiUpdater.updateDate)
         findViewById<TextView>(R.id.poi_update_last_date).text = getString(R.string.last_updated_date, strDate)
     }
 

@@ -32,7 +32,7 @@ class PoiUpdateDownloadFragment : BaseFragment() {
     /**
      * Scoped to the parent fragment, so back and close requests reach the shared container model.
      */
-    private val containerViewModel: ProfileContainerViewModel by viewModels { requireParentFragment() }
+    private val containerViewModel: ProfileContainerViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     lateinit var listener: MapPoiRefreshListener
 
@@ -52,7 +52,7 @@ class PoiUpdateDownloadFragment : BaseFragment() {
 
         // The cast yields null when overlayManager is null, and addListener then leaves listener
         // unset. A non-null value of another type throws here.
-        addListener(mapManagerSupplier.overlayManager as MapPoiRefreshListener?)
+        addListener(mapManagerSupplier.getOverlayManager() as MapPoiRefreshListener?)
 
         checkLastUpdatedDate()
         setupUpdateButton()
@@ -79,10 +79,10 @@ class PoiUpdateDownloadFragment : BaseFragment() {
                         context = context,
                         title = getString(R.string.error_title),
                         message = it,
-                        positive = getString(R.string.try_again),
-                        negative = getString(R.string.cancel),
-                        showNegativeButton = true,
-                        onButtonClicked = { positive ->
+                        positiveTitle = getString(R.string.try_again),
+                        negativeTitle = getString(R.string.cancel),
+                        canCancel = true,
+                        onClickListener = { positive ->
                             if (positive) {
                                 // Retry runs the whole flow again, which disables the button and
                                 // shows loading anew.
@@ -115,10 +115,10 @@ class PoiUpdateDownloadFragment : BaseFragment() {
                                 context = context,
                                 title = getString(R.string.update_poi_title),
                                 message = getString(R.string.refresh_is_success),
-                                positive = getString(R.string.base_ok),
-                                negative = null,
-                                showNegativeButton = true,
-                                onButtonClicked = {
+                                positiveTitle = getString(R.string.base_ok),
+                                negativeTitle = null,
+                                canCancel = true,
+                                onClickListener = {
                                     containerViewModel.requestGoBack()
                                 }
                         ).apply { if (!activity.isFinishing && !activity.isDestroyed) show() }
@@ -140,7 +140,7 @@ class PoiUpdateDownloadFragment : BaseFragment() {
 
     private fun checkLastUpdatedDate() {
 
-        val dateStr = SimpleDateFormat("dd/MM/yyyy").format(poiUpdater.getUpdateDate())
+        val dateStr = SimpleDateFormat("dd/MM/yyyy").format(poiUpdater.updateDate)
 
         binding.poiUpdateLastDate.text = getString(R.string.last_updated_date, dateStr)
     }

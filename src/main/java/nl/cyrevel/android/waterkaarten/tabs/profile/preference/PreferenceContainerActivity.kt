@@ -143,8 +143,8 @@ class PreferenceContainerActivity : BaseActivity(), SharedPreferences.OnSharedPr
         binding.requiredEditContainer.isVisible = requiredEditType != null
 
         if (requiredEditType != null) {
-            binding.requiredEditMessage.text = requiredEditType.message
-            binding.requiredEditButton.positiveButtonText.text = requiredEditType.button
+            binding.requiredEditMessage.setText(requiredEditType.message)
+            binding.requiredEditButton.positiveButtonText.setText(requiredEditType.button)
             binding.requiredEditButton.root.setOnClickListener {
                 analyticsService.log(requiredEditType.buttonAnalytic)
 

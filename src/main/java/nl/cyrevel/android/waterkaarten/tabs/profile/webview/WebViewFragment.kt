@@ -110,7 +110,7 @@ class WebViewFragment : BaseFragment() {
     private fun initViewModel() {
         // Used to show/hide close button depending on the current screen
         containerViewModel.state.observe(viewLifecycleOwner) {
-            binding.closeButton.isVisible = it.isClosable()
+            binding.closeButton.isVisible = it.isClosable
         }
     }
 
