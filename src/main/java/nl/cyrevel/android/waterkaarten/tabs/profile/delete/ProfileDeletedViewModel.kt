@@ -52,7 +52,7 @@ class ProfileDeletedViewModel(
         viewModelScope.launch {
             try {
                 val response = authManager.logout(from)
-                Log.i("ProfileDeletedFragment", "logout() success: ${response.status}")
+                Log.i("ProfileDeletedFragment", "logout() success: ${response?.status}")
                 logoutSuccess.postValue(true)
             } catch (e: Exception) {
                 apiFailure.postValue(e)
