@@ -113,7 +113,7 @@ interface Api {
      * Sends location data to the Live Location server.
      * Requires that [initNoordHollandLocationUpdates] was called successfully beforehand.
      */
-    fun sendLocationToNoordHolland(urlVar: String, location: LocationForNoordHollandAPI,
+    fun sendLocationToNoordHolland(urlVar: String?, location: LocationForNoordHollandAPI,
             onSuccess: ((response: AddLocationForNoordHollandAPIResponse) -> Unit), onFailure: ((error: Exception) -> Unit))
 
     /**

@@ -102,7 +102,7 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
     }
 
     fun getDurationForDistance(distance: Double, speed: Double? = null): Double {
-        val travelSpeed = speed ?: locationManager.getSpeedMovingAverage()
+        val travelSpeed = speed ?: locationManager.speedMovingAverage
         // A speed of 0.5 or less uses a fixed 2.5, so distance 1000 at speed 0.3 gives 400. A
         // non-positive distance also takes this branch.
         val duration : Double = if (travelSpeed <= 0.5 || distance <= 0.0) {
@@ -160,16 +160,16 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
                 val warningExcerpt: String? = if (requestSource.includesWarningDescription) {
                     (poi as? BoatingMessage)?.desc
                 } else (poi as? BoatingMessage)?.name
-                RouteListItem(4, warningExcerpt, poi.geoPoint, poi, drawable)
+                RouteListItem(4, warningExcerpt, poi.getGeoPoint(), poi, drawable)
             } else {
-                RouteListItem(3, poi.getNameField(localizationService), poi.geoPoint, poi, drawable)
+                RouteListItem(3, poi.getNameField(localizationService), poi.getGeoPoint(), poi, drawable)
             }
             pointsToAdd.add(item)
         }
         // Collapse state and rating carry over from the previous list. Matching uses both ID and
         // type, because an ID alone can repeat across types.
         pointsToAdd.forEach { routeListItem ->
-            cachedPOIs.firstOrNull { cachedItem -> (cachedItem.searchable?.getSearchableID() == routeListItem.searchable?.getSearchableID()) && cachedItem.searchable?.getTypePoi() == routeListItem.searchable?.getTypePoi() }?.let { cachedItem ->
+            cachedPOIs.firstOrNull { cachedItem -> (cachedItem.searchable?.searchableID == routeListItem.searchable?.searchableID) && cachedItem.searchable?.getTypePoi() == routeListItem.searchable?.getTypePoi() }?.let { cachedItem ->
                 routeListItem.isCollapsed = cachedItem.isCollapsed
                 routeListItem.rating = cachedItem.rating
             }
@@ -181,7 +181,7 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
     // method to retrieve and add ratings to POI route list items
     private fun addRatingsToPOIs() {
         val minimalPOIs = cachedPOIs.mapIndexed { _, routeListItem -> MinimalPOI(
-            objectID = routeListItem.searchable?.getSearchableID() ?: 0L,
+            id = routeListItem.searchable?.searchableID ?: 0L,
             type = getSearchableNameFromType(routeListItem.searchable?.getSearchableTypePoi())
         ) }
 
@@ -219,7 +219,7 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
             val bridges = poiRoomHelper.bridgesRepository.getInBounds(routeBounds)
             val locks = poiRoomHelper.lockRepository.getInBounds(routeBounds)
             // Warnings are kept in memory and are filtered by the bounds here.
-            val warnings = poiRoomHelper.warningSearchableList.values.mapNotNull { it.searchable }.filter { routeBounds.contains(it.geoPoint) }
+            val warnings = poiRoomHelper.warningSearchableList.values.mapNotNull { it.searchable }.filter { routeBounds.contains(it.getGeoPoint()) }
             facilities + fuelStations + bridges + locks + warnings
         }
     }

@@ -363,7 +363,7 @@ class RoutesManager(private val context: Context, private val api: Api, private 
         // The server id is used when present, otherwise the local id. resolveActions looks routes
         // up by this same key.
         val trackId = track.serverId ?: track.id
-        val dateCreated = Track.dateFormat.format(Date())
+        val dateCreated = Track.getDateFormat().format(Date())
         val newSyncAction = DelayedRouteSyncAction(trackId, action, dateCreated)
 
         delayedSyncActions.add(newSyncAction)

@@ -180,7 +180,7 @@ class TrackFileShareManager(
             val track = readTrack ?: return@postDelayed
             track.needsUpload = true
             kmlRoutesManager.uploadTrack(true, track, routesManager)
-            activity.mapController().startTrack(track, false, StartRouteOrigin.ImportedRoute)
+            activity.mapController()?.startTrack(track, false, StartRouteOrigin.ImportedRoute)
             readTrack = null
         }, 1000)
     }
@@ -195,7 +195,7 @@ class TrackFileShareManager(
         track.dateEnd = Date()
         routeRoomHelper.insertOrUpdate(track)
 
-        val tracker = Tracker(this.context, 1, track, locationManager, routeRoomHelper, isCapped = true, isWithinNavigation = false)
+        val tracker = Tracker(this.context, 1, track, locationManager, routeRoomHelper, true, false)
         tracker.setActiveTrack(track, false)
         tracker.addLocations(points)
         val trackerInfo = Tracker(this.context, track.type, locationManager, routeRoomHelper)

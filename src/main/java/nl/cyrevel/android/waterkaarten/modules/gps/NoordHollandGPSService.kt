@@ -110,10 +110,10 @@ class NoordHollandGPSService : Service(), LocationListener {
         val request = LocationForNoordHollandAPI(noordHollandToken, moment, GeoPoint(location.latitude, location.longitude))
         // A null isBmsRegion counts as false and selects the slow rate. On failure only the
         // notification is removed, and the observer stays registered.
-        api.sendLocationToNoordHolland(requestObject = request, success = {
+        api.sendLocationToNoordHolland(urlVar = null, location = request, onSuccess = {
             isFrequentUpdateRate = it.isBmsRegion ?: false
             handleForegroundService(it.activeOpeningRequests)
-        }, failure = {
+        }, onFailure = {
             ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
             println("Error ${it.localizedMessage}")
         })

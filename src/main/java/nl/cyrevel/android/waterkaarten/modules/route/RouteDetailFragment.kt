@@ -91,7 +91,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
                 // peekView's measured height. Before layout that height is 0.
                 v.removeOnLayoutChangeListener(this)
                 updateBottomSheetSizes()
-                bottomSheetInteractor.setScrollView(binding.routeRecyclerViewBottomSheet)
+                bottomSheetInteractor.setScrollView(arrayOf<View>(binding.routeRecyclerViewBottomSheet))
             }
         })
         binding.routeBottomSheetCloseButton.setOnClickListener {
@@ -207,7 +207,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
                 routeDetailInteractor.onRoute(to)
             }
         }
-        val fragment = PoiDetailFragment.newInstance(poi, PoiOpenSource.RouteDetail, listener = listener, fromRoute = true)
+        val fragment = PoiDetailFragment.newInstance(poi, PoiOpenSource.RouteDetail, listener = listener, isFromRoute = true)
         // The fragment is built first but only committed while attached. Otherwise the call does
         // nothing.
         if (!isAdded) return
@@ -220,7 +220,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
         showPoiContainer(true)
 
         fragment.scrollingView?.let { view ->
-            bottomSheetInteractor.setScrollView(view)
+            bottomSheetInteractor.setScrollView(arrayOf(view))
         }
         bottomSheetInteractor.expand()
     }
@@ -265,7 +265,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
         val activity = this.activity ?: return
         // The popup only appears for a temporary track. Both of its choices end the route through
         // onStop, as does the else branch.
-        if (createRouteViewModel.isLastTrackTemporary) {
+        if (createRouteViewModel.isLastTrackTemporary()) {
             GenericPopup.display(activity,
                     getString(R.string.stop_route_popup_title),
                     getString(R.string.stop_route_popup_text),
@@ -300,7 +300,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
         // afterwards.
         poiFragment = null
         // scroll view was for poi fragment
-        bottomSheetInteractor.setScrollView(binding.routeRecyclerViewBottomSheet)
+        bottomSheetInteractor.setScrollView(arrayOf<View>(binding.routeRecyclerViewBottomSheet))
         routeDetailInteractor.onPoiClose()
     }
 

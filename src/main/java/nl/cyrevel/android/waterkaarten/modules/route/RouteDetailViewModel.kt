@@ -70,7 +70,7 @@ class RouteDetailViewModel(
         }
     }
 
-    suspend fun updateRoutePoiList(traversedRoute: TraversedRoute?, location: Location?) {
+    suspend fun updateRoutePoiList(traversedRoute: TraversedRoute, location: Location?) {
         // postValue can be called off the main thread. If several posts land before the main
         // thread runs, observers get only the last one.
         poiList.postValue(
@@ -96,7 +96,7 @@ class RouteDetailViewModel(
         // cleared.
         job = viewModelScope.launch {
             while (true) {
-                location.postValue(locationManager.getCurrentLocation())
+                location.postValue(locationManager.currentLocation)
                 delay(TimeUnit.SECONDS.toMillis(SECONDS_LOCATION_UPDATE_INTERVAL))
             }
         }

@@ -39,7 +39,7 @@ class RouteItemAdapter(context: Context,
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Callback to show Poi item detail activity
-    var showPoiDetail : ((poi: Searchable?) -> Unit)? = null
+    var showPoiDetail : ((poi: Searchable) -> Unit)? = null
 
     // Members for static items  at the top
     private val routeInfoTitle = RouteListItem(
@@ -195,7 +195,7 @@ class RouteItemAdapter(context: Context,
         val unitInfo = unitsService.lookup(LookupType.BIG_DISTANCE)
         val convertedValue = unitsService.getConvertedValue(LookupType.BIG_DISTANCE,
                 distance,
-                unit = Units.UNIT_KM)
+                convertFrom = Units.UNIT_KM)
         return "${convertedValue.round(2)} ${unitInfo.shortName}"
     }
 
@@ -204,7 +204,7 @@ class RouteItemAdapter(context: Context,
 
         // Shows the remaining duration and distance based on the current location
         fun bind(traversedRoute: TraversedRoute) {
-            val currentLocation = locationManager.getCurrentLocation()
+            val currentLocation = locationManager.currentLocation
             // Without a current location the texts are not updated.
             if (currentLocation != null) {
                 val userGeoPoint = GeoPoint(currentLocation.latitude, currentLocation.longitude)
@@ -251,7 +251,7 @@ class RouteItemAdapter(context: Context,
             poiIconView?.setImageDrawable(item.icon)
 
             // vhf
-            val vhf = item.searchable?.vhfChannel?.trim()
+            val vhf = item.searchable?.getVHFChannel()?.trim()
             // Views are recycled, so every branch sets visibility explicitly. A VHF channel that
             // is blank after trimming is hidden.
             vhfText.visibility = if (!vhf.isNullOrEmpty()) View.VISIBLE else View.GONE

@@ -618,7 +618,7 @@ class Tracker(
             while (i < currentTrackDataLength) {
                 val bb = ByteBuffer.wrap(trackData, i, 40)
                 bb.order(ByteOrder.nativeOrder())
-                if (!Track.Datapoint(bb).isEmpty)
+                if (!Track.Datapoint(bb).isEmpty())
                     points.add(Track.Datapoint(bb))
 
                 i += 40

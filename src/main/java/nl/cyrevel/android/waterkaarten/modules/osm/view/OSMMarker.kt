@@ -18,7 +18,7 @@ import nl.cyrevel.android.waterkaarten.utils.Logger
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 
-class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLite) : Marker(map, context) {
+class OSMMarker(val context: Context, map: OSMMap?, val searchable: SearchableLite) : Marker(map, context) {
     /**
      * The SoftReference may be cleared under memory pressure, so get() can return null.
      */

@@ -60,7 +60,7 @@ data class TraversedRoute(private val coordinates: List<GeoPoint>): Parcelable {
     fun getDistanceViaRoute(userLocation: GeoPoint?, routeListItem: RouteListItem) : Double {
         val routeListItemPoint = routeListItem.geoPoint
         // PolyUtil tolerances are in metres, so an item without a searchable uses 100 m.
-        val searchableTolerance = routeListItem.searchable?.poiOnRouteTolorance ?: 100.0
+        val searchableTolerance = routeListItem.searchable?.getPoiOnRouteTolorance() ?: 100.0
 
         val routeListItemIsOnRoute = isLocationOnRoute(routeListItemPoint, searchableTolerance)
         val userIsNearRoute = userLocation != null && isLocationOnRoute(userLocation, USER_ON_ROUTE_TOLERANCE)

@@ -24,7 +24,7 @@ class RouteRoomHelper(val context: Context) {
         }
     }
 
-    fun getRouteFromCoroutine(id: String): Track {
+    fun getRouteFromCoroutine(id: String): Track? {
         return runBlocking {
             withContext(Dispatchers.IO) {
                 routeRepository.get(id)
@@ -32,12 +32,12 @@ class RouteRoomHelper(val context: Context) {
         }
     }
 
-    suspend fun getRoute(id: String): Track {
+    suspend fun getRoute(id: String): Track? {
         return routeRepository.get(id)
     }
 
     @Throws(InterruptedException::class)
-    fun getRouteByServerIdFromCoroutine(serverId: String): Track {
+    fun getRouteByServerIdFromCoroutine(serverId: String): Track? {
         return runBlocking {
             withContext(Dispatchers.IO) {
                 routeRepository.getWithServerId(serverId)
@@ -45,7 +45,7 @@ class RouteRoomHelper(val context: Context) {
         }
     }
 
-    fun getRouteByNameFromCoroutine(name: String): Track {
+    fun getRouteByNameFromCoroutine(name: String): Track? {
         return runBlocking {
             withContext(Dispatchers.IO) {
                 routeRepository.getFrom(name)
@@ -86,7 +86,7 @@ class RouteRoomHelper(val context: Context) {
         }
     }
 
-    fun getLastAddedTrack(): Track {
+    fun getLastAddedTrack(): Track? {
         return runBlocking {
             withContext(Dispatchers.IO) {
                 routeRepository.getLastAddedTrack()
@@ -103,11 +103,11 @@ class RouteRoomHelper(val context: Context) {
 
         val track = Track.newInstance(name = dateAsString, type = type)
         // Marked temporary, so deleteAllTemporary removes it unless the flag is cleared later.
-        track.temporary = true
+        track.isTemporary = true
 
         // Type 0 is tracked live, any other type needs an upload
         if (type == 0) {
-            track.beingTracked = true
+            track.isBeingTracked = true
         } else {
             track.needsUpload = true
         }

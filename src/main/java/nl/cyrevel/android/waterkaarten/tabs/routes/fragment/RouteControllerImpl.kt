@@ -118,7 +118,7 @@ class RouteControllerImpl(
         isReversed: Boolean,
         from: StartRouteOrigin
     ) {
-        (activity as HomeActivity).mapController().startTrack(
+        (activity as HomeActivity).mapController()?.startTrack(
             track,
             isReversed,
             from
@@ -133,18 +133,18 @@ class RouteControllerImpl(
         GenericPopup.display(
             activity = activity,
             title = activity.getString(R.string.route_direction_popup_message),
-            subtitle = null,
-            primaryCTALabel = activity.getString(R.string.route_direction_popup_forward),
-            primaryCTAAction = {
+            text = null,
+            buttonText1 = activity.getString(R.string.route_direction_popup_forward),
+            buttonText2 = activity.getString(R.string.route_direction_popup_backward),
+            buttonClick1 = {
                 analytics.log(AnalyticsKey.RouteStartNormal)
                 onItemSelected(1)
             },
-            secondaryCTALabel = activity.getString(R.string.route_direction_popup_backward),
-            secondaryCTAAction = {
+            buttonClick2 = {
                 analytics.log(AnalyticsKey.RouteStartReverse)
                 onItemSelected(2)
             },
-            tertiaryCTAAction = {
+            onDismiss = {
                 onItemSelected(3)
             }
         )
@@ -177,11 +177,11 @@ class RouteControllerImpl(
         // choices must have distinct titles.
         val items = choices.map { type ->
             MultiChoiceItem(
-                id = context.getString(type.title),
                 title = context.getString(type.title),
-                null,
-                null,
-                onChange = {
+                value = context.getString(type.title),
+                eventName = null,
+                key = null,
+                onSelected = {
                     val currentTrack = routeRoomHelper.getRouteFromCoroutine(track.id)
                     currentTrack?.let {
                         shareKMZMail(currentTrack, type)
@@ -196,14 +196,14 @@ class RouteControllerImpl(
 
         MultiChoiceBottomSheetDialog.newInstance(
             title = title,
-            subTitle = null,
-            choices = ArrayList(items),
-            viewAllButtonText = "",
-            onViewAllTapped = null,
-            onDismissAction = {
+            key = null,
+            items = ArrayList(items),
+            defaultValue = "",
+            listener = null,
+            onClosed = {
                 analytics.log(AnalyticsKey.SHARE_ROUTE_CLOSE)
             },
-            onCancelAction = {
+            onCancelled = {
                 analytics.log(AnalyticsKey.SHARE_ROUTE_CANCEL)
             }
         ).show(parentFragmentManager, "share_dialog")
@@ -215,17 +215,17 @@ class RouteControllerImpl(
 
     override fun onEditClick(track: Track) {
         analytics.log(AnalyticsKey.RouteOptionEdit)
-        (activity as HomeActivity).mapController().startEditTrack(track)
+        (activity as HomeActivity).mapController()?.startEditTrack(track)
     }
 
     override fun onRenameClick(track: Track) {
         analytics.log(AnalyticsKey.RouteOptionRename)
         activity?.let {
             BottomInputPopup.display(
-                activity = it,
-                requestKey = "edit_route_name_",
+                from = it,
+                analyticPrefix = "edit_route_name_",
                 title = localizationService.getString(R.string.edit_route_popup_edit_name),
-                content = track.name
+                currentInput = track.name
             )
 
             // Rename and duplicate both listen on "bottom_input_request". Setting a listener for
@@ -247,12 +247,12 @@ class RouteControllerImpl(
         analytics.log(AnalyticsKey.RouteOptionDuplicate)
         activity?.let {
             BottomInputPopup.display(
-                activity = it,
-                requestKey = "duplicate_route_",
+                from = it,
+                analyticPrefix = "duplicate_route_",
                 title = localizationService.getString(R.string.edit_route_popup_duplicate),
-                content = track.name + " (${context.getString(R.string.route_copy)})",
-                hint = localizationService.getString(R.string.route_copy),
-                ctaText = "duplicate_route_copy"
+                currentInput = track.name + " (${context.getString(R.string.route_copy)})",
+                inputPlaceholder = localizationService.getString(R.string.route_copy),
+                saveAnalytic = "duplicate_route_copy"
             )
 
             fragmentManager.setFragmentResultListener(
@@ -317,8 +317,8 @@ class RouteControllerImpl(
             mapVisibilityManager = mapVisibilityManager,
             remoteAppConfig = remoteAppConfig,
             networkManager = networkManager,
-            units = unitsService,
-            localization = localizationService,
+            unitsService = unitsService,
+            localizationService = localizationService,
             mapManagerSupplier = mapManagerSupplier,
             keyValue = keyValue,
             depthDatabaseManager = depthDatabaseManager
@@ -328,14 +328,14 @@ class RouteControllerImpl(
         messages.showProgress(context)
 
         PreviewManager.imageForTrack(
-            trackOrSnapshot = track,
-            mapView = osmMapManager,
-            map = mapManager,
+            track = track,
+            mapManager = osmMapManager,
+            original = mapManager,
             locationManager = locationManager,
             routeRoomHelper = routeRoomHelper,
             context = context,
             trackManager = trackManager,
-            callback = {
+            completion = {
                 previewFile: File? ->
                 if (previewFile != null) {
                     // Without a preview image, only the track file is shared.

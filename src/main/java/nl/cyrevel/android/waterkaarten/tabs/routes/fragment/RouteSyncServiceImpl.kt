@@ -215,7 +215,7 @@ class RouteSyncServiceImpl(
 
     // Appends an increasing number until no other local route has the same name
     private fun nameOfRouteIfDuplicated(name: String, id: String): String {
-        val myRoutes = routesManager.myRoutes
+        val myRoutes = routesManager.getMyRoutes()
         var newName = name
         var index = 1
         // The suffix is added to the original name each time. With "Trip" and "Trip 1" taken, this

@@ -57,6 +57,7 @@ class KMLParser {
      */
     fun getTrackXMLItems(from: MyXML) = from
             .findTagNamed("Document")
+            ?.items
             ?.filter { item ->
                 item.tagName == "Placemark" && item.findChildTagNamed("LineString") != null
             }

@@ -115,25 +115,25 @@ class CuratedRouteItemViewHolder(itemView: View,
 		// the small-distance unit with no decimals.
 		if (isLongDistance(distance)) {
 			// The converted value is divided by 1000 and rounded to one decimal before formatting.
-			val distanceText = (unitsService.getConvertedValue(LookupType.BIG_DISTANCE, distance, unit = Units.UNIT_KM) / 1000).round(1)
+			val distanceText = (unitsService.getConvertedValue(LookupType.BIG_DISTANCE, distance.toDouble(), convertFrom = Units.UNIT_KM) / 1000).round(1)
 
 			routeDistance.text =  context.getString(R.string.route_distance,
 				distanceUnits.format(
 				unitsService,
 				distanceText,
 					1,
-				withUnits = true,
-				unitKey = unitsService.lookup(LookupType.BIG_DISTANCE))
+				true,
+				unitsService.lookup(LookupType.BIG_DISTANCE))
 			)
 		} else {
-			val distanceText = unitsService.getConvertedValue(LookupType.SMALL_DISTANCE, distance, unit = Units.UNIT_METER)
+			val distanceText = unitsService.getConvertedValue(LookupType.SMALL_DISTANCE, distance.toDouble(), convertFrom = Units.UNIT_METER)
 
 		routeDistance.text = context.getString(R.string.route_distance,  distanceUnits.format(
 					unitsService,
 					distanceText,
 							0,
-					withUnits = true,
-					unitKey = unitsService.lookup(LookupType.SMALL_DISTANCE)))
+					true,
+					unitsService.lookup(LookupType.SMALL_DISTANCE)))
 		}
 	}
 
