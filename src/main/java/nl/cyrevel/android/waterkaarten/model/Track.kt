@@ -522,6 +522,7 @@ class Track : SortableContent {
             sb.append(s)
         }
 
+        @JvmOverloads
         fun newInstance(
             id: String? = null,
             name: String = Track::class.java.name.split('.').last(),
