@@ -1,15 +1,11 @@
 package org.osmdroid.views
 
 // Determines the usage (padding) of a map.
-class MapPadding(private val top: Int, private val bottom: Int, private val start: Int, private val end: Int) {
+class MapPadding(val top: Int, val bottom: Int, val start: Int, val end: Int) {
     /**
      * Sides are returned as given; for example, top 10 and bottom 20 give a verticalPadding() of
      * 30.
      */
-    fun getBottom(): Int = bottom
-    fun getEnd(): Int = end
-    fun getStart(): Int = start
-    fun getTop(): Int = top
 
     /**
      * Convenience method, returns the total space taken by top and bottom padding.

@@ -37,6 +37,12 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
 import org.osmdroid.views.Projection
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.animateTarget
+import org.osmdroid.views.overlay.isAnimating
+import org.osmdroid.views.overlay.prepareDraw
+import org.osmdroid.views.overlay.renderBoundingRect
+import org.osmdroid.views.overlay.smallerOrientedMarkerRect
+import org.osmdroid.views.overlay.willRenderThisCycle
 
 class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
 
@@ -402,7 +408,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
     private fun setMarkersInCluster(cluster: StaticCluster, inCluster: Boolean) {
         for (i in 0 until cluster.size) {
             val clusteredMarker = cluster.getItem(i) as? OSMMarker
-            clusteredMarker?.setWithinCluster(inCluster)
+            clusteredMarker?.isWithinCluster = inCluster
             clusteredMarker?.searchable?.setWithinCluster(inCluster)
         }
     }

@@ -8,11 +8,17 @@ import android.view.MotionEvent;
 
 import java.util.NoSuchElementException;
 
+import nl.cyrevel.android.waterkaarten.model.MapCenterMode;
 import nl.cyrevel.android.waterkaarten.modules.osm.osmdroidoverride.WATMapViewRepository;
 
+import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.util.BoundingBox;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapPadding;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.MapViewRepository;
+import org.osmdroid.views.Projection;
 
 public class OSMMap extends MapView {
 
@@ -47,6 +53,47 @@ public class OSMMap extends MapView {
     }
 
     public OnUserDragListener dragListener;
+
+    /**
+     * How the map centre is offset while following the location; null when not following. The
+     * offset is set again when the view's size changes, as it depends on the height.
+     */
+    public MapCenterMode mapCenterMode;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mapCenterMode != null) {
+            setMapCenterOffset(mapCenterMode.getCenterOffsetX(this), mapCenterMode.getCenterOffsetY(this));
+        }
+    }
+
+    /**
+     * Zooms so the box fits the part of the view inside the padding, with the box centred in that
+     * part. For example, a bottom padding of 400 px moves the box centre 200 px up.
+     */
+    public void zoomToBoundingBox(BoundingBox box, boolean animated, MapPadding padding) {
+        double zoom = getTileSystem().getBoundingBoxZoom(box,
+                getWidth() - padding.horizontalPadding(), getHeight() - padding.verticalPadding());
+        if (zoom == Double.MIN_VALUE || zoom > getMaxZoomLevel()) {
+            zoom = getMaxZoomLevel();
+        }
+        zoom = Math.max(zoom, getMinZoomLevel());
+        final GeoPoint boxCenter = box.getCenterWithDateLine();
+        final Projection projection = new Projection(zoom, getWidth(), getHeight(), boxCenter,
+                getMapOrientation(), isHorizontalMapRepetitionEnabled(), isVerticalMapRepetitionEnabled(),
+                getMapCenterOffsetX(), getMapCenterOffsetY());
+        final android.graphics.Point boxCenterPixels = projection.toPixels(boxCenter, null);
+        final IGeoPoint center = projection.fromPixels(
+                boxCenterPixels.x - (padding.getStart() - padding.getEnd()) / 2,
+                boxCenterPixels.y - (padding.getTop() - padding.getBottom()) / 2);
+        if (animated) {
+            getController().animateTo(center, zoom, null);
+        } else {
+            getController().setZoom(zoom);
+            getController().setCenter(center);
+        }
+    }
 
     public interface OnUserDragListener {
         void didDrag();

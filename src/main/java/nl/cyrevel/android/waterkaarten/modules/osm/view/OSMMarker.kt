@@ -17,6 +17,10 @@ import nl.cyrevel.android.waterkaarten.utils.Logger
 
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.animateAlpha
+import org.osmdroid.views.overlay.animateTarget
+import org.osmdroid.views.overlay.scale
+import org.osmdroid.views.overlay.targetScale
 
 class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLite) : Marker(map, context) {
     /**
@@ -54,7 +58,7 @@ class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLit
             paintBg.color = mTextLabelBackgroundColor
 
             val paintText = Paint()
-            paintText.textSize = mTextLabelFontSize
+            paintText.textSize = mTextLabelFontSize.toFloat()
             paintText.color = mTextLabelForegroundColor
             paintText.isAntiAlias = true
             paintText.typeface = Typeface.DEFAULT_BOLD
@@ -115,7 +119,7 @@ class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLit
         outlinePaintColor.isAntiAlias = true
         outlinePaintColor.typeface = Typeface.DEFAULT_BOLD
         outlinePaintColor.textAlign = Paint.Align.LEFT
-        outlinePaintColor.textSize = mTextLabelFontSize
+        outlinePaintColor.textSize = mTextLabelFontSize.toFloat()
         return outlinePaintColor
     }
 
@@ -137,4 +141,21 @@ class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLit
 
     fun getRenderRect() {
     }
+
+    /**
+     * Each frame moves the alpha a tenth and the scale a twentieth towards their targets, then
+     * draws with that alpha, scaled around the marker's anchor point.
+     */
+    override fun drawAt(pCanvas: Canvas, pX: Int, pY: Int, pOrientation: Float) {
+        animateAlpha = stepTowards(animateAlpha.toDouble(), animateTarget.toDouble(), 0.1).toFloat()
+        scale = stepTowards(scale, targetScale, 0.05)
+        alpha = animateAlpha
+        pCanvas.save()
+        pCanvas.scale(scale.toFloat(), scale.toFloat(), pX.toFloat(), pY.toFloat())
+        super.drawAt(pCanvas, pX, pY, pOrientation)
+        pCanvas.restore()
+    }
+
+    private fun stepTowards(value: Double, target: Double, step: Double): Double =
+        if (value < target) minOf(value + step, target) else maxOf(value - step, target)
 }
