@@ -10,9 +10,9 @@ import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMap
 interface MapManagerSupplier {
     fun setMapManager(manager: OSMMapManager)
 
-    fun getOverlayManager(): OSMOverlayManager?
+    val overlayManager: OSMOverlayManager?
 
     fun getMap(): OSMMap?
 
-    fun getMapManager(): OSMMapManager?
+    val mapManager: OSMMapManager?
 }

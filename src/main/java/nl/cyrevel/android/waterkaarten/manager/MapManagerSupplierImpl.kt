@@ -9,25 +9,23 @@ import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMap
  */
 class MapManagerSupplierImpl : MapManagerSupplier {
 
-    private var mapManager: OSMMapManager? = null
+    private var current: OSMMapManager? = null
 
     override fun setMapManager(manager: OSMMapManager) {
-        this.mapManager = manager
+        this.current = manager
     }
 
     /**
      * Overlay manager and map are read from the current manager on each call, so they follow a
      * replacement.
      */
-    override fun getOverlayManager(): OSMOverlayManager? {
-        return mapManager?.overlayManager
-    }
+    override val overlayManager: OSMOverlayManager?
+        get() = current?.overlayManager
 
     override fun getMap(): OSMMap? {
-        return mapManager?.map
+        return current?.map
     }
 
-    override fun getMapManager(): OSMMapManager? {
-        return mapManager
-    }
+    override val mapManager: OSMMapManager?
+        get() = current
 }

@@ -528,7 +528,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
      * If the fragment has no activity, no popup is shown and onFinished is never called, so the
      * caller gets no answer.
      */
-    override fun showSaveBackup(track: Track?, onFinished: (Boolean) -> Unit) {
+    override fun showSaveBackup(track: Track, onFinished: (Boolean) -> Unit) {
         activity?.let { activity ->
             GenericPopup.display(
                 activity,
@@ -908,7 +908,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
         // The manager is read back from the supplier. If that returns null, no overlay listener or
         // label view below is wired.
-        val mapManager = mapManagerSupplier.getMapManager()
+        val mapManager = mapManagerSupplier.mapManager
         mapManager?.run {
             setupMap()
 
@@ -945,7 +945,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                     // zoom level is set before following starts, so following begins at the center
                     // mode's zoom.
                     view?.postDelayed({
-                        getMapManager()?.overlayManager?.requestedZoomLevel = keyValue.getMapCenterMode().zoomsTo
+                        mapManager?.overlayManager?.requestedZoomLevel = keyValue.getMapCenterMode().zoomsTo
                         startFollowingLocation()
                     }, 2000L)
                 }
@@ -1697,7 +1697,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 		mapViewController.tracker = tracker
 	}
 
-	override fun showOnMap(searchable: Searchable?) {
+	override fun showOnMap(searchable: Searchable) {
 		mapViewController.showOnMap(searchable)
 	}
 

@@ -39,7 +39,7 @@ interface MapController {
 	fun showLocation(lat: Float, lon: Float)
 	fun startCreateTrack(track: Track)
 	fun startTrack(track: Track, reverse: Boolean, from: StartRouteOrigin)
-	fun getMapManager(): OSMMapManager
+	val mapManager: OSMMapManager?
 	fun showLocation(lat: Float, lon: Float, zoom: Double, animated: Boolean)
 	fun startTracking(track: Track)
 	/**
@@ -58,7 +58,7 @@ interface MapController {
 	fun getMapCenter(): LatLng
 	fun stopRequestRoutePoint()
 	fun startEditTrack(track: Track)
-	fun isFollowingLocation(): Boolean
+	val isFollowingLocation: Boolean
 	fun dismissCreatedRoute()
 	fun dismissCreateRoute()
 	fun clearDestination()
@@ -74,8 +74,8 @@ interface MapController {
 	 * and shouldCloseCurrentPoi by name.
 	 */
 	fun showRouteInternal(tracker: Tracker, from: StartRouteOrigin, alternativeTrackerList: Map<Tracker, Double>? = null, showUI: Boolean, showRouteFragment: Boolean, hasPickedAlternativeRoute: ((tracker: Tracker, distance: Double) -> Unit)? = null, showPopupOnRoute: Boolean = false, shouldCloseCurrentPoi: Boolean)
-	fun displayTempMarker(title: String, position: GeoPoint?)
-	fun showDestination(isTemporary: Boolean, id: Long, name: String, city: String?, lat: Float, lon: Float, type: Int)
+	fun displayTempMarker(title: String, position: GeoPoint)
+	fun showDestination(isTemporary: Boolean, id: Long, name: String, city: String, lat: Float, lon: Float, type: Int)
 	fun getStatusBarHeight(activity: FragmentActivity): Int
 	/**
 	 * Success or failure is reported through onFinished.
