@@ -58,9 +58,9 @@ data class BoatingMessage(
 
     override fun isTemporary(): Boolean = false
 
-    override fun getIdentifier() = messageID
+    override val identifier get() = messageID
 
-    override fun getHeaderModel() = HeaderModel(
+    override val headerModel get() = HeaderModel(
         Text.Raw(name),
         Icon.Resource(R.drawable.poi_warning),
         null,
@@ -71,34 +71,34 @@ data class BoatingMessage(
         false
     )
 
-    override fun getMessage(): MessagesModel {
+    override val message: MessagesModel get() {
         return MessagesModel(
             R.string.detailadapter_mededeling,
             Text.Raw(desc)
         )
     }
 
-    override fun getAccessory(): AccessoryModel? = null
+    override val accessory: AccessoryModel? get() = null
 
-    override fun getChambers(): List<LockChamber>? = null
+    override val chambers: List<LockChamber>? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
+    override val connectedChannels: List<ConnectedChannel>? get() = null
 
-    override fun getDetails(): List<DetailsModel>? = null
+    override val details: List<DetailsModel>? get() = null
 
-    override fun getFacilities(): FacilitiesModel? = null
+    override val facilities: FacilitiesModel? get() = null
 
-    override fun getInformation(): List<InformationModel>? = null
+    override val information: List<InformationModel>? get() = null
 
-    override fun getOpenings(): List<BridgeOpening>? = null
+    override val openings: List<BridgeOpening>? get() = null
 
-    override fun getPhotos(): PhotosModel? = null
+    override val photos: PhotosModel? get() = null
 
-    override fun getRatings(): ReviewsModel? = null
+    override val ratings: ReviewsModel? get() = null
 
-    override fun getShouldUseNewPhotoReviewApi() = false
+    override val shouldUseNewPhotoReviewApi get() = false
 
     override fun setSearchableID(value: Long) = Unit
 

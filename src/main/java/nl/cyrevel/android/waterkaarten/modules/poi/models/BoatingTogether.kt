@@ -139,7 +139,7 @@ data class BoatingTogether(
 
     override fun getTypePoi() = 19
 
-    override fun getHeaderModel() = HeaderModel(
+    override val headerModel get() = HeaderModel(
         Text.Raw(name),
         Icon.Resource(R.drawable.ic_poi_vdjs),
         null,
@@ -152,31 +152,31 @@ data class BoatingTogether(
     /**
      * Uses general rather than name, so it shows the raw value and not the localized label.
      */
-    override fun getAccessory() = AccessoryModel.BoatingTogether(general)
+    override val accessory get() = AccessoryModel.BoatingTogether(general)
 
-    override fun getDetails(): List<DetailsModel>? = null
+    override val details: List<DetailsModel>? get() = null
 
     override fun openingTimes(context: Context): TimesModel? = null
 
-    override fun getRatings(): ReviewsModel? = null
+    override val ratings: ReviewsModel? get() = null
 
-    override fun getInformation(): List<InformationModel>? = null
+    override val information: List<InformationModel>? get() = null
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
+    override val connectedChannels: List<ConnectedChannel>? get() = null
 
     override val identifier: Long get() = boatingTogetherID
 
-    override fun getFacilities(): FacilitiesModel? = null
+    override val facilities: FacilitiesModel? get() = null
 
-    override fun getPhotos(): PhotosModel? = null
+    override val photos: PhotosModel? get() = null
 
-    override fun getOpenings(): List<BridgeOpening>? = null
+    override val openings: List<BridgeOpening>? get() = null
 
-    override fun getChambers(): List<LockChamber>? = null
+    override val chambers: List<LockChamber>? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 
-    override fun getMessage(): MessagesModel? = MessagesModel(R.string.detailadapter_vdsj_desc, Text.Resource(R.string.detailadapter_vdsj_desc_value))
+    override val message: MessagesModel? get() = MessagesModel(R.string.detailadapter_vdsj_desc, Text.Resource(R.string.detailadapter_vdsj_desc_value))
 
     override fun isTemporary(): Boolean = false
 }

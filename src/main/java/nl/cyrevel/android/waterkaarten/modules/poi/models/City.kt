@@ -172,8 +172,7 @@ data class City(
         get() = false
 
     /** Property required in PoiDetailContent */
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
 
     /** Property required in PoiDetailContent */
     override fun getCityName(): String? {
@@ -181,38 +180,38 @@ data class City(
     }
 
     /** Property required in PoiDetailContent */
-    override fun getChambers(): MutableList<LockChamber>? {
+    override val chambers: MutableList<LockChamber>? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getConnectedChannels(): MutableList<ConnectedChannel>? {
+    override val connectedChannels: MutableList<ConnectedChannel>? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getChildBridges(): MutableList<Bridge>? {
+    override val childBridges: MutableList<Bridge>? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getOpenings(): MutableList<BridgeOpening>? {
+    override val openings: MutableList<BridgeOpening>? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         // Returns an empty list, while the other detail sections here return null.
         return emptyList()
     }
 
     /** Property required in PoiDetailContent */
-    override fun getDetails(): MutableList<DetailsModel>? {
+    override val details: MutableList<DetailsModel>? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         // Uses the raw name field, not the language-specific name from getName. A null or empty
         // name shows a string resource instead.
         val text = if (!this.name.isNullOrEmpty()) {
@@ -227,27 +226,27 @@ data class City(
     }
 
     /** Property required in PoiDetailContent */
-    override fun getRatings(): ReviewsModel? {
+    override val ratings: ReviewsModel? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getPhotos(): PhotosModel? {
+    override val photos: PhotosModel? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getAccessory(): AccessoryModel? {
+    override val accessory: AccessoryModel? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getFacilities(): FacilitiesModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
 
     /** Property required in PoiDetailContent */
-    override fun getMessage(): MessagesModel? {
+    override val message: MessagesModel? get() {
         return null
     }
 

@@ -168,7 +168,7 @@ data class Facility(
     val vhfChannelMarina: Int?
 ) : Searchable(), PoiDetailContent {
 
-    override fun getFacilities(): FacilitiesModel {
+    override val facilities: FacilitiesModel get() {
         // Keeps entries whose formatted value is present and not "0" or "n", in map order, capped
         // at eight. Every item is marked available, so each flag below is true exactly when its
         // list is non-empty.
@@ -421,7 +421,7 @@ data class Facility(
         return type
     }
 
-    override val searchableTypePoi: Int get() {
+    override fun getSearchableTypePoi(): Int {
         // Uses only the fuel flags, matching indexForMarina, and ignores the categories that
         // getTypePoi looks at.
         val typePoi = if (hasFuel()){
@@ -486,7 +486,7 @@ data class Facility(
     override val message: MessagesModel?
         get() = null
 
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         // The literal name "Marina" is replaced by the localized label. A null or blank name shows
         // the unknown-name text.
         val title = if (name == "Marina") {
@@ -520,7 +520,7 @@ data class Facility(
         )
     }
 
-    override fun getAccessory(): AccessoryModel = AccessoryModel.Facility(
+    override val accessory: AccessoryModel get() = AccessoryModel.Facility(
         hasWifi = this.o_wifi == "j",
         hasCharging = this.o_laadpunt_electrisch == "j",
         hasShower = this.o_douches == "j",
@@ -534,7 +534,7 @@ data class Facility(
     override fun getVHFChannel(): String? =
         this.vhfChannelMarina?.toString() ?: this.vhfChannelWaterway?.toString()
 
-    override fun getInformation(): List<InformationModel> = buildList {
+    override val information: List<InformationModel> get() = buildList {
         // Entries are added in this order: contact, address, website, then each phone number.
         havenmeester?.let { this.add(InformationModel.Contact(fullName = it)) }
         getFormattedAddress()?.let { this.add(InformationModel.Location(address = it)) }
@@ -555,7 +555,7 @@ data class Facility(
 
     // Widths and lengths are stored in meters and shown in decimeters, so 1.85 becomes 18.5.
     // Returns null rather than an empty list when no detail applies.
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = ArrayList<DetailsModel>()
         getTypeStringRes().toPlainRes(R.string.detailadapter_soortbedrijf)?.let { details.add(it) }
         // Only the first character is capitalised, using the default locale.
@@ -606,8 +606,7 @@ data class Facility(
         }
     }
 
-    override val cityName: String?
-        get() = woonplaats
+    override fun getCityName(): String? = woonplaats
 
     // Falls back to the display name when there is no location text.
     override fun getReference(localizationService: LocalizationService): String? {
@@ -852,6 +851,5 @@ data class Facility(
         return result
     }
 
-    override val poiOnRouteTolorance: Double
-        get() = FACILITY_ON_ROUTE_TOLORANCE
+    override fun getPoiOnRouteTolorance(): Double = FACILITY_ON_ROUTE_TOLORANCE
 }

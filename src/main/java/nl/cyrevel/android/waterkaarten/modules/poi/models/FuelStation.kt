@@ -150,7 +150,7 @@ data class FuelStation(
                 Text.ResourceList(it)
             }
 
-    override fun getHeaderModel() = HeaderModel(
+    override val headerModel get() = HeaderModel(
         title = when {
             name == "Fuel Station" -> Text.Resource(R.string.searchable_fuel)
             name.isNullOrBlank() -> Text.Resource(R.string.bridge_name_unknown)
@@ -166,10 +166,10 @@ data class FuelStation(
     /**
      * Without any flagged fuel type, the accessory receives null rather than an empty list.
      */
-    override fun getAccessory(): AccessoryModel =
+    override val accessory: AccessoryModel get() =
         AccessoryModel.FuelStation(getFuelTypes())
 
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         val information = mutableListOf<InformationModel>()
         telefoon?.let { information += InformationModel.Phone(it) }
         web?.let { information += InformationModel.Website(it) }
@@ -182,7 +182,7 @@ data class FuelStation(
         return null
     }
 
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = mutableListOf<DetailsModel>()
 
         // An entry is added only when toPlain returns a model, so a brand without one is skipped.
@@ -218,29 +218,26 @@ data class FuelStation(
     override val facilities: FacilitiesModel?
         get() = null
 
-    override fun getRatings(): ReviewsModel = ReviewsModel.Remote(ApiPoiType.FUEL_STATION, ContentType.FULL)
+    override val ratings: ReviewsModel get() = ReviewsModel.Remote(ApiPoiType.FUEL_STATION, ContentType.FULL)
 
-    override fun getPhotos(): PhotosModel = PhotosModel.Remote(ApiPoiType.FUEL_STATION)
+    override val photos: PhotosModel get() = PhotosModel.Remote(ApiPoiType.FUEL_STATION)
 
     /**
      * There is nothing to resolve, so this leaves the station unchanged at every level.
      */
     override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {}
 
-    override val poiOnRouteTolorance: Double
-        get() = FUELSTATION_ON_ROUTE_TOLORANCE
+    override fun getPoiOnRouteTolorance(): Double = FUELSTATION_ON_ROUTE_TOLORANCE
 
     /**
      * This is the same value as typePoi.
      */
-    override val searchableTypePoi: Int
-        get() = 23
+    override fun getSearchableTypePoi(): Int = 23
 
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
 
-    override val typePoi: Int
-        get() = 23
+    override fun getTypePoi(): Int = 23
 
     override val openings: List<BridgeOpening>?
         get() = null
@@ -254,6 +251,5 @@ data class FuelStation(
     override val chambers: List<LockChamber>?
         get() = null
 
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
 }

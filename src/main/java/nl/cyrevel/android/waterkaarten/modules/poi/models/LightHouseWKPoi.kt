@@ -105,7 +105,7 @@ data class LightHouseWKPoi(
 
     // An empty name shows the unknown-name string, but a name of only spaces still counts as a
     // name.
-    override fun getHeaderModel(): HeaderModel =
+    override val headerModel: HeaderModel get() =
         HeaderModel(
             title = if (name.isNotEmpty()) Text.Raw(name) else Text.Resource(R.string.bridge_name_unknown),
             icon = Icon.Resource(R.drawable.ic_poi_lighthouse),
@@ -115,22 +115,22 @@ data class LightHouseWKPoi(
         )
 
     // A missing characteristic is passed on as an empty string.
-    override fun getAccessory(): AccessoryModel = AccessoryModel.LightHouse(
+    override val accessory: AccessoryModel get() = AccessoryModel.LightHouse(
         lightCharacteristic = light_characteristic ?: "",
     )
 
     // For sections a lighthouse lacks, information returns an empty list and the others return
     // null.
-    override fun getInformation(): List<InformationModel> = emptyList()
-    override fun getOpenings(): List<BridgeOpening>? = null
-    override fun getFacilities(): FacilitiesModel? = null
-    override fun getRatings(): ReviewsModel? = null
-    override fun getPhotos(): PhotosModel? = null
+    override val information: List<InformationModel> get() = emptyList()
+    override val openings: List<BridgeOpening>? get() = null
+    override val facilities: FacilitiesModel? get() = null
+    override val ratings: ReviewsModel? get() = null
+    override val photos: PhotosModel? get() = null
     override fun openingTimes(context: Context?): TimesModel? = null
 
     // Rows appear in this order: characteristic, note, height, status. Characteristic and note are
     // left out when null, while height and status are always added.
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = mutableListOf<DetailsModel>()
 
         light_characteristic?.let { characteristic ->
@@ -163,7 +163,7 @@ data class LightHouseWKPoi(
         return if (details.isNotEmpty()) details else null
     }
 
-    override fun getShouldUseNewPhotoReviewApi(): Boolean = false
+    override val shouldUseNewPhotoReviewApi: Boolean get() = false
 
     override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {
     }
@@ -172,11 +172,11 @@ data class LightHouseWKPoi(
         return false
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return poi_id
     }
 
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
 
@@ -185,7 +185,7 @@ data class LightHouseWKPoi(
         return 101
     }
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? {
+    override val connectedChannels: List<ConnectedChannel>? get() {
         return null
     }
 
@@ -193,7 +193,7 @@ data class LightHouseWKPoi(
         return 101
     }
 
-    override fun getMessage(): MessagesModel? = null
+    override val message: MessagesModel? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 }

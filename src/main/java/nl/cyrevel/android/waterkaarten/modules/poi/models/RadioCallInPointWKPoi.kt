@@ -63,8 +63,7 @@ data class RadioCallInPointWKPoi(
         const val RADIO_STATUS_RECOMMENDED = "RECOMMENDED"
     }
 
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
 
     override fun getSearchableTypePoi(): Int {
         // Same value as typePoi below. Changing one without the other makes the two type codes
@@ -194,10 +193,8 @@ data class RadioCallInPointWKPoi(
         return name
     }
 
-    override val typePoi: Int
-        get() = 102
-    override val cityName: String
-        get() = ""
+    override fun getTypePoi(): Int = 102
+    override fun getCityName(): String = ""
 
     //region PoiDetailContent
     override val headerModel: HeaderModel
@@ -240,7 +237,7 @@ data class RadioCallInPointWKPoi(
             return items.ifEmpty { null }
         }
 
-    override fun getAccessory(): AccessoryModel {
+    override val accessory: AccessoryModel get() {
         // The channel list goes to the accessory as the raw stored string, without parsing.
         return AccessoryModel.VHF(vhf_channel_list)
     }
@@ -252,27 +249,27 @@ data class RadioCallInPointWKPoi(
         // Nothing to resolve for radio points
     }
 
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         return emptyList()
     }
 
-    override fun getConnectedChannels(): MutableList<ConnectedChannel>? {
+    override val connectedChannels: MutableList<ConnectedChannel>? get() {
         return null
     }
 
-    override fun getFacilities(): FacilitiesModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
 
-    override fun getMessage(): MessagesModel? {
+    override val message: MessagesModel? get() {
         return null
     }
 
-    override fun getPhotos(): PhotosModel? {
+    override val photos: PhotosModel? get() {
         return null
     }
 
-    override fun getRatings(): ReviewsModel? {
+    override val ratings: ReviewsModel? get() {
         return null
     }
 

@@ -150,7 +150,7 @@ data class Restaurant(
         // Intentionally left blank
     }
 
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         return HeaderModel(
             title = if (name.isNullOrEmpty()) Text.Resource(R.string.bridge_name_unknown) else Text.Raw(requireNotNull(name)),
             icon = Icon.Resource(R.drawable.ic_poi_restaurant),
@@ -163,7 +163,7 @@ data class Restaurant(
         )
     }
 
-    override fun getAccessory(): AccessoryModel {
+    override val accessory: AccessoryModel get() {
         // Only the exact value "yes" counts as true; "Yes", "no", "limited" or null all give
         // false.
         return AccessoryModel.Restaurant(
@@ -179,7 +179,7 @@ data class Restaurant(
     /**
      * Entries appear in the order phone, contact, address, website.
      */
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         val information = mutableListOf<InformationModel>()
         phone?.let {
             information.add(InformationModel.Phone(it))
@@ -199,7 +199,7 @@ data class Restaurant(
         }
     }
 
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = mutableListOf<DetailsModel>()
         // toBool may return null for a value it does not map, and those entries are skipped. The
         // order of these lines sets the display order.
@@ -230,8 +230,7 @@ data class Restaurant(
         get() = ReviewsModel.Remote(remoteType = ApiPoiType.RESTAURANT, contentType = ContentType.FULL)
     override val photos: PhotosModel?
         get() = PhotosModel.Remote(remoteType = ApiPoiType.RESTAURANT)
-    override val typePoi: Int
-        get() = 29
+    override fun getTypePoi(): Int = 29
     override val openings: List<BridgeOpening>?
         get() = null
     override val chambers: List<LockChamber>?
@@ -240,8 +239,7 @@ data class Restaurant(
         get() = null
     override val childBridges: List<Bridge>?
         get() = null
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
     override val facilities: FacilitiesModel?
         get() = null
     override fun openingTimes(context: Context): TimesModel? {

@@ -121,7 +121,7 @@ class Slipway(
     }
 
     // Details
-    override fun getHeaderModel(): HeaderModel?
+    override val headerModel: HeaderModel? get()
     {
         // Uses the same unknown-name fallback as getNameField, so the header and search results
         // agree.
@@ -135,14 +135,14 @@ class Slipway(
         )
     }
 
-    override fun getAccessory(): AccessoryModel?
+    override val accessory: AccessoryModel? get()
     {
         return AccessoryModel.Slipway(null, null)
     }
 
     // Rows appear in a fixed order: comment, then fee. A row is added only when its field is
     // non-null and toPlain gives a value. With neither, the result is an empty list, not null.
-    override fun getDetails(): List<DetailsModel>?
+    override val details: List<DetailsModel>? get()
     {
         val details = mutableListOf<DetailsModel>()
         comment?.toPlain(R.string.slipway_comment)?.let { details.add(it) }
@@ -150,27 +150,27 @@ class Slipway(
         return details
     }
 
-    override fun getRatings(): ReviewsModel?
+    override val ratings: ReviewsModel? get()
     {
         return ReviewsModel.Remote(ApiPoiType.SLIPWAY, ContentType.FULL)
     }
 
-    override fun getPhotos(): PhotosModel?
+    override val photos: PhotosModel? get()
     {
         return PhotosModel.Remote(ApiPoiType.SLIPWAY)
     }
 
     // Interface that needs to be here
-    override fun getMessage(): MessagesModel? = null
-    override fun getFacilities(): FacilitiesModel? = null
-    override fun getChildBridges(): List<Bridge>? = null
-    override fun getChambers(): List<LockChamber>? = null
-    override fun getShouldUseNewPhotoReviewApi(): Boolean = false
-    override fun getOpenings(): List<BridgeOpening>? = null
+    override val message: MessagesModel? get() = null
+    override val facilities: FacilitiesModel? get() = null
+    override val childBridges: List<Bridge>? get() = null
+    override val chambers: List<LockChamber>? get() = null
+    override val shouldUseNewPhotoReviewApi: Boolean get() = false
+    override val openings: List<BridgeOpening>? get() = null
     override fun openingTimes(context: Context?): TimesModel? = null
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
-    override fun getInformation(): List<InformationModel>? = null
-    override fun getIdentifier(): Long = id
+    override val connectedChannels: List<ConnectedChannel>? get() = null
+    override val information: List<InformationModel>? get() = null
+    override val identifier: Long get() = id
     // Must stay equal to getTypePoi.
     override fun getSearchableTypePoi(): Int = 28
 

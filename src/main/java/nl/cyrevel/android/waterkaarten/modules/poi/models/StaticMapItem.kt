@@ -33,8 +33,7 @@ data class StaticMapItem (
         set(value) {
             id = value
         }
-    override val cityName: String
-        get() = ""
+    override fun getCityName(): String = ""
     /**
      * Null text gives an empty reference rather than null.
      */
@@ -97,11 +96,9 @@ data class StaticMapItem (
     /**
      * Fixed for every static item, whatever its itemType.
      */
-    override val typePoi: Int
-        get() = 24
+    override fun getTypePoi(): Int = 24
 
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
 
     companion object {
         const val REED = 1

@@ -28,7 +28,7 @@ import nl.cyrevel.android.waterkaarten.utils.LocalizationService
  * sections are a header and its coordinates.
  */
 class TemporaryMarker(
-    override val typePoi: Int,
+    private val typePoi: Int,
     val name : String,
     private val city : String,
     val lat : Double,
@@ -46,8 +46,7 @@ class TemporaryMarker(
         //not useable
     }
 
-    override val isTemporary: Boolean
-        get() = true
+    override fun isTemporary(): Boolean = true
 
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
@@ -56,6 +55,8 @@ class TemporaryMarker(
         get() = -1
     override val identifier: Long
         get() = -1
+
+    override fun getTypePoi(): Int = typePoi
 
     override fun getCityName(): String
     {
@@ -81,7 +82,7 @@ class TemporaryMarker(
 
     // The header shows only the name with the generic pin icon; the other header fields are null
     // or false.
-    override fun getHeaderModel(): HeaderModel? {
+    override val headerModel: HeaderModel? get() {
         return HeaderModel(
             text = Text.Raw(name),
             icon = Icon.Resource(R.drawable.marker_pin),
@@ -92,12 +93,12 @@ class TemporaryMarker(
         )
     }
 
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         return null
     }
     // The only detail rows are latitude and longitude as plain toString output; for example, 52.37
     // is shown as "52.37".
-    override fun getDetails(): List<DetailsModel> {
+    override val details: List<DetailsModel> get() {
         return listOf(
             DetailsModel.Plain(
                 label = R.string.detailadapter_latitude,
@@ -109,21 +110,21 @@ class TemporaryMarker(
             )
         )
     }
-    override fun getOpenings(): List<BridgeOpening>? {
+    override val openings: List<BridgeOpening>? get() {
         return null
     }
-    override fun getAccessory(): AccessoryModel? {
-        return null
-    }
-
-    override fun getFacilities(): FacilitiesModel? {
+    override val accessory: AccessoryModel? get() {
         return null
     }
 
-    override fun getRatings(): ReviewsModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
-    override fun getPhotos(): PhotosModel? {
+
+    override val ratings: ReviewsModel? get() {
+        return null
+    }
+    override val photos: PhotosModel? get() {
         return null
     }
 
@@ -134,19 +135,19 @@ class TemporaryMarker(
 
     override fun openingTimes(context: Context?): TimesModel? = null
 
-    override fun getMessage(): MessagesModel? {
+    override val message: MessagesModel? get() {
         return null
     }
 
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
 
-    override fun getChildBridges(): List<Bridge>? {
+    override val childBridges: List<Bridge>? get() {
         return null
     }
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? {
+    override val connectedChannels: List<ConnectedChannel>? get() {
         return null
     }
 }

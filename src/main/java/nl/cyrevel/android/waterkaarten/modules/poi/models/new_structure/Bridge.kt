@@ -69,7 +69,7 @@ data class Bridge(
     var paramMap: String? = null
 
 
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         val title = if(wkPoi?.name.isNullOrBlank())
             Text.Resource(R.string.bridge_name_unknown)
         else Text.Raw(wkPoi?.name)
@@ -105,7 +105,7 @@ data class Bridge(
     fun getBiggestOpening(): BridgeOpening? {
         return bridgeOpeningList?.maxByOrNull { it.navigationBlockingHeight }
     }
-    override fun getAccessory(): AccessoryModel {
+    override val accessory: AccessoryModel get() {
         val opening = getBiggestOpening()
         // Without an opening, the headroom and width values fall back to 0.0. All lengths are in
         // decimetres.
@@ -128,7 +128,7 @@ data class Bridge(
         return  if (canOpen == true) context.getString(R.string.yes) else context.getString(R.string.no)
     }
 
-    override fun getInformation() : List<InformationModel> {
+    override val information : List<InformationModel> get() {
 
         val information = ArrayList<InformationModel>()
 
@@ -138,7 +138,7 @@ data class Bridge(
         return information
     }
 
-    override fun getDetails() : List<DetailsModel> {
+    override val details : List<DetailsModel> get() {
         val details = ArrayList<DetailsModel>()
         details += DetailsModel.Bool(R.string.detailadapter_beweegbaar, canOpen == true)
         if (isRemoteControlled == true) {
@@ -166,7 +166,7 @@ data class Bridge(
         return details
     }
 
-    override fun getConnectedChannels() : List<ConnectedChannel>? {
+    override val connectedChannels : List<ConnectedChannel>? get() {
         // Returns null until the fairway is resolved at the All level. A fairway without an id
         // maps to channel id 0.
         return fairway?.let { f ->
@@ -180,11 +180,11 @@ data class Bridge(
         return OpeningTimesFormatter.getNewOpeningTimesHtml(context, operatingTime, note)?.let { TimesModel(it) }
     }
 
-    override fun getOpenings() : List<BridgeOpening>? {
+    override val openings : List<BridgeOpening>? get() {
         return bridgeOpeningList
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return id?.toLong() ?: 0
     }
 
@@ -329,16 +329,16 @@ data class Bridge(
     override fun getSearchableTypePoi(): Int {
         return 3
     }
-    override fun getChildBridges(): List<Bridge>? {
+    override val childBridges: List<Bridge>? get() {
         return null
     }
     override fun isTemporary(): Boolean {
         return false
     }
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
-    override fun getFacilities(): FacilitiesModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
     override val message: MessagesModel?

@@ -92,20 +92,20 @@ data class Fairway(
         return FairwayLite(poiID, name, centerLatitude, centerLongitude)
     }
 
-    override fun getAccessory(): AccessoryModel? = null
-    override fun getChambers(): List<LockChamber>? = null
-    override fun getChildBridges(): List<Bridge>? = null
+    override val accessory: AccessoryModel? get() = null
+    override val chambers: List<LockChamber>? get() = null
+    override val childBridges: List<Bridge>? get() = null
     override fun getCityName(): String? = null
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
-    override fun getDetails(): List<DetailsModel>? {
+    override val connectedChannels: List<ConnectedChannel>? get() = null
+    override val details: List<DetailsModel>? get() {
         val details = mutableListOf<DetailsModel>()
         // Returns null instead of an empty list when there are no details; with nothing added,
         // this is always null.
         return if (details.isEmpty()) null else details
     }
 
-    override fun getFacilities(): FacilitiesModel? = null
-    override fun getHeaderModel(): HeaderModel {
+    override val facilities: FacilitiesModel? get() = null
+    override val headerModel: HeaderModel get() {
         // An empty name falls back to a resource string so the header never shows blank text.
         val text = if (name.isEmpty())
             Text.Resource(R.string.bridge_name_unknown)
@@ -120,14 +120,14 @@ data class Fairway(
             photoContentDescription = null,
         )
     }
-    override fun getIdentifier(): Long = poiID
-    override fun getInformation(): List<InformationModel> = listOf()
-    override fun getMessage(): MessagesModel? = null
-    override fun getOpenings(): List<BridgeOpening>? = null
-    override fun getPhotos(): PhotosModel? = null
-    override fun getRatings(): ReviewsModel? = null
+    override val identifier: Long get() = poiID
+    override val information: List<InformationModel> get() = listOf()
+    override val message: MessagesModel? get() = null
+    override val openings: List<BridgeOpening>? get() = null
+    override val photos: PhotosModel? get() = null
+    override val ratings: ReviewsModel? get() = null
     override fun getReference(localizationService: LocalizationService): String? = null
-    override fun getShouldUseNewPhotoReviewApi(): Boolean = false
+    override val shouldUseNewPhotoReviewApi: Boolean get() = false
     override fun isTemporary(): Boolean = false
     override fun openingTimes(context: Context?): TimesModel? = null
 }

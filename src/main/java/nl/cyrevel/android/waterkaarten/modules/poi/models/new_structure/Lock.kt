@@ -74,8 +74,7 @@ data class Lock(
 
     var localChildBridges: List<Bridge>? = null
 
-    override val isTemporary: Boolean
-        get() = false
+    override fun isTemporary(): Boolean = false
 
     override fun searchableCategory(): SearchCategory = SearchCategory.SLUICES
 

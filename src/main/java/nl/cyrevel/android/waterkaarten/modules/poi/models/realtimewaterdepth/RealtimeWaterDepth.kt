@@ -117,8 +117,7 @@ class RealtimeWaterDepth(
         return RealtimeWaterDepthLite(id, source, getNameString(localizationService), latLng, reference, actualMeasurement, getWaterDepthString())
     }
 
-    override val cityName: String
-        get() = name
+    override fun getCityName(): String = name
 
     /**
      * The coordinate mode is ignored because the point has one fixed position.
@@ -136,9 +135,9 @@ class RealtimeWaterDepth(
     /**
      * Must stay equal to the type passed to SearchableLite in RealtimeWaterDepthLite.
      */
-    override val typePoi: Int = 103
+    override fun getTypePoi(): Int = 103
 
-    override val isTemporary: Boolean = false
+    override fun isTemporary(): Boolean = false
 
     fun getNameString(localizationService: LocalizationService): String {
         return "${localizationService.getString(R.string.water_depth_point_on_map)} $name"
