@@ -19,6 +19,10 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 
 class OSMMarker(val context: Context, map: OSMMap, val searchable: SearchableLite) : Marker(map, context) {
+    // The osmdroid fork's Marker held these; osmdroid 6.1 lacks them, so the marker keeps them here.
+    var scale = 1.0
+    var targetScale = 1.0
+    var animateAlpha = 1f
     /**
      * The SoftReference may be cleared under memory pressure, so get() can return null.
      */

@@ -37,7 +37,9 @@ data class BoatingMessage(
     val name: String,
     val desc: String
 ) : PoiDetailContent, Searchable() {
-    override fun getSearchableID(): Long = messageID
+    override var searchableID: Long
+        get() = messageID
+        set(value) = Unit
 
     override fun getCityName(): String = address
 
@@ -100,7 +102,6 @@ data class BoatingMessage(
 
     override val shouldUseNewPhotoReviewApi get() = false
 
-    override fun setSearchableID(value: Long) = Unit
 
     override fun openingTimes(context: Context?): TimesModel? = null
 
@@ -115,7 +116,7 @@ data class BoatingMessage(
         val lite = BoatingMessageLite(messageID, name, getLatitude(), getLongitude(), address)
         lite.postProcess(
             poiRoomHelper = poiRoomHelper,
-            mapVisibilityManager = mapVisibilityManager,
+            visibilityManager = mapVisibilityManager,
             localizationService = localizationService,
             context = context,
             searchable = this
@@ -153,7 +154,7 @@ data class BoatingMessage(
             }
 
             return BoatingMessage(id, lat, lng, address, name, desc).apply {
-                setSearchableID(id)
+                searchableID = id
             }
         }
 
@@ -216,7 +217,7 @@ data class BoatingMessage(
                         name = reference.name,
                         desc = newDesc
                     ).apply {
-                        setSearchableID(reference.getSearchableID())
+                        searchableID = reference.searchableID
                     }
                 }
             })

@@ -47,7 +47,11 @@ data class BoatingTogether(
      */
     var name: String? = general
 
-    override fun getSearchableID(): Long = boatingTogetherID
+    override var searchableID: Long
+        get() = boatingTogetherID
+        set(value) {
+            // we can't set the ID
+        }
 
     override fun getCityName(): String? = name
 
@@ -63,9 +67,6 @@ data class BoatingTogether(
     /**
      * boatingTogetherID is a val, so assigning it is deliberately a no-op.
      */
-    override fun setSearchableID(value: Long) {
-        // we can't set the ID
-    }
 
     override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {
         // Runs at every level and never changes general, which the accessory still shows.
@@ -89,7 +90,7 @@ data class BoatingTogether(
         context ?: return
 
         // Area type 8 holds the boating-together polygons; their name lists the index names they belong to
-        val clickedPolygons = poiRoomHelper.mapPolygonAreaList.filter {
+        val clickedPolygons = poiRoomHelper.getMapPolygonAreaList().filter {
             // This filter also changes state: matching type-8 polygons are selected and restyled,
             // and previously selected ones that no longer match are deselected. Polygons of other
             // types or with a null name are left as they are.
@@ -116,7 +117,7 @@ data class BoatingTogether(
 
         // Zooms to the first match only. If nothing matched or its bounds are null, the map stays
         // where it is.
-        clickedPolygons.firstOrNull()?.bounds?.let {
+        clickedPolygons.firstOrNull()?.getBounds()?.let {
             mapManager.getMapManager()?.zoomToSpan(
                 it.latNorth,
                     it.lonEast,
@@ -131,7 +132,7 @@ data class BoatingTogether(
         poiRoomHelper: PoiRoomHelper,
         mapVisibilityManager: MapVisibilityManager,
         localizationService: LocalizationService,
-        data: BoatData,
+        data: BoatData?,
         context: Context
     ): SearchableLite = BoatingTogetherLite(boatingTogetherID, gtLat, gtLong, general, displayLat, displayLon).apply {
         postProcess(poiRoomHelper, mapVisibilityManager, localizationService, context, this@BoatingTogether)
@@ -156,7 +157,7 @@ data class BoatingTogether(
 
     override val details: List<DetailsModel>? get() = null
 
-    override fun openingTimes(context: Context): TimesModel? = null
+    override fun openingTimes(context: Context?): TimesModel? = null
 
     override val ratings: ReviewsModel? get() = null
 

@@ -251,7 +251,7 @@ data class City(
     }
 
     /** Property required in PoiDetailContent */
-    override fun openingTimes(context: Context): TimesModel? {
+    override fun openingTimes(context: Context?): TimesModel? {
         return null
     }
 

@@ -474,12 +474,12 @@ data class Facility(
 
     override val photos: PhotosModel
         get() = PhotosModel.Remote(
-            apiPoiType = ApiPoiType.FACILITY
+            type = ApiPoiType.FACILITY
         )
 
     override val ratings: ReviewsModel
         get() = ReviewsModel.Remote(
-            apiPoiType = ApiPoiType.FACILITY,
+            type = ApiPoiType.FACILITY,
             contentType = ContentType.FULL
         )
 
@@ -512,9 +512,9 @@ data class Facility(
 
         return HeaderModel(
             title = title,
-            icon = Icon.Resource(drawable = typeDrawable),
+            icon = Icon.Resource(resourceId = typeDrawable),
             email = email,
-            phoneNumber = getFormattedTelephones().firstOrNull(),
+            phone = getFormattedTelephones().firstOrNull(),
             website = web,
             recommended = recommended == true
         )
@@ -522,13 +522,13 @@ data class Facility(
 
     override val accessory: AccessoryModel get() = AccessoryModel.Facility(
         hasWifi = this.o_wifi == "j",
-        hasCharging = this.o_laadpunt_electrisch == "j",
-        hasShower = this.o_douches == "j",
-        hasWC = this.o_toiletten == "j",
-        rateOvernight = this.p_tarief_nacht,
+        hasElectricity = this.o_laadpunt_electrisch == "j",
+        hasShowers = this.o_douches == "j",
+        hasToilets = this.o_toiletten == "j",
+        priceNight = this.p_tarief_nacht,
         rateCurrency = this.rateCurrency,
-        hasVisitorMoorings = this.visitorsWelcome(),
-        vhf = this.vhfChannelMarina ?: this.vhfChannelWaterway
+        visitorsWelcome = this.visitorsWelcome(),
+        vhfChannel = this.vhfChannelMarina ?: this.vhfChannelWaterway
     )
 
     override fun getVHFChannel(): String? =
@@ -536,7 +536,7 @@ data class Facility(
 
     override val information: List<InformationModel> get() = buildList {
         // Entries are added in this order: contact, address, website, then each phone number.
-        havenmeester?.let { this.add(InformationModel.Contact(fullName = it)) }
+        havenmeester?.let { this.add(InformationModel.Contact(name = it)) }
         getFormattedAddress()?.let { this.add(InformationModel.Location(address = it)) }
         web?.let { this.add(InformationModel.Website(url = it)) }
         getFormattedTelephones().forEach {
@@ -560,28 +560,28 @@ data class Facility(
         getTypeStringRes().toPlainRes(R.string.detailadapter_soortbedrijf)?.let { details.add(it) }
         // Only the first character is capitalised, using the default locale.
         bijz_haveningang?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }?.toPlain(
-            descriptionId = R.string.detailadapter_haveningang
+            keyRes = R.string.detailadapter_haveningang
         )?.let { details.add(it) }
         this.p_diepgangMax?.let {
             (it * 10).round(1).toMeasurement(
-                descriptionId = R.string.facility_maximumdiepgang,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumdiepgang,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
         this.p_lengteMax?.let {
             (it * 10).round(1).toMeasurement(
-                descriptionId = R.string.facility_maximumlengte,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumlengte,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
         this.l_maxBreedte?.let {
             val round = (it * 10).round(1)
             round.toMeasurement(
-                descriptionId = R.string.facility_maximumbreedte,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumbreedte,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
-        toelichting?.toPlain(descriptionId = R.string.detailadapter_toelichting)?.let { details.add(it) }
+        toelichting?.toPlain(keyRes = R.string.detailadapter_toelichting)?.let { details.add(it) }
         return details.takeUnless { it.isEmpty() }
     }
 
@@ -593,8 +593,7 @@ data class Facility(
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
 
-    override val poiID: Long
-        get() = facilityID
+    override fun getPoiID(): Long = facilityID
 
     override fun searchableCategory(): SearchCategory = SearchCategory.MARINA
 
@@ -824,7 +823,7 @@ data class Facility(
         val result = FacilityLite(
         facilityID = this.facilityID,
         name = this.name,
-        cityName = this.woonplaats,
+        woonplaats = this.woonplaats,
         gtLat = this.gtLat,
         gtLong = this.gtLong,
         displayLat = this.displayLat,

@@ -74,10 +74,11 @@ data class FuelStation(
     /**
      * The searchable ID, POI ID and identifier all return fuelID, and fuelID is a val.
      */
-    override fun getSearchableID() = fuelID
+    override var searchableID: Long
+        get() = fuelID
+        set(value) {
+        }
 
-    override fun setSearchableID(value: Long) {
-    }
 
     override fun getCityName() = ""
 
@@ -121,10 +122,10 @@ data class FuelStation(
         // along separately. A null name becomes "" here, unlike the localized fallback that
         // getName gives.
         val entry = FuelStationLite(
-            id = fuelID,
+            fuelID = fuelID,
             name = name ?: "",
-            latitude = gtLat,
-            longitude = gtLong,
+            gtLat = gtLat,
+            gtLong = gtLong,
             displayLat = displayLat,
             displayLon = displayLon,
         )
@@ -159,8 +160,7 @@ data class FuelStation(
         icon = Icon.Resource(R.drawable.ic_poi_fuel_station),
         email = email,
         phone = telefoon,
-        website = web,
-        reviewed = false
+        website = web
     )
 
     /**
@@ -202,7 +202,7 @@ data class FuelStation(
     /**
      * The opening-hours text is passed on as stored; a null value means there is no times section.
      */
-    override fun openingTimes(context: Context): TimesModel? {
+    override fun openingTimes(context: Context?): TimesModel? {
         openingstijden?.let {
             return TimesModel(it)
         }

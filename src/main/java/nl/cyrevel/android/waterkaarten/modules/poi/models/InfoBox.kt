@@ -25,16 +25,17 @@ data class InfoBox(val id: Long,
                    val isHidden: Boolean?) : Searchable() {
 
 
-    override fun getSearchableID(): Long {
+    override var searchableID: Long
+        get() {
         return id
     }
+        set(value) {
+            // do nothing
+        }
 
     /**
      * id is immutable, so getSearchableID always returns the constructor id.
      */
-    override fun setSearchableID(value: Long) {
-        // do nothing
-    }
 
     override fun isTemporary(): Boolean {
         return false
@@ -69,14 +70,14 @@ data class InfoBox(val id: Long,
     /**
      * displayLat, when set, overrides lat for every mode.
      */
-    override fun getLatitude(mode: Searchable.CoordinateMode): Double {
+    override fun getLatitude(mode: CoordinateMode): Double {
         return displayLat ?: lat
     }
 
     /**
      * displayLon, when set, overrides lon for every mode.
      */
-    override fun getLongitude(mode: Searchable.CoordinateMode): Double {
+    override fun getLongitude(mode: CoordinateMode): Double {
         return displayLon ?: lon
     }
 

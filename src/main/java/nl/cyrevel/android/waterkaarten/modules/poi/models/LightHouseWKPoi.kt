@@ -46,14 +46,15 @@ data class LightHouseWKPoi(
 ) : Searchable(), PoiDetailContent
 {
     // getSearchableID, getPoiID and getIdentifier all return poi_id.
-    override fun getSearchableID(): Long {
+    override var searchableID: Long
+        get() {
         return poi_id
     }
+        set(value) {
+            // no op
+        }
 
     // The id always comes from poi_id, so a value set here is dropped.
-    override fun setSearchableID(value: Long) {
-        // no op
-    }
 
     override fun getReference(localizationService: LocalizationService): String {
         return ""
@@ -109,14 +110,14 @@ data class LightHouseWKPoi(
         HeaderModel(
             title = if (name.isNotEmpty()) Text.Raw(name) else Text.Resource(R.string.bridge_name_unknown),
             icon = Icon.Resource(R.drawable.ic_poi_lighthouse),
-            unit = null,
-            subTitle = null,
-            statusIcon = null
+            email = null,
+            phone = null,
+            website = null
         )
 
     // A missing characteristic is passed on as an empty string.
     override val accessory: AccessoryModel get() = AccessoryModel.LightHouse(
-        lightCharacteristic = light_characteristic ?: "",
+        characteristic = light_characteristic ?: "",
     )
 
     // For sections a lighthouse lacks, information returns an empty list and the others return
@@ -148,9 +149,9 @@ data class LightHouseWKPoi(
         }
 
         details += DetailsModel.Measurement(
-            keyResId = R.string.lighthouse_height,
+            keyRes = R.string.lighthouse_height,
             value = building_height_meters,
-            unit = Units.UNIT_METER
+            units = Units.UNIT_METER
         )
 
         // Only 1 shows as active; 0 or any other value shows as inactive.

@@ -36,7 +36,7 @@ data class MapLine(
   init {
     // Coordinate pairs of mandatory-direction lines are read with index 1 as latitude and index 0
     // as longitude.
-    if (type != null && type == TYPE_MANDATORY_DIRECTION) setGeoLocationInversed(true)
+    if (type != null && type == TYPE_MANDATORY_DIRECTION) isGeoLocationInversed = true
   }
 
   override fun getPoiID(): Long {
@@ -149,8 +149,8 @@ data class MapLine(
       line?.isEnabled = false
 
       this.coords?.forEach { coord ->
-        val lat: Double = coord[if (isGeoLocationInversed()) 1 else 0]
-        val lng: Double = coord[if (isGeoLocationInversed()) 0 else 1]
+        val lat: Double = coord[if (isGeoLocationInversed) 1 else 0]
+        val lng: Double = coord[if (isGeoLocationInversed) 0 else 1]
         val point = GeoPoint(lat, lng)
         line?.addPoint(point)
       }
@@ -238,7 +238,7 @@ data class MapLine(
   }
 
   fun handleZoomUpdate(zoom: Double) {
-    val shouldBeVisible = isWithinZoomLevel(zoom) && getVisibleByPreference()
+    val shouldBeVisible = isWithinZoomLevel(zoom) && visibleByPreference
     line?.isVisible = shouldBeVisible
     line?.isEnabled = shouldBeVisible
   }

@@ -174,7 +174,7 @@ data class MapPolygonArea(val id: Long, val name: String?, val type: Int?, var c
         // isCurrentlyOnMap turns true even outside the zoom range, so isShown can report true
         // while the shapes stay hidden until handleZoomUpdate changes them.
         if(!isWithinZoomLevel(zoomLevel)) return
-        val isVisibleByPreference = getVisibleByPreference()
+        val isVisibleByPreference = visibleByPreference
         shapes.forEach {
             if (it is Polygon) it.isVisible = isVisibleByPreference else if (it is Polyline) it.isVisible = isVisibleByPreference
             it.isEnabled = isVisibleByPreference
@@ -196,7 +196,7 @@ data class MapPolygonArea(val id: Long, val name: String?, val type: Int?, var c
     fun handleZoomUpdate(zoomLevel: Double, context: Context) {
         shapes.forEach {
             // A shape is visible only when the zoom is in range and the user preference allows it.
-            val isWithinZoomLevel = isWithinZoomLevel(zoomLevel) && getVisibleByPreference()
+            val isWithinZoomLevel = isWithinZoomLevel(zoomLevel) && visibleByPreference
 
             if (it is Polygon) it.isVisible = isWithinZoomLevel else if (it is Polyline) it.isVisible = isWithinZoomLevel
             it.isEnabled = isWithinZoomLevel
@@ -248,7 +248,7 @@ data class MapPolygonArea(val id: Long, val name: String?, val type: Int?, var c
                             // first, so without inversion element 0 is read as latitude and
                             // element 1 as longitude; with inversion the two swap. A malformed
                             // entry throws, and the whole read then returns null.
-                            polygon.addPoint(GeoPoint(it[if (isGeoLocationInversed()) 1 else 0] as Double, it[if (!isGeoLocationInversed()) 1 else 0] as Double))
+                            polygon.addPoint(GeoPoint(it[if (isGeoLocationInversed) 1 else 0] as Double, it[if (!isGeoLocationInversed) 1 else 0] as Double))
                         }
                         // Returning false leaves the tap unconsumed, so overlays underneath still
                         // receive it.
@@ -258,7 +258,7 @@ data class MapPolygonArea(val id: Long, val name: String?, val type: Int?, var c
                         val polyline = Polyline(mapView)
                         (it as? ArrayList<*>)?.forEach {
                             it as ArrayList<*>
-                            polyline.addPoint(GeoPoint(it[if (isGeoLocationInversed()) 1 else 0] as Double, it[if (!isGeoLocationInversed()) 1 else 0] as Double))
+                            polyline.addPoint(GeoPoint(it[if (isGeoLocationInversed) 1 else 0] as Double, it[if (!isGeoLocationInversed) 1 else 0] as Double))
                         }
                         polyline.setOnClickListener { _, _, _ -> return@setOnClickListener false }
                         lines.add(polyline)
@@ -279,7 +279,7 @@ data class MapPolygonArea(val id: Long, val name: String?, val type: Int?, var c
             val line = Polygon(mapView)
             coord?.forEach {
                 it as ArrayList<*>
-                line.addPoint(GeoPoint(it[if (isGeoLocationInversed()) 1 else 0] as Double, it[if (!isGeoLocationInversed()) 1 else 0] as Double))
+                line.addPoint(GeoPoint(it[if (isGeoLocationInversed) 1 else 0] as Double, it[if (!isGeoLocationInversed) 1 else 0] as Double))
             }
             Logger.log(DEBUG, "Read line string $id with polyline ${line.actualPoints}")
             line.setOnClickListener { _, _, _ -> return@setOnClickListener false }

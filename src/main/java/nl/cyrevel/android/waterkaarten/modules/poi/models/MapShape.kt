@@ -21,7 +21,7 @@ abstract class MapShape : MarkerDatabaseEntry {
 
     abstract fun getZ(): Int
 
-    abstract fun getPattern(context: Context): MilestoneManager
+    abstract fun getPattern(context: Context): MilestoneManager?
 
     abstract fun isWithinZoomLevel(zoomLevel: Double): Boolean
 

@@ -74,16 +74,17 @@ data class Restaurant(
         return 29
     }
 
-    override fun getSearchableID(): Long {
+    override var searchableID: Long
+        get() {
         return id
     }
+        set(value) {
+            // Intentionally left blank
+        }
 
     /**
      * The id is a val, so there is nothing to assign here.
      */
-    override fun setSearchableID(value: Long) {
-        // Intentionally left blank
-    }
 
     override fun getReference(localizationService: LocalizationService): String = ""
 
@@ -154,12 +155,9 @@ data class Restaurant(
         return HeaderModel(
             title = if (name.isNullOrEmpty()) Text.Resource(R.string.bridge_name_unknown) else Text.Raw(requireNotNull(name)),
             icon = Icon.Resource(R.drawable.ic_poi_restaurant),
-            contact = email,
-            tel = phone,
-            website = website,
-            isToiletAvailable = false,
-            isLockAvailable = false,
-            hasTreasureHunt = false
+            email = email,
+            phone = phone,
+            website = website
         )
     }
 
@@ -167,12 +165,12 @@ data class Restaurant(
         // Only the exact value "yes" counts as true; "Yes", "no", "limited" or null all give
         // false.
         return AccessoryModel.Restaurant(
-            wifi = wifi == "yes",
-            pets = dogs == "yes",
-            delivery = delivery == "yes",
-            smoking = smoking == "yes",
-            reservation = reservation == "yes",
-            wheelchair = wheelchair == "yes"
+            hasWifi = wifi == "yes",
+            hasDogAllowed = dogs == "yes",
+            hasDelivery = delivery == "yes",
+            hasSmoking = smoking == "yes",
+            hasReservation = reservation == "yes",
+            hasWeelchair = wheelchair == "yes"
         )
     }
 
@@ -212,9 +210,9 @@ data class Restaurant(
         this.outdoor_seating?.let { it.toBool(R.string.restaurant_outdoor_seating, R.drawable.ic_poi_acc_outdoor)?.let { model -> details.add(model) } }
         this.cuisine?.let {
             details.add(DetailsModel.Plain(
-                title = R.string.restaurant_cuisine,
-                models = Text.Raw(it.replace(";", ", ").replace("_", " ")),
-                icon = R.drawable.ic_poi_acc_restaurant
+                keyRes = R.string.restaurant_cuisine,
+                value = Text.Raw(it.replace(";", ", ").replace("_", " ")),
+                logo = R.drawable.ic_poi_acc_restaurant
             ))
         }
         this.vegetarian?.let { it.toBool(R.string.restaurant_vegetarian, R.drawable.ic_poi_acc_restaurant)?.let { model -> details.add(model) } }
@@ -227,9 +225,9 @@ data class Restaurant(
     override val identifier: Long
         get() = this.id
     override val ratings: ReviewsModel?
-        get() = ReviewsModel.Remote(remoteType = ApiPoiType.RESTAURANT, contentType = ContentType.FULL)
+        get() = ReviewsModel.Remote(type = ApiPoiType.RESTAURANT, contentType = ContentType.FULL)
     override val photos: PhotosModel?
-        get() = PhotosModel.Remote(remoteType = ApiPoiType.RESTAURANT)
+        get() = PhotosModel.Remote(type = ApiPoiType.RESTAURANT)
     override fun getTypePoi(): Int = 29
     override val openings: List<BridgeOpening>?
         get() = null
@@ -242,7 +240,7 @@ data class Restaurant(
     override fun isTemporary(): Boolean = false
     override val facilities: FacilitiesModel?
         get() = null
-    override fun openingTimes(context: Context): TimesModel? {
+    override fun openingTimes(context: Context?): TimesModel? {
         return null
     }
     override val message: MessagesModel?

@@ -27,8 +27,9 @@ data class SeaMarkWKPoi(
     val racon: String?,
     ) : Searchable() {
 
-    override fun getSearchableID(): Long = poi_id
-    override fun setSearchableID(value: Long) {}
+    override var searchableID: Long
+        get() = poi_id
+        set(value) {}
     override fun getCityName(): String = ""
     override fun getReference(localizationService: LocalizationService): String = ""
     override fun getLatitude(mode: CoordinateMode): Double = latitude

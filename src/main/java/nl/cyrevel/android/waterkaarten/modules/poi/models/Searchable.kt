@@ -70,9 +70,9 @@ abstract class Searchable : MarkerDatabaseEntry {
         fun instantiateTemporary(type: Int, name: String, woonplaats: String, lat: Double, lon: Double) = TemporaryMarker(
                 typePoi = type,
                 name = name,
-                cityName = woonplaats,
-                latitude = lat,
-                longitude = lon
+                city = woonplaats,
+                lat = lat,
+                lon = lon
         )
     }
 
@@ -198,7 +198,7 @@ abstract class Searchable : MarkerDatabaseEntry {
      */
     fun resolveWKPoi(poiRoomHelper: PoiRoomHelper, poiId: Int) = runBlocking {
         withContext(Dispatchers.IO) {
-            poiRoomHelper.wkPoiDao.get("poi", "id", poiId)
+            poiRoomHelper.wkPoiDao.get("poi", "id", poiId.toLong())
         }
     }
 
@@ -208,13 +208,13 @@ abstract class Searchable : MarkerDatabaseEntry {
     @Throws(InterruptedException::class)
     fun resolveTranslation(poiRoomHelper: PoiRoomHelper, id: Int) = runBlocking {
         withContext(Dispatchers.IO) {
-            poiRoomHelper.translationDao.get("translation", "id", id)
+            poiRoomHelper.translationDao.get("translation", "id", id.toLong())
         }
     }
 
     fun resolvePoiMarker(poiRoomHelper: PoiRoomHelper, poiId: Int) = runBlocking {
         withContext(Dispatchers.IO) {
-            poiRoomHelper.poiMarkerDao.get("poi_marker", "poi_id", poiId)
+            poiRoomHelper.poiMarkerDao.get("poi_marker", "poi_id", poiId.toLong())
         }
     }
 }

@@ -22,10 +22,13 @@ data class SectoredLightBuoy(
         var sectors: ArrayList<LightSector>
 ) : Searchable()
 { // abstract methods
-    override fun getSearchableID(): Long
+    override var searchableID: Long
+        get()
     {
         return id
     }
+        set(value) {
+        }
 
     override fun getCityName(): String
     {
@@ -40,9 +43,6 @@ data class SectoredLightBuoy(
     /**
      * Intentionally empty: the id comes from the constructor and cannot be reassigned.
      */
-    override fun setSearchableID(value: Long)
-    {
-    }
 
     /**
      * Both coordinate getters ignore the mode and always return the stored position.

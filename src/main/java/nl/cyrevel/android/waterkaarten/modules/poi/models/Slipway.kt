@@ -47,10 +47,13 @@ class Slipway(
 ) : Searchable(), PoiDetailContent
 {
     // abstract methods
-    override fun getSearchableID(): Long
+    override var searchableID: Long
+        get()
     {
         return id
     }
+        set(value) {
+        }
 
     override fun getCityName(): String
     {
@@ -68,9 +71,6 @@ class Slipway(
     }
 
     // Intentionally empty: the id is fixed by the constructor.
-    override fun setSearchableID(value: Long)
-    {
-    }
 
     // Each axis falls back on its own. With displayLat set and displayLon null, the result mixes
     // displayLat with the raw lon.

@@ -37,22 +37,22 @@ class TemporaryMarker(
 {
     // A temporary marker has no stored id, so this is always -1; setSearchableID ignores any
     // value, so the result never changes.
-    override fun getSearchableID(): Long
+    override var searchableID: Long
+        get()
     {
         return -1;
     }
+        set(value) {
+            //not useable
+        }
 
-    override fun setSearchableID(value: Long) {
-        //not useable
-    }
 
     override fun isTemporary(): Boolean = true
 
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
     // poiID and identifier are also fixed at -1, matching getSearchableID.
-    override val poiID: Long
-        get() = -1
+    override fun getPoiID(): Long = -1
     override val identifier: Long
         get() = -1
 
@@ -84,7 +84,7 @@ class TemporaryMarker(
     // or false.
     override val headerModel: HeaderModel? get() {
         return HeaderModel(
-            text = Text.Raw(name),
+            title = Text.Raw(name),
             icon = Icon.Resource(R.drawable.marker_pin),
             null,
             null,
@@ -101,11 +101,11 @@ class TemporaryMarker(
     override val details: List<DetailsModel> get() {
         return listOf(
             DetailsModel.Plain(
-                label = R.string.detailadapter_latitude,
+                keyRes = R.string.detailadapter_latitude,
                 value = Text.Raw(getLatitude().toString())
             ),
             DetailsModel.Plain(
-                label = R.string.detailadapter_longitude,
+                keyRes = R.string.detailadapter_longitude,
                 value = Text.Raw(getLongitude().toString())
             )
         )

@@ -22,12 +22,13 @@ data class WaterWays(
     @Ignore
     private var waterwayDetails: MutableList<WaterwayDetails>? = null
 
-    override fun getSearchableID(): Long = waterwayID
+    override var searchableID: Long
+        get() = waterwayID
+        set(value) {}
 
     /**
      * The value is ignored; the ID always stays waterwayID.
      */
-    override fun setSearchableID(value: Long) {}
 
     override fun getPoiID(): Long = waterwayID
 

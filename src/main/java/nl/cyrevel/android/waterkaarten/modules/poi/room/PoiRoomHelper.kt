@@ -437,6 +437,10 @@ class PoiRoomHelper(
         return this.mapPolygonAreaList
     }
 
+    private fun loadMapPolygonAreas() {
+        mapPolygonAreaList = areas.getAll()
+    }
+
     suspend fun loadBoatingMessages() {
         withContext(Dispatchers.IO) {
             // If fetching, resolving or combining throws, the clear below is never reached and the

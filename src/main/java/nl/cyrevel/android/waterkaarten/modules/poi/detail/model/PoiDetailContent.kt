@@ -7,19 +7,16 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.LockCham
 
 interface PoiDetailContent {
     val identifier: Long
-    val headerModel: HeaderModel
-    val details: List<DetailsModel>
+    val headerModel: HeaderModel?
+    val details: List<DetailsModel>?
     val facilities: FacilitiesModel?
-    val information: List<InformationModel>
+    val information: List<InformationModel>?
     val ratings: ReviewsModel?
     val photos: PhotosModel?
-    val openings: List<BridgeOpening>
-    /**
-     * Nullable unlike openings and chambers, so null and empty can differ here.
-     */
+    val openings: List<BridgeOpening>?
     val childBridges: List<Bridge>?
-    val chambers: List<LockChamber>
-    val message: MessagesModel
+    val chambers: List<LockChamber>?
+    val message: MessagesModel?
     val accessory: AccessoryModel?
     val connectedChannels: List<ConnectedChannel>?
     val shouldUseNewPhotoReviewApi: Boolean
@@ -27,5 +24,5 @@ interface PoiDetailContent {
     /**
      * A function rather than a property because building the times needs a Context.
      */
-    fun openingTimes(ctx: Context): TimesModel
+    fun openingTimes(context: Context?): TimesModel?
 }

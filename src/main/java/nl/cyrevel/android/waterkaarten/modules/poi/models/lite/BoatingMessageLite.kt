@@ -8,7 +8,7 @@ import org.osmdroid.views.overlay.Marker
 /**
  * This uses type 18 and draws at gtLat/gtLong. A null name becomes an empty string.
  */
-class BoatingMessageLite(messageID: Long, var name: String?, val gtLat: Double, val gtLong: Double, address: String, boatingMessage : BoatingMessage? = null): SearchableLite(id = messageID, type = 18, name = name ?: "", address, gtLat, gtLong, SearchableLite.BridgeColor.GREEN, boatingMessage)
+class BoatingMessageLite(messageID: Long, var name: String?, val gtLat: Double, val gtLong: Double, address: String, boatingMessage : BoatingMessage? = null): SearchableLite(liteId = messageID, type = 18, displayTitle = name ?: "", subtitle = address, latitude = gtLat, longitude = gtLong, bridgeColor = SearchableLite.BridgeColor.GREEN, searchable = boatingMessage)
 {
     override fun showAtZoomLevel(): Double
     {

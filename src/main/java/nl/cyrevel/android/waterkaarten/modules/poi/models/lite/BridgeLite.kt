@@ -19,7 +19,7 @@ import nl.cyrevel.android.waterkaarten.utils.LocalizationService
  * The type is 3 when canOpen is true and 5 otherwise, with null counting as false. The address
  * prefers city, then fairwayName, then "".
  */
-class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairwayName: String?, var lat: Double, var lng: Double, var canOpen: Boolean?, var markerLabel: String? = null, var paramMap: String? = null): SearchableLite(id = bridgeID, type = getType(canOpen ?: false), name = name ?: "", addressName = city ?: fairwayName ?: "", lat = lat, lng = lng, bridgeColor = SearchableLite.BridgeColor.GREEN, null) {
+class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairwayName: String?, var lat: Double, var lng: Double, var canOpen: Boolean?, var markerLabel: String? = null, var paramMap: String? = null): SearchableLite(liteId = bridgeID, type = getType(canOpen ?: false), displayTitle = name ?: "", subtitle = city ?: fairwayName ?: "", latitude = lat, longitude = lng, bridgeColor = SearchableLite.BridgeColor.GREEN, searchable = null) {
 
     var bridgeID: Long = bridgeID
 

@@ -33,14 +33,14 @@ class InfoBoxLite(
     var displayLat: Double?,
     var displayLon: Double?,
 ) : SearchableLite(
-    id = id,
+    liteId = id,
     type = 27,
-    name = "",
-    icon = english ?: "",
-    lat = displayLat ?: lat,
-    lon = displayLon ?: lon,
-    color = BridgeColor.GREEN,
-) {
+    displayTitle = "",
+    subtitle = english ?: "",
+    latitude = displayLat ?: lat,
+    longitude = displayLon ?: lon,
+    bridgeColor = BridgeColor.GREEN,
+    searchable = null) {
 
     /**
      * Info boxes never cluster, so each box is drawn on its own.

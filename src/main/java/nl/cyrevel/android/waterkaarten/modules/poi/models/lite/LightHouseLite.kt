@@ -13,14 +13,14 @@ class LightHouseLite(
     override var latitude: Double,
     override var longitude: Double
 ) : SearchableLite(
-    id = poi_id,
+    liteId = poi_id,
     type = 101,
-    name = name ?: "",
-    icon = "",
-    lat = latitude,
-    lon = longitude,
-    color = BridgeColor.GREEN,
-) {
+    displayTitle = name ?: "",
+    subtitle = "",
+    latitude = latitude,
+    longitude = longitude,
+    bridgeColor = BridgeColor.GREEN,
+    searchable = null) {
 
     override fun shouldCluster(with: Marker): Boolean {
         return false

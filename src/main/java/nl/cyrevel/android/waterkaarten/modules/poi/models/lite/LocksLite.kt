@@ -28,13 +28,14 @@ class LocksLite(
     var translationId: Int? = null
 
 ) : SearchableLite(
-    id = lockID,
+    liteId = lockID,
     type = 4,
-    name = name ?: "",
-    icon = city ?: fairwayName ?: "",
-    lat = lat,
-    lon = lng,
-    color = BridgeColor.GREEN
+    displayTitle = name ?: "",
+    subtitle = city ?: fairwayName ?: "",
+    latitude = lat,
+    longitude = lng,
+    bridgeColor = BridgeColor.GREEN,
+    searchable = null
 ) {
 
     /**

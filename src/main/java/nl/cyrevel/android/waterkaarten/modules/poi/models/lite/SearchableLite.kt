@@ -25,8 +25,8 @@ open class SearchableLite(
     var type: Int,
     var displayTitle: String,
     var subtitle: String,
-    var latitude: Double,
-    var longitude: Double,
+    open var latitude: Double,
+    open var longitude: Double,
     var bridgeColor: BridgeColor?,
     var searchable: Searchable?,
     var subtype: Int? = null,
@@ -128,7 +128,7 @@ open class SearchableLite(
         getCachedDrawable(zoomIndex)?.let {
             marker.setIcon(it)
             getCachedScale(zoomIndex)?.let { scale ->
-                marker.setScale(scale)
+                marker.scale = scale
             }
             return
         }
@@ -140,7 +140,7 @@ open class SearchableLite(
         render(zoomIndex, zoomLevel, context, marker)
     }
 
-    fun useCached(zoomIndex: Int, marker: Marker) : Boolean {
+    fun useCached(zoomIndex: Int, marker: OSMMarker) : Boolean {
         // The soft reference may be cleared by the garbage collector, and then the per-item cache
         // is tried.
         lastBitmapDrawable.get()?.let {
@@ -176,7 +176,7 @@ open class SearchableLite(
         return false
     }
 
-    private fun setMarkerIconForImageWithTitle(zoomIndex: Int, zoomLevel: Double, marker: Marker, context: Context) {
+    private fun setMarkerIconForImageWithTitle(zoomIndex: Int, zoomLevel: Double, marker: OSMMarker, context: Context) {
         getCachedDrawable(zoomIndex)?.let {
             marker.setIcon(it)
             getCachedScale(zoomIndex)?.let { scale ->
@@ -266,7 +266,7 @@ open class SearchableLite(
         // Static items are only initialised at or above showAtZoomLevel and when the preference
         // allows. Dynamic items always get an icon.
         if (isStaticItem() || rendersAsStaticItem()) {
-            if (setVisible && marker.getVisibleByPreference()) {
+            if (setVisible && marker.visibleByPreference) {
                 initialiseStaticMarker(zoomLevel, marker, context)
             }
         }
@@ -277,7 +277,7 @@ open class SearchableLite(
         }
 
         // Visibility is left unchanged when the preference hides the marker.
-        if (marker.getVisibleByPreference()) {
+        if (marker.visibleByPreference) {
             marker.setVisible(setVisible)
         }
     }

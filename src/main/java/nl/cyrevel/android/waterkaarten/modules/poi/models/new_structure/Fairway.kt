@@ -58,14 +58,15 @@ data class Fairway(
         return centerLongitude
     }
 
-    override fun getSearchableID(): Long {
+    override var searchableID: Long
+        get() {
         return poiID
     }
+        set(value) = Unit
 
     /**
      * Writes are dropped; the searchable ID always comes from id.
      */
-    override fun setSearchableID(value: Long) = Unit
 
     override fun searchableCategory(): SearchCategory {
         return SearchCategory.WATERWAY

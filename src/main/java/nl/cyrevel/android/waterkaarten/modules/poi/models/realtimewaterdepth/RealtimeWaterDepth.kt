@@ -131,7 +131,7 @@ class RealtimeWaterDepth(
     }
 
     override val childBridges: List<Bridge>? = null
-    override val poiID: Long = id
+    override fun getPoiID(): Long = id
     /**
      * Must stay equal to the type passed to SearchableLite in RealtimeWaterDepthLite.
      */

@@ -36,7 +36,7 @@ class RealtimeWaterDepthLite(
     null,
     null
 ), MarkerDatabaseEntry {
-    override val poiID: Long = id
+    override fun getPoiID(): Long = id
 
     override fun rendersAsStaticItem(): Boolean = true
 
