@@ -136,7 +136,7 @@ object SearchableRenderer {
         marker.setTextLabelFontSize(getBridgeDataTextSize(zoomIndex, context))
         marker.setTextLabelBackgroundColor(Color.TRANSPARENT)
         marker.setTextLabelForegroundColor(ContextCompat.getColor(context, R.color.water_item_text_color));
-        marker.setOutlineColor(true)
+        marker.outlineColor = true
         marker.setTextIcon(depth)
     }
 
@@ -206,7 +206,7 @@ object SearchableRenderer {
         canvas.drawText(km, (markWidth / 2).toFloat(), distanceMarkHeight / 2f + 15, paint)
 
         marker.icon = BitmapDrawable(context.resources, bitmap)
-        marker.setScale(scale)
+        marker.scale = scale
     }
 
     /**
@@ -317,7 +317,7 @@ object SearchableRenderer {
                 else R.color.buoy_data_map_color
             )
         )
-        marker.setOutlineColor(true)
+        marker.outlineColor = true
         marker.setTextIcon(subtitle)
     }
 

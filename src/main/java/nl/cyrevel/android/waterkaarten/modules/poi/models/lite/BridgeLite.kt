@@ -51,7 +51,7 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
         )
         // The title is taken before the space cleanup, so it keeps double spaces. A blank or
         // whitespace-only name gives the localized unknown-bridge string.
-        displayTitle = getName(context, name)
+        displayTitle = getName(context, name) ?: ""
         bridgeColor = BoatData.getCached(context).bridgeColor(paramMap)
         // This removes each pair of spaces entirely rather than collapsing it: "A  B" becomes
         // "AB", and "A   B" becomes "A B".
@@ -131,10 +131,10 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
             localizationService,
             markerLabel,
             showBridgePOIName,
-            showMaxLength = showBridgePOIMaxLength,
-            showMinMasts = showBridgePOIMinMasts,
-            showMinWidth = showBridgePOIMinWidth,
-            showMinHeight = showBridgePOIMinHeight
+            isLengthEnabled = showBridgePOIMaxLength,
+            isMoveableBridgeEnabled = showBridgePOIMinMasts,
+            isWidthEnabled = showBridgePOIMinWidth,
+            isHeightEnabled = showBridgePOIMinHeight
         )
 
         // Replace the translation placeholder in the label with the text in the current language
@@ -142,7 +142,7 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
             // runBlocking holds the calling thread until the lookup ends. With no translation or
             // no text for the language, the placeholder stays in the label.
             PoiMarker.getTranslationId(text)?.let { translationID ->
-                val translation = poiRoomHelper.getTranslationDao().getTranslationById(translationID)
+                val translation = poiRoomHelper.translationDao.getTranslationById(translationID)
                 translation?.let {
                     // Any language other than "en" or "de" falls back to Dutch.
                     val textName = when (localizationService.getLanguage()) {

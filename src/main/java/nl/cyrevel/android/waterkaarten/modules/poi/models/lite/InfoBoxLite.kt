@@ -78,7 +78,7 @@ class InfoBoxLite(
         // Dutch is the fallback for English and German, and English is the fallback for any other
         // language. For example, language "de" with german "" and dutch "Brug" gives "Brug". It is
         // set after the super call, so this value is the one kept.
-        subtitle = when (localizationService.language) {
+        subtitle = when (localizationService.getLanguage()) {
             "en" -> if (english.isNullOrEmpty()) dutch else english
             "de" -> if (german.isNullOrEmpty()) dutch else german
             else -> if (dutch.isNullOrEmpty()) english else dutch
@@ -97,15 +97,15 @@ class InfoBoxLite(
         SearchableRenderer.createTextInBox(
             context = context,
             text = subtitle,
-            aboveText = null,
             textColor = foregroundColor,
             textSize = context.resources.getDimension(R.dimen.map_item_font_size),
-            colorFilter = backgroundColor,
-            backgroundIconColor = foregroundColor,
-            borderWidth = borderWidth ?: 10.0f,
+            backgroundColor = backgroundColor,
+            strokeColor = foregroundColor,
+            strokeSize = borderWidth ?: 10.0f,
             padding = context.resources.getDimensionPixelOffset(R.dimen.map_vhf_item_padding).toFloat(),
             boldText = boldText ?: false,
             centerText = centerText ?: false,
+            cornerRadius = null,
             zoomIndex = zoomIndex,
             marker = marker,
             textSizeModifier = textSizeModifier(zoomIndex),

@@ -130,24 +130,24 @@ class LocksLite(
         // or off.
         var markerLabelText: String = PoiMarker.getMarkerLabel(
             localizationService = localizationService,
-            markerLabel = markerLabel,
-            showName = visibilityManager.getVisibility(
+            inputLabel = markerLabel,
+            isNameEnabled = visibilityManager.getVisibility(
                 VisibilityId(0),
                 "static_item"
             ) && !name.isNullOrEmpty() && name != "bridge" && name != "brug",
-            showHeight = visibilityManager.getVisibility(
+            isHeightEnabled = visibilityManager.getVisibility(
                 VisibilityId(3003),
                 "static_item"
             ),
-            showWeight = visibilityManager.getVisibility(
+            isLengthEnabled = visibilityManager.getVisibility(
                 VisibilityId(3002),
                 "static_item"
             ),
-            showDraft = visibilityManager.getVisibility(
+            isDepthEnabled = visibilityManager.getVisibility(
                 VisibilityId(3001),
                 "static_item"
             ),
-            showWidth = visibilityManager.getVisibility(
+            isWidthEnabled = visibilityManager.getVisibility(
                 VisibilityId(3000),
                 "static_item"
             )
@@ -157,8 +157,8 @@ class LocksLite(
         // when this returns.
         runBlocking {
             PoiMarker.getTranslationId(markerLabelText)?.let {
-                poiRoomHelper.getTranslationDao().getTranslationById(it)?.let { translation ->
-                    val translatedText: String? = when (localizationService.language) {
+                poiRoomHelper.translationDao.getTranslationById(it)?.let { translation ->
+                    val translatedText: String? = when (localizationService.getLanguage()) {
                         "en" -> translation.en
                         "de" -> translation.de
                         else -> translation.nl // default is NL

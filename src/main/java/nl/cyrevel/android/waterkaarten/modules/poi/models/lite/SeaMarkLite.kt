@@ -175,11 +175,11 @@ class SeaMarkLite(
         }
 
         // Width of the widest part, corrected by the shape's base image width modifier
-        val image_width = (maxWidth * (getObjectShape()?.baseImageWidthModifier ?: 1.0)).toInt()
+        val image_width = (maxWidth * (getObjectShape()?.getBaseImageWidthModifier() ?: 1.0)).toInt()
 
         var topY = 0
         // Rotated images are shifted right by half the base image width
-        val buoyRotationXOffset = if (isRotated) (baseImage.intrinsicWidth * (getObjectShape()?.baseImageWidthModifier ?: 1.0) / 2).toInt() else 0
+        val buoyRotationXOffset = if (isRotated) (baseImage.intrinsicWidth * (getObjectShape()?.getBaseImageWidthModifier() ?: 1.0) / 2).toInt() else 0
         var actualImageWidth = image_width
 
         val horizontalCenter = actualImageWidth / 2
@@ -190,11 +190,11 @@ class SeaMarkLite(
 
             if (isRotated) {
                 if (light != null) {
-                    topMarkHorMiddle -= getObjectShape()?.topMarkLeftOffsetWithLight ?: 0
+                    topMarkHorMiddle -= getObjectShape()?.getTopMarkLeftOffsetWithLight() ?: 0
                 } else {
-                    topMarkHorMiddle -= getObjectShape()?.topMarkLeftOffsetWithoutLight ?: 0
+                    topMarkHorMiddle -= getObjectShape()?.getTopMarkLeftOffsetWithoutLight() ?: 0
                     val topMarkShape = getTopMarkShape()
-                    if (topMarkShape != null && topMarkShape.startsWithTwo) {
+                    if (topMarkShape != null && topMarkShape.getStartsWithTwo()) {
                         topMarkHorMiddle += 10
                     }
                 }
@@ -224,13 +224,13 @@ class SeaMarkLite(
                     if (light != null) 45 else if (isRotated) 25 else 10
                             ) +
                     // Add image modifier, with or without light
-                    (if (light == null) getObjectShape()?.imageHeightModifierWithoutLight ?: 0 else getObjectShape()?.imageHeightModifierWithLight ?: 0)
+                    (if (light == null) getObjectShape()?.getImageHeightModifierWithoutLight() ?: 0 else getObjectShape()?.getImageHeightModifierWithLight() ?: 0)
         }
 
         if (light != null) {
             var light_horizontal_middle = horizontalCenter - light.intrinsicWidth / 2 - if (isRotated) 35 else 0
             if (isRotated) {
-                light_horizontal_middle -= getObjectShape()?.lightLeftRotatedOffset ?: 0
+                light_horizontal_middle -= getObjectShape()?.getLightLeftRotatedOffset() ?: 0
             }
             light_horizontal_middle += buoyRotationXOffset
             val right = light_horizontal_middle + light.intrinsicWidth
@@ -250,12 +250,12 @@ class SeaMarkLite(
 
         // the base image is a drawable
 
-        val imageHeight = topY + (baseImage.intrinsicHeight * (getObjectShape()?.baseImageHeightModifier ?: 1.0)).toInt()
+        val imageHeight = topY + (baseImage.intrinsicHeight * (getObjectShape()?.getBaseImageHeightModifier() ?: 1.0)).toInt()
 
         baseImage.setBounds(
-                (horizontalCenter - (baseImage.intrinsicWidth * (getObjectShape()?.baseImageWidthModifier ?: 1.0)) / 2).toInt(),
+                (horizontalCenter - (baseImage.intrinsicWidth * (getObjectShape()?.getBaseImageWidthModifier() ?: 1.0)) / 2).toInt(),
                 topY,
-                (horizontalCenter + (baseImage.intrinsicWidth * (getObjectShape()?.baseImageWidthModifier ?: 1.0)) / 2).toInt(),
+                (horizontalCenter + (baseImage.intrinsicWidth * (getObjectShape()?.getBaseImageWidthModifier() ?: 1.0)) / 2).toInt(),
                 imageHeight
         )
 
@@ -384,7 +384,7 @@ class SeaMarkLite(
             setTopMarkColorPattern(SeaMarkColorPattern.HORIZONTAL)
         }
 
-        isRotated = getObjectShape()?.isRotated ?: false
+        isRotated = getObjectShape()?.isRotated() ?: false
 
         // The keys are cached only after all normalisation, because getImage reads these cached
         // values and does not recompute them.
@@ -458,7 +458,7 @@ class SeaMarkLite(
 
     private fun getTopmarkKey() : String? {
         if (getTopMarkShape() == null) return null
-        var key = getTopMarkShape()!!.key
+        var key = getTopMarkShape()!!.getKey()
         val colourPattern = getTopMarkColorPattern()
 
         if (colourPattern != null) {

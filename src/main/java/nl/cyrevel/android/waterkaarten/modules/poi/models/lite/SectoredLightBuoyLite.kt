@@ -104,7 +104,7 @@ class SectoredLightBuoyLite(
         whitePaint.pathEffect = DashPathEffect(floatArrayOf(30f, 5f), 0f)
         sectors.forEach {
             val colorPaint = Paint()
-            colorPaint.color = ContextCompat.getColor(context, it.colorRes_2)
+            colorPaint.color = ContextCompat.getColor(context, it.getColorRes())
             colorPaint.style = Paint.Style.STROKE
             colorPaint.strokeWidth = 20f
             colorPaint.isAntiAlias = true

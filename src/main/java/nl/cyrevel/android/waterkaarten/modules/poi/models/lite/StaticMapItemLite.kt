@@ -83,15 +83,15 @@ class StaticMapItemLite(
                         textColor = color,
                         textSize = context.resources.getDimension(R.dimen.map_item_font_size_big),
                         backgroundColor = 0,
-                        transparentBorderInDps = color,
-                        borderSize = 8f,
-                        horizontalEdgeTransparency = context.resources.getDimension(R.dimen.map_vhf_item_padding),
-                        addShadow = false,
-                        breakOnEachCharacter = false,
-                        anchor = null,
+                        strokeColor = color,
+                        strokeSize = 8f,
+                        padding = context.resources.getDimension(R.dimen.map_vhf_item_padding),
+                        boldText = false,
+                        centerText = false,
+                        cornerRadius = null,
                         zoomIndex = zoomIndex,
                         marker = marker,
-                        factor = textSizeModifier(zoomIndex)
+                        textSizeModifier = textSizeModifier(zoomIndex)
                     )
                     return true
                 }

@@ -103,23 +103,23 @@ data class Bridge(
     // Picks the opening with the largest navigationBlockingHeight, and the first one on ties.
     // Returns null when the list is null or empty.
     fun getBiggestOpening(): BridgeOpening? {
-        return bridgeOpeningList?.maxByOrNull { it.navigationBlockingHeight }
+        return bridgeOpeningList?.maxByOrNull { it.getNavigationBlockingHeight() }
     }
     override val accessory: AccessoryModel get() {
         val opening = getBiggestOpening()
         // Without an opening, the headroom and width values fall back to 0.0. All lengths are in
         // decimetres.
         return AccessoryModel.LocksBridge(
-                isStructure = true,
+                isBridge = true,
                 isMovable = canOpen == true,
-                headroomClosed = opening?.heightClosed ?: 0.0,
-                headroomOpened = opening?.heightOpened ?: 0.0,
-                sideMargin = 0.0,
+                height = opening?.heightClosed ?: 0.0,
+                heightOpen = opening?.heightOpened ?: 0.0,
+                depth = 0.0,
                 width = opening?.width ?: 0.0,
-                maxImpact = 0.0,
+                length = 0.0,
                 units = Units.UNIT_DECIMETER,
-                lead = paramMap,
-                frequency = vhf,
+                paramMap = paramMap,
+                channel = vhf,
                 passageFee = passageFee
         )
     }
@@ -190,12 +190,12 @@ data class Bridge(
 
     override val ratings: ReviewsModel
         get() = ReviewsModel.Remote(
-            poiTypeEnum = ApiPoiType.BRIDGE,
-            parentPoiTypeEnum = ContentType.TIP,
+            type = ApiPoiType.BRIDGE,
+            contentType = ContentType.TIP,
         )
     override val photos: PhotosModel
         get() = PhotosModel.Remote(
-            poiTypeEnum = ApiPoiType.BRIDGE
+            type = ApiPoiType.BRIDGE
         )
 
     override fun getNameField(localizationService: LocalizationService): String? {
@@ -267,7 +267,7 @@ data class Bridge(
                 fairwayId?.also { id ->
                     val fairway = runBlocking {
                         withContext(Dispatchers.IO) {
-                            poiRoomHelper.getFairwayDao().get("fairway", "id", id)
+                            poiRoomHelper.fairwayDao.get("fairway", "id", id.toLong())
                         }
                     }
                     this.fairway = fairway
@@ -275,13 +275,13 @@ data class Bridge(
                 operatingTimeId?.also { id ->
                         val operatingTime = runBlocking {
                             withContext(Dispatchers.IO) {
-                                poiRoomHelper.getOperatingTimeDao().get("operating_time", "id", id)
+                                poiRoomHelper.operatingTimeDao.get("operating_time", "id", id.toLong())
                             }
                         }
                         this.operatingTime = operatingTime
                         // Periods and rules are loaded as well, so the opening-times formatter
                         // gets a complete schedule.
-                        this.operatingTime?.resolveRelations(poiRoomHelper.getOperatingTimePeriodDao(), poiRoomHelper.getOperatingTimePeriodRuleDao())
+                        this.operatingTime?.resolveRelations(poiRoomHelper.operatingTimePeriodDao, poiRoomHelper.operatingTimePeriodRuleDao)
                 }
             }
         }
@@ -292,7 +292,7 @@ data class Bridge(
         if (id != null) {
             this@Bridge.bridgeOpeningList = runBlocking {
                 withContext(Dispatchers.IO) {
-                    poiRoomHelper.getBridgeOpeningDao().getAllOpeningsForBridgeId(id)
+                    poiRoomHelper.bridgeOpeningDao.getAllOpeningsForBridgeId(id)
                 }
             }
         }
@@ -305,7 +305,7 @@ data class Bridge(
         try {
             paramMap = runBlocking {
                 withContext(Dispatchers.IO) {
-                    val dao = poiRoomHelper.getPoiMarkerDao()
+                    val dao = poiRoomHelper.poiMarkerDao
                     val poiMarker = dao.getPoiMarkerById(poiId)
                     poiMarker.paramMap
                 }

@@ -60,7 +60,7 @@ data class Fairway(
 
     override var searchableID: Long
         get() {
-        return poiID
+        return getPoiID()
     }
         set(value) = Unit
 
@@ -90,7 +90,7 @@ data class Fairway(
     ): SearchableLite {
         // The lite copy keeps only ID, name and center point. The coordinate list and description
         // are not carried over.
-        return FairwayLite(poiID, name, centerLatitude, centerLongitude)
+        return FairwayLite(getPoiID(), name, centerLatitude, centerLongitude)
     }
 
     override val accessory: AccessoryModel? get() = null
@@ -114,14 +114,14 @@ data class Fairway(
             Text.Raw(name)
 
         return HeaderModel(
-            text = text,
-            status = null,
-            distanceToUser = null,
-            isFavorite = null,
-            photoContentDescription = null,
+            title = text,
+            icon = null,
+            email = null,
+            phone = null,
+            website = null,
         )
     }
-    override val identifier: Long get() = poiID
+    override val identifier: Long get() = getPoiID()
     override val information: List<InformationModel> get() = listOf()
     override val message: MessagesModel? get() = null
     override val openings: List<BridgeOpening>? get() = null

@@ -120,12 +120,12 @@ data class Lock(
             if(level == ResolveRelationsLevel.All) {
                 // Find the fairway referenced by fairwayId.
                 fairwayId?.let { fId ->
-                    fairway = runBlocking { withContext(Dispatchers.IO) { poiRoomHelper.fairwayDao.get("fairway", "id", fId) } }
+                    fairway = runBlocking { withContext(Dispatchers.IO) { poiRoomHelper.fairwayDao.get("fairway", "id", fId.toLong()) } }
                 }
 
                 // Find the operating time referenced by operatingTimeId.
                 operatingTimeId?.let { otId ->
-                    operatingTime = runBlocking { withContext(Dispatchers.IO) { poiRoomHelper.operatingTimeDao.get("operating_time", "id", otId) } }
+                    operatingTime = runBlocking { withContext(Dispatchers.IO) { poiRoomHelper.operatingTimeDao.get("operating_time", "id", otId.toLong()) } }
                     // The periods and their rules come from separate DAOs and are attached after
                     // the operating time row is loaded.
                     operatingTime?.resolveRelations(
@@ -141,12 +141,12 @@ data class Lock(
         width = getBiggestChamber()?.length ?: 0.0,
         length = getBiggestChamber()?.length ?: 0.0,
 
-        diameter = 0.0,
-        draft = getBiggestChamber()?.width ?: 0.0,
+        height = 0.0,
+        depth = getBiggestChamber()?.width ?: 0.0,
 
-        isWidthValid = false,
-        isHeightValid = false,
-        clearanceHeight = 0.0,
+        isMovingBridge = false,
+        movingBridgeHasMaxHeight = false,
+        openedBridgeHeight = 0.0,
     )
 
     /**
@@ -201,7 +201,7 @@ data class Lock(
     }
 
     override fun getNameField(localizationService: LocalizationService): String =
-        getNameTextInformation().asString(localizationService.localizedContext)
+        getNameTextInformation().asString(localizationService.getLocalizedContext())
 
     override fun getVHFChannel(): String? = vhf
 
