@@ -3,14 +3,14 @@ package nl.cyrevel.android.waterkaarten.manager
 import nl.cyrevel.android.waterkaarten.modules.poi.models.BoatingMessage
 
 /**
- * Listener parameters accept null. getMessages suspends until messages are returned.
+ * getMessages suspends until messages are returned.
  */
 interface BoatingMessageService {
     fun start()
 
-    fun addListener(listener: BoatingMessageServiceListener?)
+    fun addListener(listener: BoatingMessageServiceListener)
 
-    fun removeListener(listener: BoatingMessageServiceListener?)
+    fun removeListener(listener: BoatingMessageServiceListener)
 
     suspend fun getMessages(): List<BoatingMessage>
 }

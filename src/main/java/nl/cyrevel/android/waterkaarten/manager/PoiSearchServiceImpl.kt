@@ -46,7 +46,7 @@ class PoiSearchServiceImpl(private val context: Context, private val poiRoomHelp
                     // 0.0 coordinate those items lead each section.
                     val searchedItems = results.map {
                         SearchedItem(
-                            item = it,
+                            searchable = it,
                             distance = getDistanceToPoi(it)
                         )
                     }.sortedBy { it.distance }
@@ -55,7 +55,7 @@ class PoiSearchServiceImpl(private val context: Context, private val poiRoomHelp
 
                     // Sections are ordered by category priority, not by the order of the category
                     // lists in getAll.
-                    PoiSearchSection(category = category, title = context.getString(category.titleRes), results = searchedItems)
+                    PoiSearchSection(category = category, title = context.getString(category.titleRes), items = searchedItems)
 
                 }
                 .filterNotNull()
@@ -170,7 +170,7 @@ class PoiSearchServiceImpl(private val context: Context, private val poiRoomHelp
                 return poiRoomHelper.slipways.getAll()
             }
         }
-        return poiRoomHelper.slipways.search(search = query)
+        return poiRoomHelper.slipways.search(query = query)
     }
 
     override fun getRestaurants(query: String): List<Searchable> {

@@ -46,7 +46,7 @@ internal class RealtimeWaterDepthsManagerImpl(val poiRoomHelper: PoiRoomHelper,
                     boatData,
                     context
                 ).also { lite->
-                    lite.setSearchable(deptsInfo)
+                    lite.searchable = deptsInfo
                 }
             }
         }, {

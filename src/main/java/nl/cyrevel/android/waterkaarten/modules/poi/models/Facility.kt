@@ -595,6 +595,9 @@ data class Facility(
 
     override fun getPoiID(): Long = facilityID
 
+    override val identifier: Long
+        get() = facilityID
+
     override fun searchableCategory(): SearchCategory = SearchCategory.MARINA
 
     override fun getNameField(localizationService: LocalizationService): String? {

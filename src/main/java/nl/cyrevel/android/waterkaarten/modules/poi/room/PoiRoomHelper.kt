@@ -333,8 +333,8 @@ class PoiRoomHelper(
             24 -> statics.get(id)
             27 -> infoBoxes.get(id)
             19 -> boatingTogethers.get(id)
-            18 -> warningSearchableList[id]?.getSearchable()
-            103 -> realtimeWaterDepthsList[id]?.getSearchable()
+            18 -> warningSearchableList[id]?.searchable
+            103 -> realtimeWaterDepthsList[id]?.searchable
             else -> facilities.get(id)
         }
     }
@@ -466,12 +466,12 @@ class PoiRoomHelper(
             if(createdFrom != null) {
                 // The same source lite always gets the same ID, so a repeated add replaces the
                 // earlier entry instead of adding a duplicate.
-                var createdList: HashMap<Long, Long> = searchableIdCache[item.typePoi] ?: HashMap()
+                var createdList: HashMap<Long, Long> = searchableIdCache[item.getTypePoi()] ?: HashMap()
                 // The also block records a new ID and writes the inner map back, which is needed
                 // when that map was just created. For example, with count 4 and an unseen liteId
                 // 9, the id is 4, the cache maps 9 to 4 and the count becomes 5. A second add from
                 // liteId 9 gets 4 again and leaves the count at 5.
-                val id: Long = createdList[createdFrom.liteId] ?: run {searchableCount++}.also { createdList[createdFrom.liteId] = it; searchableIdCache[item.typePoi] = createdList }
+                val id: Long = createdList[createdFrom.liteId] ?: run {searchableCount++}.also { createdList[createdFrom.liteId] = it; searchableIdCache[item.getTypePoi()] = createdList }
                 item.searchableID = id
             } else {
                 item.searchableID = searchableCount++
@@ -490,8 +490,8 @@ class PoiRoomHelper(
     fun addTemporary(item: MarkerDatabaseEntry, createdFrom: SearchableLite? = null) {
         if(item is Searchable) {
             if(createdFrom != null) {
-                var createdList: HashMap<Long, Long> = tempSearchableIdCache[item.typePoi] ?: HashMap()
-                val id: Long = createdList[createdFrom.liteId] ?: run {temporarySearchableCount++}.also { createdList[createdFrom.liteId] = it; tempSearchableIdCache[item.typePoi] = createdList }
+                var createdList: HashMap<Long, Long> = tempSearchableIdCache[item.getTypePoi()] ?: HashMap()
+                val id: Long = createdList[createdFrom.liteId] ?: run {temporarySearchableCount++}.also { createdList[createdFrom.liteId] = it; tempSearchableIdCache[item.getTypePoi()] = createdList }
                 item.searchableID = id
             } else {
                 item.searchableID = temporarySearchableCount++

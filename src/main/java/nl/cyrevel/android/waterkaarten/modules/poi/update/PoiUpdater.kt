@@ -32,6 +32,25 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     /** Used for threading on Android */
     private val handlerThread = HandlerThread("PoiUpdaterThread")
 
+    /** The date when updated last performed */
+    var updateDate: Date
+        set(value) {
+            val time = value.time
+            keyValue.setPoiUpdateDate(time)
+            val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+            // The display format uses slashes, unlike the dash format used for the reference date.
+            accessibleUpdateDate = sdf.format(time)
+        }
+        get() {
+            val poiUpdateDate = keyValue.poiUpdateDate()
+            // -1 means no date has been stored yet.
+            return if (poiUpdateDate != -1L) {
+                Date(poiUpdateDate)
+            } else {
+                referenceUpdateDate
+            }
+        }
+
     /**
      * Start main init
      */
@@ -64,25 +83,6 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
             val sdf = SimpleDateFormat(format, Locale.getDefault())
             // If parsing yields null, the current time is used instead.
             return sdf.parse(referenceUpdateDateString) ?: Date()
-        }
-
-    /** The date when updated last performed */
-    var updateDate: Date
-        set(value) {
-            val time = value.time
-            keyValue.setPoiUpdateDate(time)
-            val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-            // The display format uses slashes, unlike the dash format used for the reference date.
-            accessibleUpdateDate = sdf.format(time)
-        }
-        get() {
-            val poiUpdateDate = keyValue.poiUpdateDate()
-            // -1 means no date has been stored yet.
-            return if (poiUpdateDate != -1L) {
-                Date(poiUpdateDate)
-            } else {
-                referenceUpdateDate
-            }
         }
 
     /**
@@ -202,14 +202,14 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     private fun <T, U> updateItems(itemType: PointsOfInterestDataType, newItems: List<T>?, dao: BaseSearchableDao<T, U>, deletions: List<PoiDeletion>?) {
         // Only deletions whose type code matches this item type apply. A null list deletes
         // nothing.
-        val removals = deletions?.filter { it.type == itemType.code }
+        val removals = deletions?.filter { it.type == itemType.getCode() }
 
         Log.d("NETWORK", "Will update $itemType. Deletions: ${removals?.size ?: 0}, updates: ${newItems?.size ?: 0}")
         // Each delete has its own try so one failure skips only that item. The remaining deletes
         // and the upsert still run.
         removals?.forEach {
             try {
-                dao.deleteItemById(itemType.table, itemType.idKey, it)
+                dao.deleteItemById(itemType.getTable(), itemType.getIdKey(), it)
             } catch (e: Exception) {
                 Log.e("NETWORK", "Failed deleting $itemType: $it", e)
             }
@@ -232,12 +232,12 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     private fun <T, H, U> updateItems(itemType: PointsOfInterestDataType, newItems: List<T>?, dao: WKSearchableDao<T, H, U>, deletions: List<PoiDeletion>?) {
         // This overload mirrors the one above for the other DAO type and must be kept in step with
         // it.
-        val removals = deletions?.filter { it.type == itemType.code }
+        val removals = deletions?.filter { it.type == itemType.getCode() }
 
         Log.d("NETWORK", "Will update $itemType. Deletions: ${removals?.size ?: 0}, updates: ${newItems?.size ?: 0}")
         removals?.forEach {
             try {
-                dao.deleteItemById(itemType.table, itemType.idKey, it)
+                dao.deleteItemById(itemType.getTable(), itemType.getIdKey(), it)
             } catch (e: Exception) {
                 Log.e("NETWORK", "Failed deleting $itemType: $it", e)
             }
@@ -316,7 +316,7 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     /** When finished saving the update, delete searchable items to save memory */
     private fun onFinishedSavingUpdate() {
         // Clear searchable items to save memory
-        mapManagerSupplier.mapManager?.overlayManager?.clearSearchable()
+        mapManagerSupplier.getMapManager()?.overlayManager?.clearSearchable()
         // This is only a request for garbage collection, and the runtime may ignore it.
         System.gc()
     }

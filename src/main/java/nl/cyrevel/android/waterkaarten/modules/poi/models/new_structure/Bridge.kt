@@ -307,7 +307,7 @@ data class Bridge(
                 withContext(Dispatchers.IO) {
                     val dao = poiRoomHelper.poiMarkerDao
                     val poiMarker = dao.getPoiMarkerById(poiId)
-                    poiMarker.paramMap
+                    poiMarker!!.paramMap
                 }
             }
         } catch (e: java.lang.Exception) {

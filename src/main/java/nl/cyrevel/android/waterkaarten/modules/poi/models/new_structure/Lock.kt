@@ -200,7 +200,7 @@ data class Lock(
         return Text.Combined(children)
     }
 
-    override fun getNameField(localizationService: LocalizationService): String =
+    override fun getNameField(localizationService: LocalizationService): String? =
         getNameTextInformation().asString(localizationService.getLocalizedContext())
 
     override fun getVHFChannel(): String? = vhf
@@ -223,44 +223,43 @@ data class Lock(
         get() = HeaderModel(
             title = getNameTextInformation(),
             icon = Icon.Resource(nl.cyrevel.android.anwbwaterkaarten.R.drawable.ic_poi_sluice),
-            subtitle = null,
-            phoneNumber = phoneNumber,
-            waterInfoResID = null,
-            isTemporary = false,
+            email = null,
+            phone = phoneNumber,
+            website = null,
         )
     override val accessory: AccessoryModel
         get() = AccessoryModel.LocksBridge(
-            isRemoteControlled = false,
-            isSelfService = false,
-            clearenaceHeightClosed = localChildBridges?.minByOrNull {
+            isBridge = false,
+            isMovable = false,
+            height = localChildBridges?.minByOrNull {
                 // This picks the child bridge whose larger height, closed or opened, is smallest.
                 // Missing heights count as 0.0, so a bridge without a biggest opening is chosen
                 // first. The result is null when no child bridges were loaded.
                 max(
-                        it.biggestOpening?.heightClosed ?: 0.0,
-                        it.biggestOpening?.heightOpened ?: 0.0
+                        it.getBiggestOpening()?.heightClosed ?: 0.0,
+                        it.getBiggestOpening()?.heightOpened ?: 0.0
                     )
-            }?.biggestOpening?.heightClosed,
-            clearenaceHeightOpen = localChildBridges?.minByOrNull {
+            }?.getBiggestOpening()?.heightClosed,
+            heightOpen = localChildBridges?.minByOrNull {
                 // The selector matches the one above, so both clearance heights come from the same
                 // bridge.
                 max(
-                    it.biggestOpening?.heightClosed ?: 0.0,
-                    it.biggestOpening?.heightOpened ?: 0.0
+                    it.getBiggestOpening()?.heightClosed ?: 0.0,
+                    it.getBiggestOpening()?.heightOpened ?: 0.0
                 )
-            }?.biggestOpening?.heightOpened,
-            dimensionDepth = getBiggestChamber()?.depth,
-            dimensionWidth = getBiggestChamber()?.width,
-            dimensionLength = getBiggestChamber()?.length,
-            dimensionUnit = Units.UNIT_DECIMETER,
-            openingTimes = null,
-            vhf = vhf,
+            }?.getBiggestOpening()?.heightOpened,
+            depth = getBiggestChamber()?.depth,
+            width = getBiggestChamber()?.width,
+            length = getBiggestChamber()?.length,
+            units = Units.UNIT_DECIMETER,
+            paramMap = null,
+            channel = vhf,
             passageFee = passageFee,
         )
     override val ratings: ReviewsModel
-        get() = ReviewsModel.Remote(poiApiTye = ApiPoiType.BRIDGE, context = ContentType.TIP)
+        get() = ReviewsModel.Remote(type = ApiPoiType.BRIDGE, contentType = ContentType.TIP)
     override val photos: PhotosModel
-        get() = PhotosModel.Remote(poiApiTye = ApiPoiType.BRIDGE)
+        get() = PhotosModel.Remote(type = ApiPoiType.BRIDGE)
 
     override val childBridges: List<Bridge>?
         get() = localChildBridges
@@ -269,7 +268,7 @@ data class Lock(
         get() = mutableListOf<DetailsModel>().apply {
             if (isRemoteControlled == true) add(
                 DetailsModel.Bool(
-                    labelResId = R.string.detailadapter_opafstandbediend,
+                    keyRes = R.string.detailadapter_opafstandbediend,
                     value = true,
                 )
             )
@@ -301,7 +300,7 @@ data class Lock(
             // Unlike depth and length, decline is rounded to a whole number of decimeters, so 1.26
             // gives 13.
             decline?.let {
-                (it * 10).roundToInt().toMeasurement(
+                (it * 10).roundToInt().toDouble().toMeasurement(
                     R.string.detailadapter_verval,
                     Units.UNIT_DECIMETER,
                 )?.let { model -> add(model) }

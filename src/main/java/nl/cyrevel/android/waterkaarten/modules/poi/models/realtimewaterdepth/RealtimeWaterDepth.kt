@@ -59,7 +59,7 @@ class RealtimeWaterDepth(
     override val headerModel: HeaderModel
         get() {
             // Same "<label> <name>" shape as getNameString, joined by a single space.
-            return HeaderModel(Text.ResourceWithRaw(R.string.water_depth_point_on_map, " ", name))
+            return HeaderModel(Text.ResourceWithRaw(R.string.water_depth_point_on_map, " ", name), null, null, null, null)
         }
 
     override val accessory: AccessoryModel
@@ -132,6 +132,9 @@ class RealtimeWaterDepth(
 
     override val childBridges: List<Bridge>? = null
     override fun getPoiID(): Long = id
+
+    override val identifier: Long
+        get() = id
     /**
      * Must stay equal to the type passed to SearchableLite in RealtimeWaterDepthLite.
      */

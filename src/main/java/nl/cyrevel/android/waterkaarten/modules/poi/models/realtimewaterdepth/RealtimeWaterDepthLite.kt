@@ -63,23 +63,22 @@ class RealtimeWaterDepthLite(
         // there is no measurement.
         val status = actualMeasurement?.waterLevel ?: RealtimeWaterDepthWaterLevel.Normal
         val color = ContextCompat.getColor(context, status.color)
-        // Text size and padding come from resource lookups that already return pixels, hence
-        // dpToPx = false.
+        // Text size and padding come from resource lookups that already return pixels.
         SearchableRenderer.createTextInBox(
-            ctx = context,
-            inputText = onMapTitle,
+            context = context,
+            text = onMapTitle,
             textColor = ContextCompat.getColor(context, status.textColor),
             textSize = context.resources.getDimension(R.dimen.map_item_font_size_small),
             backgroundColor = color,
             strokeColor = color,
-            strokeWidth = 0f,
-            padding = context.resources.getDimensionPixelSize(R.dimen.map_realtime_water_depth_padding),
-            overrideMinHeight = true,
-            dpToPx = false,
-            corners = (30f),
-            zoomMinLevel = zoomIndex,
-            inputMarker = marker,
-            inputSizeModifier = textSizeModifier(zoomIndex).toFloat()
+            strokeSize = 0f,
+            padding = context.resources.getDimensionPixelSize(R.dimen.map_realtime_water_depth_padding).toFloat(),
+            boldText = true,
+            centerText = false,
+            cornerRadius = (30f),
+            zoomIndex = zoomIndex,
+            marker = marker,
+            textSizeModifier = textSizeModifier(zoomIndex)
         )
         return true
     }
