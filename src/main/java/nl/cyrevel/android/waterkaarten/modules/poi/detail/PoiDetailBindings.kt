@@ -26,7 +26,7 @@ fun setIcon(imageView: ImageView, icon: Icon?, boatDimensions: BoatDimensions) {
         icon is Icon.Colored -> {
             // The drawable depends on the boat dimensions; a colour with no entry in the map
             // clears the image.
-            val color = bridgeColor(boatDimensions, icon.paramMap)
+            val color = boatDimensions.bridgeColor(icon.paramMap)
             val resourceId = icon.map[color]
             resourceId?.let { imageView.setImageResource(it) } ?: imageView.setImageDrawable(null)
         }

@@ -72,7 +72,7 @@ class PoiPhotoManagerImpl(
 					coroutineScope.launch {
 						try {
 							val result = poiApi.fetchFotoReviewList(poi.identifier.toInt())
-							setPhotos(result.photos)
+							setPhotos(result.getPhotos())
 						} catch (e: Exception) {
 							onRefreshPhotoError(e)
 						}
@@ -94,12 +94,12 @@ class PoiPhotoManagerImpl(
 		}
 	}
 
-	private fun onRefreshPhotoError(it: Throwable) {
+	private fun onRefreshPhotoError(it: Throwable?) {
 		this@PoiPhotoManagerImpl.photos.value = null
 		state.value = PoiPhotoManager.PhotosState.Error
 
 		analytics.log(
-			"poi_photos_error", mapOf("response" to (it.message ?: "unknown"))
+			"poi_photos_error", mapOf("response" to (it?.message ?: "unknown"))
 		)
 	}
 
@@ -125,7 +125,7 @@ class PoiPhotoManagerImpl(
 					{
 						this@PoiPhotoManagerImpl.photos.value = null
 						state.value = PoiPhotoManager.PhotosState.Error
-						analytics.log("poi_reviews_error", mapOf("response" to (it.message ?: "unknown")))
+						analytics.log("poi_reviews_error", mapOf("response" to (it?.message ?: "unknown")))
 					},
 					poi.shouldUseNewPhotoReviewApi
 				)

@@ -88,7 +88,7 @@ class PoiReviewManagerImpl(
                     coroutineScope.launch {
                         try {
                             val reviews = api.getReviews(model.type.pathSegment, poi.identifier)
-                            val userId = keyValue.email
+                            val userId = keyValue.getEmail()
                             reviews.forEach { review ->
                                 review.photoUrls = review.photos?.map { photoId ->
                                     "https://photos.example/poi/${review.poiId}/review/${review.id}/photo/$photoId/"
@@ -138,8 +138,8 @@ class PoiReviewManagerImpl(
         poi.ratings?.let { model ->
             ApiUserReview(
                 review.userEmail,
-                review.userEmail,
                 review.author,
+                review.userEmail,
                 review.rating,
                 review.body,
                 true

@@ -69,6 +69,7 @@ internal class AccessoryRendererImpl(
             is AccessoryModel.Restaurant -> renderRestaurant(accessoryModel)
             is AccessoryModel.VHF -> renderVHF(accessoryModel)
             is AccessoryModel.RealtimeWaterDepth  -> renderRealtimeWaterDepth(accessoryModel)
+            is AccessoryModel.LightHouse -> return
         }
     }
 
@@ -88,7 +89,7 @@ internal class AccessoryRendererImpl(
         val ratingBar = reviews?.let {
             // Only created when reviews is non-null. A null averageRating shows zero stars.
             RatingBar(context, null, android.R.attr.ratingBarStyleSmall).apply {
-                isIndicator = true
+                setIsIndicator(true)
                 numStars = 5
                 rating = reviews.averageRating?.toFloat() ?: 0F
                 progressTintList = ColorStateList.valueOf(
@@ -177,7 +178,7 @@ internal class AccessoryRendererImpl(
     private fun renderLocksBridge(accessory: AccessoryModel.LocksBridge) {
         if (accessory.isBridge) {
             // The colour depends on the current boat dimensions as well as the bridge parameters.
-            val color = bridgeColor(dimensions, accessory.paramMap)
+            val color = dimensions.bridgeColor(accessory.paramMap)
             val textResource = when (color) {
                 BridgeColor.GREEN -> R.color.marker_dot_movable_bridge_green
                 BridgeColor.ORANGE -> R.color.marker_dot_movable_bridge_orange
@@ -224,7 +225,7 @@ internal class AccessoryRendererImpl(
         // The numeric width only decides whether to show the row. The text comes from widthText.
         accessory.width.takeUnless { it == 0.0 }?.also {
             layout.addView(newTextView().apply {
-                text = accessory.widthText
+                text = accessory.getWidthText()
                 setIcon(R.drawable.ic_poi_acc_width)
             }, largeMargin)
         }

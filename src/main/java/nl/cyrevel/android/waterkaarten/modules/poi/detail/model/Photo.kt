@@ -1,7 +1,7 @@
 package nl.cyrevel.android.waterkaarten.modules.poi.detail.model
 
 interface Photo {
-    val url: String
+    val url: String?
     /**
      * May be null, so photos without an author must still display.
      */

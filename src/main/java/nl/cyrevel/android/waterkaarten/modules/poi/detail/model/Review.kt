@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime
 interface Review {
     val rating: Int
     val body: String
-    val photoUrls: List<String>
+    val photoUrls: List<String>?
     val firstPhotoUrl: String?
     val author: String?
     var shouldUseNewApi: Boolean

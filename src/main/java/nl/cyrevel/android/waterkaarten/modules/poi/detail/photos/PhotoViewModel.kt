@@ -38,7 +38,7 @@ class PhotoViewModel(
 	 * Resolved at construction, so building this view model throws IllegalStateException when no
 	 * email is stored.
 	 */
-	private val userEmail = storage.email ?: error("Only registered users can add photos")
+	private val userEmail = storage.getEmail() ?: error("Only registered users can add photos")
 
 	/**
 	 * Starting with Idle and an empty UserPhoto means photo.value is never null here, so
@@ -114,8 +114,8 @@ class PhotoViewModel(
 			},
 			onFailure = { throwable ->
 				state.value = State.Idle
-				status.postValue(Status.ApiError(throwable.message ?: "Unknown error"))
-				analytics.log("add_photos_error", mapOf("response" to (throwable.message ?: "unknown")))
+				status.postValue(Status.ApiError(throwable?.message ?: "Unknown error"))
+				analytics.log("add_photos_error", mapOf("response" to (throwable?.message ?: "unknown")))
 			},
 			poi.shouldUseNewPhotoReviewApi
 		)

@@ -23,7 +23,7 @@ class PhotoViewModelFactory(
 	 * isAssignableFrom also accepts supertypes, so a request for ViewModel gets a PhotoViewModel
 	 * too. Any other class throws IllegalArgumentException.
 	 */
-	override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+	override fun <T : ViewModel> create(modelClass: Class<T>): T {
 		if (modelClass.isAssignableFrom(PhotoViewModel::class.java)) {
 			@Suppress("UNCHECKED_CAST")
 			return PhotoViewModel(application, poi, storage, photosApi, analytics, fileUtils) as T

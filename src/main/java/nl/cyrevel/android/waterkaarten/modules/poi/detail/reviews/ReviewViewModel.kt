@@ -41,7 +41,7 @@ class ReviewViewModel(
     application: Application,
     storage: KeyValue,
     mode: Mode,
-    val poi: LiveData<PoiDetailContent>,
+    val poi: LiveData<PoiDetailContent?>,
     private val oldPoiApi: OldPoiApi,
     private val analytics: AnalyticsService,
     private val fileUtils: FileUtils,
@@ -57,7 +57,7 @@ class ReviewViewModel(
      * Throws while the view model is built if no email is stored, so it can only be created for a
      * user with a stored email.
      */
-    val userEmail = storage.email ?: error("Only registered users can write reviews")
+    val userEmail = storage.getEmail() ?: error("Only registered users can write reviews")
     val review = MutableLiveData<UserReview>()
     val state = MutableLiveData<State>()
     /**
@@ -88,11 +88,11 @@ class ReviewViewModel(
         state.value = State.Idle
         if (mode is Mode.Write) {
             review.value = UserReview().apply {
-                rating.set(mode.initialRating)
+                rating.set(mode.initialRating.toFloat())
             }
         } else if (mode is Mode.Update) {
             review.value = UserReview().apply {
-                rating.set(mode.review.rating)
+                rating.set(mode.review.rating.toFloat())
                 name.set(mode.review.author)
                 review.set(mode.review.body)
                 // A remote attachment is only restored when the review has a photo id. The preview
@@ -267,7 +267,7 @@ class ReviewViewModel(
                 userEmail,
                 currentUserReview.name.get(),
                 userEmail,
-                currentUserReview.rating.get(),
+                currentUserReview.rating.get().toInt(),
                 currentUserReview.review.get()!!,
                 mode.value?.contentType == ContentType.TIP
             )

@@ -24,7 +24,7 @@ class ReviewViewModelFactory(
     private val fileUtils: FileUtils
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes of ReviewViewModel, so such requests also
         // receive a ReviewViewModel.
         if (modelClass.isAssignableFrom(ReviewViewModel::class.java)) {

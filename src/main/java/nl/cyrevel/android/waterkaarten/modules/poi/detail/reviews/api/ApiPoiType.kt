@@ -11,7 +11,7 @@ enum class ApiPoiType {
     /**
      * FUEL_STATION maps to "fuelstation", without the underscore.
      */
-    fun getPathSegment() = when (this) {
+    val pathSegment get() = when (this) {
         FACILITY -> "facility"
         BRIDGE -> "bridge"
         FUEL_STATION -> "fuelstation"

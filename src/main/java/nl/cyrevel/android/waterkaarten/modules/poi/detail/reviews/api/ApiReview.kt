@@ -20,7 +20,7 @@ data class ApiReview (
     @SerializedName("user_id")
     val userId: String,
     @SerializedName("user_name")
-    val author: String?,
+    override val author: String?,
     @SerializedName("review")
     override val body: String,
     @SerializedName("date_created")
