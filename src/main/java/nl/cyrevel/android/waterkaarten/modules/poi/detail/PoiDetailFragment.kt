@@ -23,6 +23,7 @@ import nl.cyrevel.android.waterkaarten.modules.osm.data.BoatData
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.PoiDetailViewModel.Status
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.accessories.AccessoryRendererImpl
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.ContentType
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.Photo
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PoiDetailContent
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.Reviews
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.PhotoFragment
@@ -114,8 +115,8 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
 
     private val accessoryRenderer by lazy {
         AccessoryRendererImpl(binding.accessoryLayout,
-                association = binding.belowAccessoryTextContainer,
-                associationText = binding.belowAccessoryText,
+                belowAccessoryLayout = binding.belowAccessoryTextContainer,
+                belowAccessoryText = binding.belowAccessoryText,
                 dimensions = BoatData(app))
     }
 
@@ -208,7 +209,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
 
     override fun onRouteClick(poi: PoiDetailContent) {
         analytics.log(AnalyticsKey.MapPoiHeaderRouteToPoi)
-        listener?.onRoute(poi)
+        listener?.onRoute(poi as Searchable)
     }
 
     override fun onEmailClick() {
@@ -273,17 +274,17 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
     private fun updateInterface(poi: PoiDetailContent) {
         // screenWidth is 0 when onCreate ran without an activity, and -1 if onCreate has not run
         // yet.
-        accessoryRenderer.renderAccessory(poi.accessory, windowWidth = screenWidth)
+        accessoryRenderer.renderAccessory(poi.accessory, screenWidth = screenWidth)
         // An identifier of -1 means there is no object to give feedback on, so the section is
         // hidden.
-        binding.feedbackSection.visibility = if (poi.identifier == -1L || !poi.headerModel.feedbackEnabled) View.GONE else View.VISIBLE
+        binding.feedbackSection.visibility = if (poi.identifier == -1L || poi.headerModel?.feedbackEnabled != true) View.GONE else View.VISIBLE
     }
 
     private fun updateRating(reviews: Reviews?) {
         val poi = viewModel.poi.value
         // Renders again with the ratings attached; poi may still be null if no content has
         // arrived.
-        accessoryRenderer.renderAccessory(poi?.accessory, associatedRatings = reviews, windowWidth = screenWidth)
+        accessoryRenderer.renderAccessory(poi?.accessory, reviews = reviews, screenWidth = screenWidth)
     }
 
     /**
@@ -305,7 +306,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
 
             // Notify the manager
             bottomSheetManager?.setPeekHeight(peekView.height + topMargin)
-            bottomSheetManager?.setScrollingView(binding.scrollView)
+            bottomSheetManager?.setScrollingView(arrayOf(binding.scrollView))
         }
     }
 
@@ -361,11 +362,11 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         }
     }
 
-    private fun startWriteReviewFlow(rating: Int, contentType: ContentType) {
+    private fun startWriteReviewFlow(rating: Int, contentType: ContentType?) {
         startReviewFlow(ReviewViewModel.Mode.Write(contentType, rating))
     }
 
-    private fun startUpdateReviewFlow(review: ApiReview, contentType: ContentType) {
+    private fun startUpdateReviewFlow(review: ApiReview, contentType: ContentType?) {
         startReviewFlow(ReviewViewModel.Mode.Update(contentType, review))
     }
 
@@ -373,7 +374,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         // The positive action opens the purchase screen only when the host is a HomeActivity.
         GenericPopup.display(requireActivity(), getString(R.string.dialog_upgrade_title), getString(R.string.dialog_upgrade_message),
                 getString(R.string.dialog_upgrade_button_positive), getString(R.string.dialog_upgrade_button_negative),
-                positiveAction = {
+                buttonClick1 = {
             (activity as? HomeActivity)?.openProfile(ProfileFragmentScreenType.purchase)
         })
     }
@@ -425,7 +426,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
                             viewModel.refreshPhotos()
                         }
                     },
-                    imageUploader = null)
+                    addContentMessage = null)
                     .show(supportFragmentManager, ADD_PHOTO)
         }
     }
@@ -435,7 +436,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         val gson = Gson()
         // A photo opened from a review shows only that photo; otherwise the whole list, which is
         // null if photos have not loaded.
-        val photos: List<ApiPhoto>? = if (isFromReview) {
+        val photos: List<Photo>? = if (isFromReview) {
             listOf(startAtPhoto)
         } else {
             viewModel.photoManager.photos.value?.list

@@ -234,8 +234,8 @@ class PhotoFragment(
                 binding.addContentMessage = AddContentMessage(
                     title = getString(R.string.poi_photos_added_successfully_title),
                     text = getString(R.string.poi_photos_added_successfully_text),
-                    actionText = getString(R.string.back_button),
-                    actionListener = { dismiss() },
+                    firstButtonTitle = getString(R.string.back_button),
+                    firstButtonOnClickListener = { dismiss() },
                     type = AddContentMessage.Type.SUCCESS
                 )
             }

@@ -259,14 +259,14 @@ class ReviewFragment(
                 // Replacing the message switches the sheet to the success view; its button closes
                 // the sheet.
                 binding.addContentMessage = AddContentMessage(
-                    headline = getString(
+                    title = getString(
                         if (isTip) R.string.poi_tips_added_successfully_title else R.string.poi_review_added_successfully_title
                     ),
-                    description = getString(
+                    text = getString(
                         if (isTip) R.string.poi_tips_added_successfully_text else R.string.poi_review_added_successfully_text
                     ),
-                    buttonText = getString(R.string.back_button),
-                    clickListener = View.OnClickListener { dismiss() },
+                    firstButtonTitle = getString(R.string.back_button),
+                    firstButtonOnClickListener = View.OnClickListener { dismiss() },
                     type = AddContentMessage.Type.SUCCESS
                 )
             }

@@ -41,7 +41,7 @@ class ReviewViewModel(
     application: Application,
     storage: KeyValue,
     mode: Mode,
-    val poi: LiveData<PoiDetailContent?>,
+    val poi: LiveData<PoiDetailContent>,
     private val oldPoiApi: OldPoiApi,
     private val analytics: AnalyticsService,
     private val fileUtils: FileUtils,

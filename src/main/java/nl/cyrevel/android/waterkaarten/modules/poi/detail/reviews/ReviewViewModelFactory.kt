@@ -16,7 +16,7 @@ import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValu
  */
 class ReviewViewModelFactory(
     private val application: Application,
-    private val poi: LiveData<PoiDetailContent?>,
+    private val poi: LiveData<PoiDetailContent>,
     private val mode: ReviewViewModel.Mode,
     private val oldPoiApi: OldPoiApi,
     private val analytics: AnalyticsService,

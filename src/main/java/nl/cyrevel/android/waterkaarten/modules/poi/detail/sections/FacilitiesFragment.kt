@@ -48,15 +48,15 @@ class FacilitiesFragment : DarkBaseFragmentImpl(), FacilitiesClickListener {
 
     // Facility types: 1 = primary, 2 = general, 3 = technical
     override fun onPrimaryClick() {
-        viewModel.openFacility(type = 1)
+        viewModel.openFacility(subset = 1)
     }
 
     override fun onGeneralClick() {
-        viewModel.openFacility(type = 2)
+        viewModel.openFacility(subset = 2)
     }
 
     override fun onTechnicalClick() {
-        viewModel.openFacility(type = 3)
+        viewModel.openFacility(subset = 3)
     }
 
 

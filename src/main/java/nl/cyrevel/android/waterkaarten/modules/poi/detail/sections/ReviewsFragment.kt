@@ -54,7 +54,7 @@ class ReviewsFragment : Fragment(), ReviewsClickListener {
     // Needed so LiveData bound in the layout, such as state, updates the views.
     binding.lifecycleOwner = this
     binding.listener = this
-    binding.state = viewModel.reviewManager.getState()
+    binding.state = viewModel.reviewManager.state
     binding.list.adapter = adapter
     binding.list.applyDivider()
 
@@ -64,13 +64,13 @@ class ReviewsFragment : Fragment(), ReviewsClickListener {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    viewModel.getPoi().observe(viewLifecycleOwner, Observer { content ->
+    viewModel.poi.observe(viewLifecycleOwner, Observer { content ->
       updateInterface(content?.ratings)
     })
-    viewModel.reviewManager.getReviews().observe(viewLifecycleOwner, Observer { reviews ->
+    viewModel.reviewManager.reviews.observe(viewLifecycleOwner, Observer { reviews ->
       updateReviews(reviews)
     })
-    viewModel.reviewManager.getState().observe(viewLifecycleOwner, Observer { state ->
+    viewModel.reviewManager.state.observe(viewLifecycleOwner, Observer { state ->
       handleReviewState(state)
     })
   }
@@ -108,6 +108,7 @@ class ReviewsFragment : Fragment(), ReviewsClickListener {
     // Only Idle changes the visible count; any other state keeps the previous count on screen.
     when (state) {
       is PoiReviewManager.ReviewsState.Idle -> adapter.showItems = state.display
+      else -> Unit
     }
   }
 
