@@ -96,8 +96,8 @@ class MapInfoManager internal constructor(
 
         var mapInfoDialog: MapInfoDialog? = null
         // The sale-year dialog takes precedence, so at most one discount dialog is built.
-        if (remoteAppConfig.saleYearFeature.showDialog) {
-            val showVariantA = remoteAppConfig.saleYearFeature.getVariant() == SaleYearFeature.DialogVariant.A
+        if (remoteAppConfig.getSaleYearFeature().showDialog) {
+            val showVariantA = remoteAppConfig.getSaleYearFeature().getVariant() == SaleYearFeature.DialogVariant.A
             val title =
                 context.getString(if (showVariantA) R.string.app_discount_popup_title else R.string.app_discount_popup_title_variant)
             val description =
@@ -109,18 +109,18 @@ class MapInfoManager internal constructor(
                 description,
                 actionText,
                 context.resources,
-                onPrimaryClick = { dialog ->
+                onClicked = { dialog ->
                     Analytics.inst()
                         .log(AnalyticsKey.MapDialogBuyYearDiscount)
                     this.openPurchasePage(app)
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                onSecondaryClick = { dialog ->
+                onHidden = { dialog ->
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                state = StyleDialogState.DISCOUNT
+                styleDialogState = StyleDialogState.DISCOUNT
             )
-        } else if (remoteAppConfig.aprilActionFeature.enabled && !keyValue.aprilPopupSeen()) {
+        } else if (remoteAppConfig.getAprilActionFeature().enabled && !keyValue.aprilPopupSeen()) {
             // Either button marks the April popup as seen, so it is not rebuilt. The sale-year
             // dialog stores no such flag and comes back each time while showDialog is on.
             val title = context.getString(R.string.app_discount_popup_april_title)
@@ -132,18 +132,18 @@ class MapInfoManager internal constructor(
                 description,
                 actionText,
                 context.resources,
-                onPrimaryClick = { dialog ->
+                onClicked = { dialog ->
                     keyValue.setAprilPopupSeen(true)
                     Analytics.inst()
                         .log(AnalyticsKey.MapDialogBuyYearDiscount)
                     this.openPurchasePage(app)
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                onSecondaryClick = { dialog ->
+                onHidden = { dialog ->
                     keyValue.setAprilPopupSeen(true)
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                state = StyleDialogState.DISCOUNT
+                styleDialogState = StyleDialogState.DISCOUNT
             )
 
         }
@@ -157,10 +157,10 @@ class MapInfoManager internal constructor(
         var trialDialog: MapInfoDialog? = null
 
         // Trial dialog
-        val daysLeft = subscriptionService.daysLeft
+        val daysLeft = subscriptionService.getDaysLeft()
         // Shown only during the trial with 5 or fewer days left, for example daysLeft 3 goes into
         // the title as 3.
-        if (subscriptionService.isInTrialPeriod && daysLeft <= 5) {
+        if (subscriptionService.isInTrialPeriod() && daysLeft <= 5) {
             // A failed local validity check suppresses the dialog even inside the trial window.
             if (!subscriptionService.checkLocalValidity()) return null
 
@@ -173,13 +173,13 @@ class MapInfoManager internal constructor(
                 description,
                 actionText,
                 context.resources,
-                onPrimaryClick = { dialog ->
+                onClicked = { dialog ->
                     Analytics.inst()
                         .log(AnalyticsKey.MapDialogTrialEnding)
                     this.openPurchasePage(app)
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                onSecondaryClick = { dialog ->
+                onHidden = { dialog ->
                     infoDialogAdapter.removeDialog(dialog)
                 }
             )
@@ -205,7 +205,7 @@ class MapInfoManager internal constructor(
 
         var infoDialog: MapInfoDialog? = null
 
-        val appUpdateFeature = remoteAppConfig.appUpdateFeature
+        val appUpdateFeature = remoteAppConfig.getAppUpdateFeature()
         if (appUpdateFeature.enabled) {
             val title = context.getString(R.string.update_app_title)
             // The description is formatted with the current version first and the minimum version
@@ -222,7 +222,7 @@ class MapInfoManager internal constructor(
                 description,
                 actionText,
                 context.resources,
-                onPrimaryClick = { dialog ->
+                onClicked = { dialog ->
                     Analytics.inst()
                         .log(AnalyticsKey.MapDialogAppUpdate)
                     val browserIntent = Intent(
@@ -234,7 +234,7 @@ class MapInfoManager internal constructor(
                     mapFragment.context?.startActivity(browserIntent)
                     infoDialogAdapter.removeDialog(dialog)
                 },
-                onSecondaryClick = { dialog ->
+                onHidden = { dialog ->
                     infoDialogAdapter.removeDialog(dialog)
                 }
             )
@@ -248,7 +248,7 @@ class MapInfoManager internal constructor(
         val resources = context.resources
 
         // Only if enabled
-        if (!remoteAppConfig.noordHollandFeature.enabled) {
+        if (!remoteAppConfig.getNoordHollandFeature().enabled) {
             return null
         }
 
@@ -274,7 +274,7 @@ class MapInfoManager internal constructor(
             description,
             actionText,
             context.resources,
-            onPrimaryClick = { dialog ->
+            onClicked = { dialog ->
                 Analytics.inst()
                     .log(AnalyticsKey.MapDialogBoatNameUpdate)
                 val intent = Intent(context, PreferenceContainerActivity::class.java)
@@ -282,7 +282,7 @@ class MapInfoManager internal constructor(
                 context.startActivity(intent)
                 infoDialogAdapter.removeDialog(dialog)
             },
-            onSecondaryClick = { dialog ->
+            onHidden = { dialog ->
                 keyValue.setAisPopupSeen()
                 defaultPrefs.edit()
                     .putBoolean(resources?.getString(R.string.boat_name_set), true).apply()
@@ -306,14 +306,14 @@ class MapInfoManager internal constructor(
             return
         }
 
-        val updateDialog = infoDialogAdapter.updateDialog
+        val updateDialog = infoDialogAdapter.getUpdateDialog()
         updateDialog?.state = state
         infoDialogAdapter.updateDialogChanged()
     }
 
     fun changeUpdateContainerVisibility(visible: Boolean, state: UpdateDialogState?) {
         if (visible) {
-            val existingDialog = infoDialogAdapter.updateDialog
+            val existingDialog = infoDialogAdapter.getUpdateDialog()
             if (existingDialog != null) {
                 // A visible dialog in the same state is kept; one in a different state is
                 // replaced.
@@ -337,7 +337,7 @@ class MapInfoManager internal constructor(
                     description,
                     actionText,
                     mapFragment.resources,
-                    onPrimaryClick = {
+                    onClicked = {
                         updateDialogCloseClicked()
                         Analytics.inst()
                             .log(if (initialState == UpdateDialogState.BASE_DOWNLOAD) AnalyticsKey.MapDialogMapDownload else AnalyticsKey.MapDialogMapUpdate)
@@ -346,7 +346,7 @@ class MapInfoManager internal constructor(
                             keyValue.setDownloadMapsPopupSeen()
                         }
                     },
-                    onSecondaryClick = {
+                    onHidden = {
                         updateDialogCloseClicked()
                         if (initialState == UpdateDialogState.BASE_DOWNLOAD) {
                             keyValue.setDownloadMapsPopupSeen()
@@ -359,14 +359,14 @@ class MapInfoManager internal constructor(
                 // The update dialog goes first in the list, ahead of the other info dialogs.
                 infoDialogAdapter.addDialog(
                     newUpdateDialog,
-                    atBeginning = true
+                    onTop = true
                 )
             } catch (e: Exception) {
                 println(e)
             }
         } else {
             // Does nothing if no update dialog is present.
-            this.infoDialogAdapter.updateDialog?.let { updateDialog ->
+            this.infoDialogAdapter.getUpdateDialog()?.let { updateDialog ->
                 infoDialogAdapter.removeDialog(
                     updateDialog
                 )

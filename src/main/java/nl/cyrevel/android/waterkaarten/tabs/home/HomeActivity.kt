@@ -19,7 +19,7 @@ interface HomeActivity {
     fun setPortraitOnly(portraitOnly: Boolean)
     fun mapController(): MapController?
     fun routesController(): RouteController?
-    fun openProfile(goToScreen: ProfileFragmentScreenType)
+    fun openProfile(goToScreen: ProfileFragmentScreenType?)
     fun openRoutes()
     fun executePostponedStateUpdate()
     /**
