@@ -97,7 +97,7 @@ class MapInfoManager internal constructor(
         var mapInfoDialog: MapInfoDialog? = null
         // The sale-year dialog takes precedence, so at most one discount dialog is built.
         if (remoteAppConfig.getSaleYearFeature().showDialog) {
-            val showVariantA = remoteAppConfig.getSaleYearFeature().getVariant() == SaleYearFeature.DialogVariant.A
+            val showVariantA = remoteAppConfig.getSaleYearFeature().variant == SaleYearFeature.DialogVariant.A
             val title =
                 context.getString(if (showVariantA) R.string.app_discount_popup_title else R.string.app_discount_popup_title_variant)
             val description =
