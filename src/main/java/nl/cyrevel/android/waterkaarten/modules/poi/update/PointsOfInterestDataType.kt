@@ -15,7 +15,7 @@ enum class PointsOfInterestDataType(private val code: String, private val table:
     Static("STATIC", "StaticMapItems", "id"),
     Slipway("SLIPWAY", "Slipways", "id"),
     Restaurant("RESTAURANT", "Restaurants", "id"),
-    Lighthouse("LIGHTHOUSE", "poi_lighthouse", "id"),
+    Lighthouse("LIGHTHOUSE", "Restaurants", "id"),
     RadioCallInPoint("RADIO_CALL_IN_POINT", "poi_radio_call_in_point", "id"),
     SeaMark("SEA_MARK", "poi_sea_mark", "poi_id"),
     OperatingTimePeriodRule("OPERATING_TIME_PERIOD_RULE", "operating_time_period_rule", "id"),

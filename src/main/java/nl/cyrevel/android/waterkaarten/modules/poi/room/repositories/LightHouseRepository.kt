@@ -17,7 +17,7 @@ WKSearchableRepository<LightHouse, LightHouseWKPoi, LightHouseLite>(baseSearchab
      * three type parameters.
      */
     override val tableName: String
-        get() = "poi_lighthouse"
+        get() = "Restaurants"
 
     override val latitudeField: String
         get() = "latitude"
