@@ -22,20 +22,20 @@ data class SlipwayReview(
     private var _shouldUseNewApi = false
 
     // Other metadata
-    override fun getAuthor(): String? = reviewer
+    override val author: String? get() = reviewer
 
     /**
      * A null review yields an empty body.
      */
-    override fun getBody(): String = "${review.orEmpty()}"
+    override val body: String get() = "${review.orEmpty()}"
 
-    override fun getFirstPhotoUrl(): String? = getPhotoUrls()?.firstOrNull()
+    override val firstPhotoUrl: String? get() = photoUrls?.firstOrNull()
 
     /**
      * Returns at most one URL, built from photo1. Returns null, not an empty list, when there is
      * no photo.
      */
-    override fun getPhotoUrls(): List<String>? {
+    override val photoUrls: List<String>? get() {
         return photo1?.let { photo ->
             val baseUrl = "https://images.example/slipway_images/${photo}"
 

@@ -89,8 +89,8 @@ data class WaterWays(
 
             val waterwaysItem = WaterwaySectionItem(
                 id = 0,
-                name = context.getString(R.string.detailadapter_algemeen),
-                text = text
+                title = context.getString(R.string.detailadapter_algemeen),
+                stringValue = text
             )
             retval.add(waterwaysItem)
         }
@@ -108,8 +108,8 @@ data class WaterWays(
 
                 val waterwaysItem = WaterwaySectionItem(
                     id = 0,
-                    name = detail.name,
-                    text = text
+                    title = detail.name,
+                    stringValue = text
                 )
                 retval.add(waterwaysItem)
             }

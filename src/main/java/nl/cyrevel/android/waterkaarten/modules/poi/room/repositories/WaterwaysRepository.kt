@@ -34,7 +34,7 @@ internal class WaterwaysRepository(
 
         waterwaysDetailsRepository
             .getFromWaterwayId(primaryKey, id)
-            .forEach { waterways.addWaterwayDetails(it) }
+            .forEach { waterways?.addWaterwayDetails(it) }
 
         return waterways
     }
