@@ -138,8 +138,8 @@ class PoiReviewManagerImpl(
         poi.ratings?.let { model ->
             ApiUserReview(
                 review.userEmail,
-                review.userEmail,
                 review.author,
+                review.userEmail,
                 review.rating,
                 review.body,
                 true

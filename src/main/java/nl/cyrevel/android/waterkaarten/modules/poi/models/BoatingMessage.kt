@@ -37,7 +37,9 @@ data class BoatingMessage(
     val name: String,
     val desc: String
 ) : PoiDetailContent, Searchable() {
-    override fun getSearchableID(): Long = messageID
+    override var searchableID: Long
+        get() = messageID
+        set(value) = Unit
 
     override fun getCityName(): String = address
 
@@ -58,9 +60,9 @@ data class BoatingMessage(
 
     override fun isTemporary(): Boolean = false
 
-    override fun getIdentifier() = messageID
+    override val identifier get() = messageID
 
-    override fun getHeaderModel() = HeaderModel(
+    override val headerModel get() = HeaderModel(
         Text.Raw(name),
         Icon.Resource(R.drawable.poi_warning),
         null,
@@ -71,36 +73,35 @@ data class BoatingMessage(
         false
     )
 
-    override fun getMessage(): MessagesModel {
+    override val message: MessagesModel get() {
         return MessagesModel(
             R.string.detailadapter_mededeling,
             Text.Raw(desc)
         )
     }
 
-    override fun getAccessory(): AccessoryModel? = null
+    override val accessory: AccessoryModel? get() = null
 
-    override fun getChambers(): List<LockChamber>? = null
+    override val chambers: List<LockChamber>? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
+    override val connectedChannels: List<ConnectedChannel>? get() = null
 
-    override fun getDetails(): List<DetailsModel>? = null
+    override val details: List<DetailsModel>? get() = null
 
-    override fun getFacilities(): FacilitiesModel? = null
+    override val facilities: FacilitiesModel? get() = null
 
-    override fun getInformation(): List<InformationModel>? = null
+    override val information: List<InformationModel>? get() = null
 
-    override fun getOpenings(): List<BridgeOpening>? = null
+    override val openings: List<BridgeOpening>? get() = null
 
-    override fun getPhotos(): PhotosModel? = null
+    override val photos: PhotosModel? get() = null
 
-    override fun getRatings(): ReviewsModel? = null
+    override val ratings: ReviewsModel? get() = null
 
-    override fun getShouldUseNewPhotoReviewApi() = false
+    override val shouldUseNewPhotoReviewApi get() = false
 
-    override fun setSearchableID(value: Long) = Unit
 
     override fun openingTimes(context: Context?): TimesModel? = null
 
@@ -115,7 +116,7 @@ data class BoatingMessage(
         val lite = BoatingMessageLite(messageID, name, getLatitude(), getLongitude(), address)
         lite.postProcess(
             poiRoomHelper = poiRoomHelper,
-            mapVisibilityManager = mapVisibilityManager,
+            visibilityManager = mapVisibilityManager,
             localizationService = localizationService,
             context = context,
             searchable = this
@@ -153,7 +154,7 @@ data class BoatingMessage(
             }
 
             return BoatingMessage(id, lat, lng, address, name, desc).apply {
-                setSearchableID(id)
+                searchableID = id
             }
         }
 
@@ -216,7 +217,7 @@ data class BoatingMessage(
                         name = reference.name,
                         desc = newDesc
                     ).apply {
-                        setSearchableID(reference.getSearchableID())
+                        searchableID = reference.searchableID
                     }
                 }
             })

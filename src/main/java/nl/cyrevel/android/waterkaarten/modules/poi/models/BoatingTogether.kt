@@ -47,7 +47,11 @@ data class BoatingTogether(
      */
     var name: String? = general
 
-    override fun getSearchableID(): Long = boatingTogetherID
+    override var searchableID: Long
+        get() = boatingTogetherID
+        set(value) {
+            // we can't set the ID
+        }
 
     override fun getCityName(): String? = name
 
@@ -63,9 +67,6 @@ data class BoatingTogether(
     /**
      * boatingTogetherID is a val, so assigning it is deliberately a no-op.
      */
-    override fun setSearchableID(value: Long) {
-        // we can't set the ID
-    }
 
     override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {
         // Runs at every level and never changes general, which the accessory still shows.
@@ -89,7 +90,7 @@ data class BoatingTogether(
         context ?: return
 
         // Area type 8 holds the boating-together polygons; their name lists the index names they belong to
-        val clickedPolygons = poiRoomHelper.mapPolygonAreaList.filter {
+        val clickedPolygons = poiRoomHelper.getMapPolygonAreaList().filter {
             // This filter also changes state: matching type-8 polygons are selected and restyled,
             // and previously selected ones that no longer match are deselected. Polygons of other
             // types or with a null name are left as they are.
@@ -116,7 +117,7 @@ data class BoatingTogether(
 
         // Zooms to the first match only. If nothing matched or its bounds are null, the map stays
         // where it is.
-        clickedPolygons.firstOrNull()?.bounds?.let {
+        clickedPolygons.firstOrNull()?.getBounds()?.let {
             mapManager.getMapManager()?.zoomToSpan(
                 it.latNorth,
                     it.lonEast,
@@ -131,7 +132,7 @@ data class BoatingTogether(
         poiRoomHelper: PoiRoomHelper,
         mapVisibilityManager: MapVisibilityManager,
         localizationService: LocalizationService,
-        data: BoatData,
+        data: BoatData?,
         context: Context
     ): SearchableLite = BoatingTogetherLite(boatingTogetherID, gtLat, gtLong, general, displayLat, displayLon).apply {
         postProcess(poiRoomHelper, mapVisibilityManager, localizationService, context, this@BoatingTogether)
@@ -139,7 +140,7 @@ data class BoatingTogether(
 
     override fun getTypePoi() = 19
 
-    override fun getHeaderModel() = HeaderModel(
+    override val headerModel get() = HeaderModel(
         Text.Raw(name),
         Icon.Resource(R.drawable.ic_poi_vdjs),
         null,
@@ -152,31 +153,31 @@ data class BoatingTogether(
     /**
      * Uses general rather than name, so it shows the raw value and not the localized label.
      */
-    override fun getAccessory() = AccessoryModel.BoatingTogether(general)
+    override val accessory get() = AccessoryModel.BoatingTogether(general)
 
-    override fun getDetails(): List<DetailsModel>? = null
+    override val details: List<DetailsModel>? get() = null
 
-    override fun openingTimes(context: Context): TimesModel? = null
+    override fun openingTimes(context: Context?): TimesModel? = null
 
-    override fun getRatings(): ReviewsModel? = null
+    override val ratings: ReviewsModel? get() = null
 
-    override fun getInformation(): List<InformationModel>? = null
+    override val information: List<InformationModel>? get() = null
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? = null
+    override val connectedChannels: List<ConnectedChannel>? get() = null
 
     override val identifier: Long get() = boatingTogetherID
 
-    override fun getFacilities(): FacilitiesModel? = null
+    override val facilities: FacilitiesModel? get() = null
 
-    override fun getPhotos(): PhotosModel? = null
+    override val photos: PhotosModel? get() = null
 
-    override fun getOpenings(): List<BridgeOpening>? = null
+    override val openings: List<BridgeOpening>? get() = null
 
-    override fun getChambers(): List<LockChamber>? = null
+    override val chambers: List<LockChamber>? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 
-    override fun getMessage(): MessagesModel? = MessagesModel(R.string.detailadapter_vdsj_desc, Text.Resource(R.string.detailadapter_vdsj_desc_value))
+    override val message: MessagesModel? get() = MessagesModel(R.string.detailadapter_vdsj_desc, Text.Resource(R.string.detailadapter_vdsj_desc_value))
 
     override fun isTemporary(): Boolean = false
 }

@@ -168,7 +168,7 @@ data class Facility(
     val vhfChannelMarina: Int?
 ) : Searchable(), PoiDetailContent {
 
-    override fun getFacilities(): FacilitiesModel {
+    override val facilities: FacilitiesModel get() {
         // Keeps entries whose formatted value is present and not "0" or "n", in map order, capped
         // at eight. Every item is marked available, so each flag below is true exactly when its
         // list is non-empty.
@@ -421,7 +421,7 @@ data class Facility(
         return type
     }
 
-    override val searchableTypePoi: Int get() {
+    override fun getSearchableTypePoi(): Int {
         // Uses only the fuel flags, matching indexForMarina, and ignores the categories that
         // getTypePoi looks at.
         val typePoi = if (hasFuel()){
@@ -474,19 +474,19 @@ data class Facility(
 
     override val photos: PhotosModel
         get() = PhotosModel.Remote(
-            apiPoiType = ApiPoiType.FACILITY
+            type = ApiPoiType.FACILITY
         )
 
     override val ratings: ReviewsModel
         get() = ReviewsModel.Remote(
-            apiPoiType = ApiPoiType.FACILITY,
+            type = ApiPoiType.FACILITY,
             contentType = ContentType.FULL
         )
 
     override val message: MessagesModel?
         get() = null
 
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         // The literal name "Marina" is replaced by the localized label. A null or blank name shows
         // the unknown-name text.
         val title = if (name == "Marina") {
@@ -512,31 +512,31 @@ data class Facility(
 
         return HeaderModel(
             title = title,
-            icon = Icon.Resource(drawable = typeDrawable),
+            icon = Icon.Resource(resourceId = typeDrawable),
             email = email,
-            phoneNumber = getFormattedTelephones().firstOrNull(),
+            phone = getFormattedTelephones().firstOrNull(),
             website = web,
             recommended = recommended == true
         )
     }
 
-    override fun getAccessory(): AccessoryModel = AccessoryModel.Facility(
+    override val accessory: AccessoryModel get() = AccessoryModel.Facility(
         hasWifi = this.o_wifi == "j",
-        hasCharging = this.o_laadpunt_electrisch == "j",
-        hasShower = this.o_douches == "j",
-        hasWC = this.o_toiletten == "j",
-        rateOvernight = this.p_tarief_nacht,
+        hasElectricity = this.o_laadpunt_electrisch == "j",
+        hasShowers = this.o_douches == "j",
+        hasToilets = this.o_toiletten == "j",
+        priceNight = this.p_tarief_nacht,
         rateCurrency = this.rateCurrency,
-        hasVisitorMoorings = this.visitorsWelcome(),
-        vhf = this.vhfChannelMarina ?: this.vhfChannelWaterway
+        visitorsWelcome = this.visitorsWelcome(),
+        vhfChannel = this.vhfChannelMarina ?: this.vhfChannelWaterway
     )
 
     override fun getVHFChannel(): String? =
         this.vhfChannelMarina?.toString() ?: this.vhfChannelWaterway?.toString()
 
-    override fun getInformation(): List<InformationModel> = buildList {
+    override val information: List<InformationModel> get() = buildList {
         // Entries are added in this order: contact, address, website, then each phone number.
-        havenmeester?.let { this.add(InformationModel.Contact(fullName = it)) }
+        havenmeester?.let { this.add(InformationModel.Contact(name = it)) }
         getFormattedAddress()?.let { this.add(InformationModel.Location(address = it)) }
         web?.let { this.add(InformationModel.Website(url = it)) }
         getFormattedTelephones().forEach {
@@ -555,33 +555,33 @@ data class Facility(
 
     // Widths and lengths are stored in meters and shown in decimeters, so 1.85 becomes 18.5.
     // Returns null rather than an empty list when no detail applies.
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = ArrayList<DetailsModel>()
         getTypeStringRes().toPlainRes(R.string.detailadapter_soortbedrijf)?.let { details.add(it) }
         // Only the first character is capitalised, using the default locale.
         bijz_haveningang?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }?.toPlain(
-            descriptionId = R.string.detailadapter_haveningang
+            keyRes = R.string.detailadapter_haveningang
         )?.let { details.add(it) }
         this.p_diepgangMax?.let {
             (it * 10).round(1).toMeasurement(
-                descriptionId = R.string.facility_maximumdiepgang,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumdiepgang,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
         this.p_lengteMax?.let {
             (it * 10).round(1).toMeasurement(
-                descriptionId = R.string.facility_maximumlengte,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumlengte,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
         this.l_maxBreedte?.let {
             val round = (it * 10).round(1)
             round.toMeasurement(
-                descriptionId = R.string.facility_maximumbreedte,
-                unit = Units.UNIT_DECIMETER
+                keyRes = R.string.facility_maximumbreedte,
+                units = Units.UNIT_DECIMETER
             )?.let { model -> details.add(model) }
         }
-        toelichting?.toPlain(descriptionId = R.string.detailadapter_toelichting)?.let { details.add(it) }
+        toelichting?.toPlain(keyRes = R.string.detailadapter_toelichting)?.let { details.add(it) }
         return details.takeUnless { it.isEmpty() }
     }
 
@@ -593,7 +593,9 @@ data class Facility(
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
 
-    override val poiID: Long
+    override fun getPoiID(): Long = facilityID
+
+    override val identifier: Long
         get() = facilityID
 
     override fun searchableCategory(): SearchCategory = SearchCategory.MARINA
@@ -606,8 +608,7 @@ data class Facility(
         }
     }
 
-    override val cityName: String?
-        get() = woonplaats
+    override fun getCityName(): String? = woonplaats
 
     // Falls back to the display name when there is no location text.
     override fun getReference(localizationService: LocalizationService): String? {
@@ -825,7 +826,7 @@ data class Facility(
         val result = FacilityLite(
         facilityID = this.facilityID,
         name = this.name,
-        cityName = this.woonplaats,
+        woonplaats = this.woonplaats,
         gtLat = this.gtLat,
         gtLong = this.gtLong,
         displayLat = this.displayLat,
@@ -852,6 +853,5 @@ data class Facility(
         return result
     }
 
-    override val poiOnRouteTolorance: Double
-        get() = FACILITY_ON_ROUTE_TOLORANCE
+    override fun getPoiOnRouteTolorance(): Double = FACILITY_ON_ROUTE_TOLORANCE
 }

@@ -46,14 +46,15 @@ data class LightHouseWKPoi(
 ) : Searchable(), PoiDetailContent
 {
     // getSearchableID, getPoiID and getIdentifier all return poi_id.
-    override fun getSearchableID(): Long {
+    override var searchableID: Long
+        get() {
         return poi_id
     }
+        set(value) {
+            // no op
+        }
 
     // The id always comes from poi_id, so a value set here is dropped.
-    override fun setSearchableID(value: Long) {
-        // no op
-    }
 
     override fun getReference(localizationService: LocalizationService): String {
         return ""
@@ -105,32 +106,32 @@ data class LightHouseWKPoi(
 
     // An empty name shows the unknown-name string, but a name of only spaces still counts as a
     // name.
-    override fun getHeaderModel(): HeaderModel =
+    override val headerModel: HeaderModel get() =
         HeaderModel(
             title = if (name.isNotEmpty()) Text.Raw(name) else Text.Resource(R.string.bridge_name_unknown),
             icon = Icon.Resource(R.drawable.ic_poi_lighthouse),
-            unit = null,
-            subTitle = null,
-            statusIcon = null
+            email = null,
+            phone = null,
+            website = null
         )
 
     // A missing characteristic is passed on as an empty string.
-    override fun getAccessory(): AccessoryModel = AccessoryModel.LightHouse(
-        lightCharacteristic = light_characteristic ?: "",
+    override val accessory: AccessoryModel get() = AccessoryModel.LightHouse(
+        characteristic = light_characteristic ?: "",
     )
 
     // For sections a lighthouse lacks, information returns an empty list and the others return
     // null.
-    override fun getInformation(): List<InformationModel> = emptyList()
-    override fun getOpenings(): List<BridgeOpening>? = null
-    override fun getFacilities(): FacilitiesModel? = null
-    override fun getRatings(): ReviewsModel? = null
-    override fun getPhotos(): PhotosModel? = null
+    override val information: List<InformationModel> get() = emptyList()
+    override val openings: List<BridgeOpening>? get() = null
+    override val facilities: FacilitiesModel? get() = null
+    override val ratings: ReviewsModel? get() = null
+    override val photos: PhotosModel? get() = null
     override fun openingTimes(context: Context?): TimesModel? = null
 
     // Rows appear in this order: characteristic, note, height, status. Characteristic and note are
     // left out when null, while height and status are always added.
-    override fun getDetails(): List<DetailsModel>? {
+    override val details: List<DetailsModel>? get() {
         val details = mutableListOf<DetailsModel>()
 
         light_characteristic?.let { characteristic ->
@@ -148,9 +149,9 @@ data class LightHouseWKPoi(
         }
 
         details += DetailsModel.Measurement(
-            keyResId = R.string.lighthouse_height,
+            keyRes = R.string.lighthouse_height,
             value = building_height_meters,
-            unit = Units.UNIT_METER
+            units = Units.UNIT_METER
         )
 
         // Only 1 shows as active; 0 or any other value shows as inactive.
@@ -163,7 +164,7 @@ data class LightHouseWKPoi(
         return if (details.isNotEmpty()) details else null
     }
 
-    override fun getShouldUseNewPhotoReviewApi(): Boolean = false
+    override val shouldUseNewPhotoReviewApi: Boolean get() = false
 
     override fun resolveRelations(poiRoomHelper: PoiRoomHelper, level: ResolveRelationsLevel) {
     }
@@ -172,11 +173,11 @@ data class LightHouseWKPoi(
         return false
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return poi_id
     }
 
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
 
@@ -185,7 +186,7 @@ data class LightHouseWKPoi(
         return 101
     }
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? {
+    override val connectedChannels: List<ConnectedChannel>? get() {
         return null
     }
 
@@ -193,7 +194,7 @@ data class LightHouseWKPoi(
         return 101
     }
 
-    override fun getMessage(): MessagesModel? = null
+    override val message: MessagesModel? get() = null
 
-    override fun getChildBridges(): List<Bridge>? = null
+    override val childBridges: List<Bridge>? get() = null
 }

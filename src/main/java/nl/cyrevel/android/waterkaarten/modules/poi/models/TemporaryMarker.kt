@@ -28,7 +28,7 @@ import nl.cyrevel.android.waterkaarten.utils.LocalizationService
  * sections are a header and its coordinates.
  */
 class TemporaryMarker(
-    override val typePoi: Int,
+    private val typePoi: Int,
     val name : String,
     private val city : String,
     val lat : Double,
@@ -37,25 +37,26 @@ class TemporaryMarker(
 {
     // A temporary marker has no stored id, so this is always -1; setSearchableID ignores any
     // value, so the result never changes.
-    override fun getSearchableID(): Long
+    override var searchableID: Long
+        get()
     {
         return -1;
     }
+        set(value) {
+            //not useable
+        }
 
-    override fun setSearchableID(value: Long) {
-        //not useable
-    }
 
-    override val isTemporary: Boolean
-        get() = true
+    override fun isTemporary(): Boolean = true
 
     override val shouldUseNewPhotoReviewApi: Boolean
         get() = false
     // poiID and identifier are also fixed at -1, matching getSearchableID.
-    override val poiID: Long
-        get() = -1
+    override fun getPoiID(): Long = -1
     override val identifier: Long
         get() = -1
+
+    override fun getTypePoi(): Int = typePoi
 
     override fun getCityName(): String
     {
@@ -81,9 +82,9 @@ class TemporaryMarker(
 
     // The header shows only the name with the generic pin icon; the other header fields are null
     // or false.
-    override fun getHeaderModel(): HeaderModel? {
+    override val headerModel: HeaderModel? get() {
         return HeaderModel(
-            text = Text.Raw(name),
+            title = Text.Raw(name),
             icon = Icon.Resource(R.drawable.marker_pin),
             null,
             null,
@@ -92,38 +93,38 @@ class TemporaryMarker(
         )
     }
 
-    override fun getInformation(): List<InformationModel>? {
+    override val information: List<InformationModel>? get() {
         return null
     }
     // The only detail rows are latitude and longitude as plain toString output; for example, 52.37
     // is shown as "52.37".
-    override fun getDetails(): List<DetailsModel> {
+    override val details: List<DetailsModel> get() {
         return listOf(
             DetailsModel.Plain(
-                label = R.string.detailadapter_latitude,
+                keyRes = R.string.detailadapter_latitude,
                 value = Text.Raw(getLatitude().toString())
             ),
             DetailsModel.Plain(
-                label = R.string.detailadapter_longitude,
+                keyRes = R.string.detailadapter_longitude,
                 value = Text.Raw(getLongitude().toString())
             )
         )
     }
-    override fun getOpenings(): List<BridgeOpening>? {
+    override val openings: List<BridgeOpening>? get() {
         return null
     }
-    override fun getAccessory(): AccessoryModel? {
-        return null
-    }
-
-    override fun getFacilities(): FacilitiesModel? {
+    override val accessory: AccessoryModel? get() {
         return null
     }
 
-    override fun getRatings(): ReviewsModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
-    override fun getPhotos(): PhotosModel? {
+
+    override val ratings: ReviewsModel? get() {
+        return null
+    }
+    override val photos: PhotosModel? get() {
         return null
     }
 
@@ -134,19 +135,19 @@ class TemporaryMarker(
 
     override fun openingTimes(context: Context?): TimesModel? = null
 
-    override fun getMessage(): MessagesModel? {
+    override val message: MessagesModel? get() {
         return null
     }
 
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
 
-    override fun getChildBridges(): List<Bridge>? {
+    override val childBridges: List<Bridge>? get() {
         return null
     }
 
-    override fun getConnectedChannels(): List<ConnectedChannel>? {
+    override val connectedChannels: List<ConnectedChannel>? get() {
         return null
     }
 }

@@ -22,12 +22,13 @@ data class WaterWays(
     @Ignore
     private var waterwayDetails: MutableList<WaterwayDetails>? = null
 
-    override fun getSearchableID(): Long = waterwayID
+    override var searchableID: Long
+        get() = waterwayID
+        set(value) {}
 
     /**
      * The value is ignored; the ID always stays waterwayID.
      */
-    override fun setSearchableID(value: Long) {}
 
     override fun getPoiID(): Long = waterwayID
 
@@ -88,8 +89,8 @@ data class WaterWays(
 
             val waterwaysItem = WaterwaySectionItem(
                 id = 0,
-                name = context.getString(R.string.detailadapter_algemeen),
-                text = text
+                title = context.getString(R.string.detailadapter_algemeen),
+                stringValue = text
             )
             retval.add(waterwaysItem)
         }
@@ -107,8 +108,8 @@ data class WaterWays(
 
                 val waterwaysItem = WaterwaySectionItem(
                     id = 0,
-                    name = detail.name,
-                    text = text
+                    title = detail.name,
+                    stringValue = text
                 )
                 retval.add(waterwaysItem)
             }

@@ -114,8 +114,8 @@ class PhotoViewModel(
 			},
 			onFailure = { throwable ->
 				state.value = State.Idle
-				status.postValue(Status.ApiError(throwable.message ?: "Unknown error"))
-				analytics.log("add_photos_error", mapOf("response" to (throwable.message ?: "unknown")))
+				status.postValue(Status.ApiError(throwable?.message ?: "Unknown error"))
+				analytics.log("add_photos_error", mapOf("response" to (throwable?.message ?: "unknown")))
 			},
 			poi.shouldUseNewPhotoReviewApi
 		)

@@ -88,11 +88,11 @@ class ReviewViewModel(
         state.value = State.Idle
         if (mode is Mode.Write) {
             review.value = UserReview().apply {
-                rating.set(mode.initialRating)
+                rating.set(mode.initialRating.toFloat())
             }
         } else if (mode is Mode.Update) {
             review.value = UserReview().apply {
-                rating.set(mode.review.rating)
+                rating.set(mode.review.rating.toFloat())
                 name.set(mode.review.author)
                 review.set(mode.review.body)
                 // A remote attachment is only restored when the review has a photo id. The preview
@@ -267,7 +267,7 @@ class ReviewViewModel(
                 userEmail,
                 currentUserReview.name.get(),
                 userEmail,
-                currentUserReview.rating.get(),
+                currentUserReview.rating.get().toInt(),
                 currentUserReview.review.get()!!,
                 mode.value?.contentType == ContentType.TIP
             )

@@ -16,7 +16,7 @@ import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValu
  */
 class ReviewViewModelFactory(
     private val application: Application,
-    private val poi: LiveData<PoiDetailContent?>,
+    private val poi: LiveData<PoiDetailContent>,
     private val mode: ReviewViewModel.Mode,
     private val oldPoiApi: OldPoiApi,
     private val analytics: AnalyticsService,
@@ -24,7 +24,7 @@ class ReviewViewModelFactory(
     private val fileUtils: FileUtils
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes of ReviewViewModel, so such requests also
         // receive a ReviewViewModel.
         if (modelClass.isAssignableFrom(ReviewViewModel::class.java)) {

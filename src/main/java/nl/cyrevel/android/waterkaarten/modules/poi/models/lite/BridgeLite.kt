@@ -19,7 +19,7 @@ import nl.cyrevel.android.waterkaarten.utils.LocalizationService
  * The type is 3 when canOpen is true and 5 otherwise, with null counting as false. The address
  * prefers city, then fairwayName, then "".
  */
-class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairwayName: String?, var lat: Double, var lng: Double, var canOpen: Boolean?, var markerLabel: String? = null, var paramMap: String? = null): SearchableLite(id = bridgeID, type = getType(canOpen ?: false), name = name ?: "", addressName = city ?: fairwayName ?: "", lat = lat, lng = lng, bridgeColor = SearchableLite.BridgeColor.GREEN, null) {
+class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairwayName: String?, var lat: Double, var lng: Double, var canOpen: Boolean?, var markerLabel: String? = null, var paramMap: String? = null): SearchableLite(liteId = bridgeID, type = getType(canOpen ?: false), displayTitle = name ?: "", subtitle = city ?: fairwayName ?: "", latitude = lat, longitude = lng, bridgeColor = SearchableLite.BridgeColor.GREEN, searchable = null) {
 
     var bridgeID: Long = bridgeID
 
@@ -51,7 +51,7 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
         )
         // The title is taken before the space cleanup, so it keeps double spaces. A blank or
         // whitespace-only name gives the localized unknown-bridge string.
-        displayTitle = getName(context, name)
+        displayTitle = getName(context, name) ?: ""
         bridgeColor = BoatData.getCached(context).bridgeColor(paramMap)
         // This removes each pair of spaces entirely rather than collapsing it: "A  B" becomes
         // "AB", and "A   B" becomes "A B".
@@ -131,10 +131,10 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
             localizationService,
             markerLabel,
             showBridgePOIName,
-            showMaxLength = showBridgePOIMaxLength,
-            showMinMasts = showBridgePOIMinMasts,
-            showMinWidth = showBridgePOIMinWidth,
-            showMinHeight = showBridgePOIMinHeight
+            isLengthEnabled = showBridgePOIMaxLength,
+            isMoveableBridgeEnabled = showBridgePOIMinMasts,
+            isWidthEnabled = showBridgePOIMinWidth,
+            isHeightEnabled = showBridgePOIMinHeight
         )
 
         // Replace the translation placeholder in the label with the text in the current language
@@ -142,7 +142,7 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
             // runBlocking holds the calling thread until the lookup ends. With no translation or
             // no text for the language, the placeholder stays in the label.
             PoiMarker.getTranslationId(text)?.let { translationID ->
-                val translation = poiRoomHelper.getTranslationDao().getTranslationById(translationID)
+                val translation = poiRoomHelper.translationDao.getTranslationById(translationID)
                 translation?.let {
                     // Any language other than "en" or "de" falls back to Dutch.
                     val textName = when (localizationService.getLanguage()) {

@@ -33,14 +33,14 @@ class InfoBoxLite(
     var displayLat: Double?,
     var displayLon: Double?,
 ) : SearchableLite(
-    id = id,
+    liteId = id,
     type = 27,
-    name = "",
-    icon = english ?: "",
-    lat = displayLat ?: lat,
-    lon = displayLon ?: lon,
-    color = BridgeColor.GREEN,
-) {
+    displayTitle = "",
+    subtitle = english ?: "",
+    latitude = displayLat ?: lat,
+    longitude = displayLon ?: lon,
+    bridgeColor = BridgeColor.GREEN,
+    searchable = null) {
 
     /**
      * Info boxes never cluster, so each box is drawn on its own.
@@ -97,15 +97,15 @@ class InfoBoxLite(
         SearchableRenderer.createTextInBox(
             context = context,
             text = subtitle,
-            aboveText = null,
             textColor = foregroundColor,
             textSize = context.resources.getDimension(R.dimen.map_item_font_size),
-            colorFilter = backgroundColor,
-            backgroundIconColor = foregroundColor,
-            borderWidth = borderWidth ?: 10.0f,
+            backgroundColor = backgroundColor,
+            strokeColor = foregroundColor,
+            strokeSize = borderWidth ?: 10.0f,
             padding = context.resources.getDimensionPixelOffset(R.dimen.map_vhf_item_padding).toFloat(),
             boldText = boldText ?: false,
             centerText = centerText ?: false,
+            cornerRadius = null,
             zoomIndex = zoomIndex,
             marker = marker,
             textSizeModifier = textSizeModifier(zoomIndex),

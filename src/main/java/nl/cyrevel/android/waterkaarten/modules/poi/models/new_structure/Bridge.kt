@@ -69,7 +69,7 @@ data class Bridge(
     var paramMap: String? = null
 
 
-    override fun getHeaderModel(): HeaderModel {
+    override val headerModel: HeaderModel get() {
         val title = if(wkPoi?.name.isNullOrBlank())
             Text.Resource(R.string.bridge_name_unknown)
         else Text.Raw(wkPoi?.name)
@@ -103,23 +103,23 @@ data class Bridge(
     // Picks the opening with the largest navigationBlockingHeight, and the first one on ties.
     // Returns null when the list is null or empty.
     fun getBiggestOpening(): BridgeOpening? {
-        return bridgeOpeningList?.maxByOrNull { it.navigationBlockingHeight }
+        return bridgeOpeningList?.maxByOrNull { it.getNavigationBlockingHeight() }
     }
-    override fun getAccessory(): AccessoryModel {
+    override val accessory: AccessoryModel get() {
         val opening = getBiggestOpening()
         // Without an opening, the headroom and width values fall back to 0.0. All lengths are in
         // decimetres.
         return AccessoryModel.LocksBridge(
-                isStructure = true,
+                isBridge = true,
                 isMovable = canOpen == true,
-                headroomClosed = opening?.heightClosed ?: 0.0,
-                headroomOpened = opening?.heightOpened ?: 0.0,
-                sideMargin = 0.0,
+                height = opening?.heightClosed ?: 0.0,
+                heightOpen = opening?.heightOpened ?: 0.0,
+                depth = 0.0,
                 width = opening?.width ?: 0.0,
-                maxImpact = 0.0,
+                length = 0.0,
                 units = Units.UNIT_DECIMETER,
-                lead = paramMap,
-                frequency = vhf,
+                paramMap = paramMap,
+                channel = vhf,
                 passageFee = passageFee
         )
     }
@@ -128,7 +128,7 @@ data class Bridge(
         return  if (canOpen == true) context.getString(R.string.yes) else context.getString(R.string.no)
     }
 
-    override fun getInformation() : List<InformationModel> {
+    override val information : List<InformationModel> get() {
 
         val information = ArrayList<InformationModel>()
 
@@ -138,7 +138,7 @@ data class Bridge(
         return information
     }
 
-    override fun getDetails() : List<DetailsModel> {
+    override val details : List<DetailsModel> get() {
         val details = ArrayList<DetailsModel>()
         details += DetailsModel.Bool(R.string.detailadapter_beweegbaar, canOpen == true)
         if (isRemoteControlled == true) {
@@ -166,7 +166,7 @@ data class Bridge(
         return details
     }
 
-    override fun getConnectedChannels() : List<ConnectedChannel>? {
+    override val connectedChannels : List<ConnectedChannel>? get() {
         // Returns null until the fairway is resolved at the All level. A fairway without an id
         // maps to channel id 0.
         return fairway?.let { f ->
@@ -180,22 +180,22 @@ data class Bridge(
         return OpeningTimesFormatter.getNewOpeningTimesHtml(context, operatingTime, note)?.let { TimesModel(it) }
     }
 
-    override fun getOpenings() : List<BridgeOpening>? {
+    override val openings : List<BridgeOpening>? get() {
         return bridgeOpeningList
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return id?.toLong() ?: 0
     }
 
     override val ratings: ReviewsModel
         get() = ReviewsModel.Remote(
-            poiTypeEnum = ApiPoiType.BRIDGE,
-            parentPoiTypeEnum = ContentType.TIP,
+            type = ApiPoiType.BRIDGE,
+            contentType = ContentType.TIP,
         )
     override val photos: PhotosModel
         get() = PhotosModel.Remote(
-            poiTypeEnum = ApiPoiType.BRIDGE
+            type = ApiPoiType.BRIDGE
         )
 
     override fun getNameField(localizationService: LocalizationService): String? {
@@ -267,7 +267,7 @@ data class Bridge(
                 fairwayId?.also { id ->
                     val fairway = runBlocking {
                         withContext(Dispatchers.IO) {
-                            poiRoomHelper.getFairwayDao().get("fairway", "id", id)
+                            poiRoomHelper.fairwayDao.get("fairway", "id", id.toLong())
                         }
                     }
                     this.fairway = fairway
@@ -275,13 +275,13 @@ data class Bridge(
                 operatingTimeId?.also { id ->
                         val operatingTime = runBlocking {
                             withContext(Dispatchers.IO) {
-                                poiRoomHelper.getOperatingTimeDao().get("operating_time", "id", id)
+                                poiRoomHelper.operatingTimeDao.get("operating_time", "id", id.toLong())
                             }
                         }
                         this.operatingTime = operatingTime
                         // Periods and rules are loaded as well, so the opening-times formatter
                         // gets a complete schedule.
-                        this.operatingTime?.resolveRelations(poiRoomHelper.getOperatingTimePeriodDao(), poiRoomHelper.getOperatingTimePeriodRuleDao())
+                        this.operatingTime?.resolveRelations(poiRoomHelper.operatingTimePeriodDao, poiRoomHelper.operatingTimePeriodRuleDao)
                 }
             }
         }
@@ -292,7 +292,7 @@ data class Bridge(
         if (id != null) {
             this@Bridge.bridgeOpeningList = runBlocking {
                 withContext(Dispatchers.IO) {
-                    poiRoomHelper.getBridgeOpeningDao().getAllOpeningsForBridgeId(id)
+                    poiRoomHelper.bridgeOpeningDao.getAllOpeningsForBridgeId(id)
                 }
             }
         }
@@ -305,9 +305,9 @@ data class Bridge(
         try {
             paramMap = runBlocking {
                 withContext(Dispatchers.IO) {
-                    val dao = poiRoomHelper.getPoiMarkerDao()
+                    val dao = poiRoomHelper.poiMarkerDao
                     val poiMarker = dao.getPoiMarkerById(poiId)
-                    poiMarker.paramMap
+                    poiMarker!!.paramMap
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -329,16 +329,16 @@ data class Bridge(
     override fun getSearchableTypePoi(): Int {
         return 3
     }
-    override fun getChildBridges(): List<Bridge>? {
+    override val childBridges: List<Bridge>? get() {
         return null
     }
     override fun isTemporary(): Boolean {
         return false
     }
-    override fun getChambers(): List<LockChamber>? {
+    override val chambers: List<LockChamber>? get() {
         return null
     }
-    override fun getFacilities(): FacilitiesModel? {
+    override val facilities: FacilitiesModel? get() {
         return null
     }
     override val message: MessagesModel?

@@ -59,7 +59,7 @@ class RealtimeWaterDepth(
     override val headerModel: HeaderModel
         get() {
             // Same "<label> <name>" shape as getNameString, joined by a single space.
-            return HeaderModel(Text.ResourceWithRaw(R.string.water_depth_point_on_map, " ", name))
+            return HeaderModel(Text.ResourceWithRaw(R.string.water_depth_point_on_map, " ", name), null, null, null, null)
         }
 
     override val accessory: AccessoryModel
@@ -117,8 +117,7 @@ class RealtimeWaterDepth(
         return RealtimeWaterDepthLite(id, source, getNameString(localizationService), latLng, reference, actualMeasurement, getWaterDepthString())
     }
 
-    override val cityName: String
-        get() = name
+    override fun getCityName(): String = name
 
     /**
      * The coordinate mode is ignored because the point has one fixed position.
@@ -132,13 +131,16 @@ class RealtimeWaterDepth(
     }
 
     override val childBridges: List<Bridge>? = null
-    override val poiID: Long = id
+    override fun getPoiID(): Long = id
+
+    override val identifier: Long
+        get() = id
     /**
      * Must stay equal to the type passed to SearchableLite in RealtimeWaterDepthLite.
      */
-    override val typePoi: Int = 103
+    override fun getTypePoi(): Int = 103
 
-    override val isTemporary: Boolean = false
+    override fun isTemporary(): Boolean = false
 
     fun getNameString(localizationService: LocalizationService): String {
         return "${localizationService.getString(R.string.water_depth_point_on_map)} $name"
