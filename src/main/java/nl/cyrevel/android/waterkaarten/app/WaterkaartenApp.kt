@@ -73,7 +73,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
      * The current map's manager, null until the map has set one.
      */
     val mapManager: OSMMapManager?
-        get() = mapManagerSupplier.getMapManager()
+        get() = mapManagerSupplier.mapManager
 
     override fun onCreate() {
         super.onCreate()
@@ -206,7 +206,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         super.onLowMemory()
         Logger.v(TAG, "application on low memory")
         linkedDependencies?.let {
-            MemoryManagement.clearCache(it.mapManagerSupplier.getMapManager())
+            MemoryManagement.clearCache(it.mapManagerSupplier.mapManager)
         }
     }
 
@@ -217,7 +217,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         super.onTrimMemory(level)
         Logger.v(TAG, "application onTrimMemory")
         linkedDependencies?.let {
-            MemoryManagement.onTrimMemory(level, it.mapVisibilityManager, it.mapManagerSupplier.getMapManager())
+            MemoryManagement.onTrimMemory(level, it.mapVisibilityManager, it.mapManagerSupplier.mapManager)
         }
     }
 

@@ -78,7 +78,7 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
             // Notifies the map overlay of any interaction in the dialog before
             // the touch event is dispatched.
             override fun dispatchTouchEvent(ev: MotionEvent) =
-                mapManagerSupplier.getOverlayManager()?.anyInteractionListener?.invoke()?.let {
+                mapManagerSupplier.overlayManager?.anyInteractionListener?.invoke()?.let {
                     // super.dispatchTouchEvent runs exactly once: through let when the listener
                     // chain is non-null, otherwise through the elvis branch.
                     super.dispatchTouchEvent(ev)

@@ -86,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
         // A tap flagged by ignoreNextTapForSearch() is not reported to the overlay listener
         if(ev?.action == MotionEvent.ACTION_UP) {
             if(!ignoreSearchBarActivation) {
-                mapManagerSupplier.getOverlayManager()?.anyInteractionListener?.invoke()
+                mapManagerSupplier.overlayManager?.anyInteractionListener?.invoke()
             } else {
                 ignoreSearchBarActivation = false
             }

@@ -237,7 +237,7 @@ class HomeActivityImpl :
         }
 
         // Update MapManager with new preferences immediately
-        mapManagerSupplier.getMapManager()?.reloadPreferences(key)
+        mapManagerSupplier.mapManager?.reloadPreferences(key)
     }
 
     override fun onSaveInstanceState(state: Bundle) {
@@ -467,7 +467,7 @@ class HomeActivityImpl :
 
             // The flag tells the map manager whether the activity is in the foreground when the
             // download lands.
-            mapManagerSupplier.getMapManager()?.baseMapWasDownloaded(!isPaused)
+            mapManagerSupplier.mapManager?.baseMapWasDownloaded(!isPaused)
             mapController().mapWasRecreated()
         }
     }

@@ -222,12 +222,12 @@ class PlanFragment : TransparentBottomDialogFragment(),
 
             sections.map {
                 SearchResultAdapter(layoutInflater, unitsService, localizationService, it.title, it.items) { resultItem ->
-                    analytics.log(getPrefixedAnalyticKey("result"), getAnalyticParams("poi_id" to resultItem.searchable.poiID.toString()))
+                    analytics.log(getPrefixedAnalyticKey("result"), getAnalyticParams("poi_id" to resultItem.searchable.searchableID.toString()))
                     viewModel.poiSelected(resultItem.searchable)
                     setResult(resultItem.searchable)
                 }
             }.forEach { adapter ->
-                sectionDataManager.addSection(adapter, adapter.headerTypeTag.toShort())
+                sectionDataManager.addSection(adapter, adapter.getHeaderTypeTag().toShort())
             }
         }
 
@@ -309,12 +309,12 @@ class PlanFragment : TransparentBottomDialogFragment(),
      * The popup is kept in sortingPopup so onChanged can dismiss it once a sort is chosen.
      */
     private fun openRouteSortPopup() {
-        val preSelectedSort = preferences.lastSavedRoutesSortKey
+        val preSelectedSort = preferences.getLastSavedRoutesSortKey()
         val sortingPopup = MultiChoiceBottomSheetDialog.newInstance(
             getString(R.string.search_saved_routes_sort_popup_title),
             preSelectedSort,
             ArrayList(ContentSortType.values().map { MultiChoiceItem(getString(it.longKey), it.name, null, preSelectedSort, null) }),
-            preferences.lastSavedRoutesSort.name,
+            preferences.getLastSavedRoutesSort().name,
             this
         )
         this.sortingPopup = sortingPopup
@@ -374,13 +374,13 @@ class PlanFragment : TransparentBottomDialogFragment(),
             }
         )
 
-        savedRoutesAdapter.setCurrentSortType(getString(preferences.lastSavedRoutesSort.shortKey))
+        savedRoutesAdapter.setCurrentSortType(getString(preferences.getLastSavedRoutesSort().shortKey))
 
         recentsAdapter = RecentItemsAdapter(context, layoutInflater, unitsService, localizationService) { item ->
             item.resolvedSearchItem?.searchable?.let { searchable ->
                 viewModel.poiSelected(searchable)
                 setResult(searchable)
-                analytics.log(getPrefixedAnalyticKey("recent"), getAnalyticParams("poi_id" to searchable.poiID.toString()))
+                analytics.log(getPrefixedAnalyticKey("recent"), getAnalyticParams("poi_id" to searchable.searchableID.toString()))
             }
         }
     }
@@ -466,7 +466,7 @@ class PlanFragment : TransparentBottomDialogFragment(),
         setFragmentResult(requestKey, bundleOf(
             RESULT_KEY_TYPE to RESULT_POI,
             RESULT_KEY_POI_ID to poi.searchableID,
-            RESULT_KEY_POI_TYPE to poi.typePoi
+            RESULT_KEY_POI_TYPE to poi.getTypePoi()
             ))
         lastFragment = this
         dismiss()
@@ -525,8 +525,8 @@ class PlanFragment : TransparentBottomDialogFragment(),
         binding.filtersRecycler.setHasFixedSize(true)
         binding.filtersRecycler.isNestedScrollingEnabled = false
 
-        // Filter chips appear in sortOrder, not declaration order.
-        val items = SearchCategory.values().toList().sortedBy { it.sortOrder }
+        // Filter chips appear in priority order, not declaration order.
+        val items = SearchCategory.values().toList().sortedBy { it.priority }
 
         filtersAdapter = SearchFiltersAdapter(context, layoutInflater, items) { filter ->
             analytics.log(
@@ -704,9 +704,9 @@ class PlanFragment : TransparentBottomDialogFragment(),
      * Params are only sent while choosing a point: e.g. ("poi_id" to "12") gives location_type
      * plus poi_id. In every other case the result is empty and withPair is dropped.
      */
-    private fun getAnalyticParams(withPair: Pair<String, Any?>? = null): Map<String, Any?> {
+    private fun getAnalyticParams(withPair: Pair<String, Any>? = null): Map<String, Any> {
         return if (isSettingLocation()) {
-            val m = mutableMapOf<String, Any?> (
+            val m = mutableMapOf<String, Any> (
                 "location_type" to (viewModel.source.value?.analyticValue ?: "")
             )
             withPair?.let { m[it.first] = it.second }
@@ -776,12 +776,12 @@ class PlanFragment : TransparentBottomDialogFragment(),
      * routes.
      */
     override fun onChanged() {
-        savedRoutesAdapter.setCurrentSortType(getString(preferences.lastSavedRoutesSort.shortKey))
+        savedRoutesAdapter.setCurrentSortType(getString(preferences.getLastSavedRoutesSort().shortKey))
         sortingPopup?.dismiss()
         routesChanged()
     }
 
-    override val messages: Messages by inject()
+    private val messages: Messages by inject()
     private val unitsService: UnitsService by inject()
     private val localizationService: LocalizationService by inject()
     private val routeSyncService: RouteSyncService by inject()

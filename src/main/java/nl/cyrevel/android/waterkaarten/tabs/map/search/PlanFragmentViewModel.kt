@@ -87,7 +87,7 @@ class PlanFragmentViewModel(
         locationManager.addObserver(this)
 
         // Get initial location, if we already have it
-        locationManager.getCurrentLocation()?.let {
+        locationManager.currentLocation?.let {
             userLocation.postValue(LatLng(it.latitude, it.longitude))
         }
     }
@@ -122,8 +122,8 @@ class PlanFragmentViewModel(
     }
 
     fun loadRoutes() {
-        val sort = keyValue.lastSavedRoutesSort
-        val routes = sort.sort(routesManager.myRoutes)
+        val sort = keyValue.getLastSavedRoutesSort()
+        val routes = sort.sort(routesManager.getMyRoutes())
 
         units.postValue(unitsService.lookup(LookupType.BIG_DISTANCE))
         this.routes.postValue(routes)
@@ -150,7 +150,7 @@ class PlanFragmentViewModel(
     private suspend fun loadRecentItems() {
         withContext(Dispatchers.IO) {
             // No stored searches gives an empty list.
-            val items = keyValue.recentSearches ?: mutableListOf()
+            val items = keyValue.getRecentSearches() ?: mutableListOf()
 
             items.forEach {
                 // Items whose POI no longer resolves are left out of the posted list but stay in
@@ -198,7 +198,7 @@ class PlanFragmentViewModel(
     }
 
     private fun addToRecentItems(poi: Searchable) {
-        val items = keyValue.recentSearches?.toMutableList() ?: mutableListOf()
+        val items = keyValue.getRecentSearches()?.toMutableList() ?: mutableListOf()
 
         // Find previous index, if any, and remove this item before adding it in front
         val index = items.indexOfFirst { it.id == poi.searchableID }
@@ -208,11 +208,11 @@ class PlanFragmentViewModel(
         }
 
         // Convert back into DAO object and persist
-        val item = RecentSearchedItem(poi.searchableID, poi.typePoi)
+        val item = RecentSearchedItem(poi.searchableID, poi.getTypePoi())
         // Newest first.
         items.add(0, item)
 
-        keyValue.recentSearches = items
+        keyValue.setRecentSearches(items)
 
         // Reload settings, so UI get updated as well
         requestRecentItems()

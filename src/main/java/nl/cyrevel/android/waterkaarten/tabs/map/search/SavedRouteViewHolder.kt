@@ -43,7 +43,7 @@ class SavedRouteViewHolder(
         // The threshold is checked on the raw distance, before any unit conversion.
         distanceLabel.text = when (isLongDistance(distance)) {
             true -> {
-                val convertedDistance = unitsService.getConvertedValue(LookupType.BIG_DISTANCE, distance, null, Units.UNIT_KM)
+                val convertedDistance = unitsService.getConvertedValue(LookupType.BIG_DISTANCE, distance.toDouble(), null, Units.UNIT_KM)
                 // Converted value is divided by 1000 and kept to one decimal, e.g. 12345 becomes
                 // 12.3.
                 val roundedDistance = (convertedDistance / 1000).round(1)
@@ -51,7 +51,7 @@ class SavedRouteViewHolder(
                 distanceUnits.format(unitsService, roundedDistance, 1, true, unitsService.lookup(LookupType.BIG_DISTANCE))
             }
             false -> {
-                val convertedDistance = unitsService.getConvertedValue(LookupType.SMALL_DISTANCE, distance, null, Units.UNIT_METER)
+                val convertedDistance = unitsService.getConvertedValue(LookupType.SMALL_DISTANCE, distance.toDouble(), null, Units.UNIT_METER)
 
                 // Short distances are shown with no decimals.
                 distanceUnits.format(unitsService, convertedDistance, 0, true, unitsService.lookup(LookupType.SMALL_DISTANCE))

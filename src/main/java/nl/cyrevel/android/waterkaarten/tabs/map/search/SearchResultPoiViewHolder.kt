@@ -32,6 +32,6 @@ class SearchResultPoiViewHolder(binding: FragmentPlanPoiBinding,
         // shows no stale distance.
         distanceLabel.visibility = if(item.distance != null) View.VISIBLE else View.GONE
         distanceLabel.text = item.distance?.let { StringUtils.getDistanceString(it, unitsService) }
-        cityLabel.text = item.searchable.cityName
+        cityLabel.text = item.searchable.getCityName()
     }
 }

@@ -194,11 +194,11 @@ class SuggestAnEditFragment : TransparentBottomDialogFragment(), RouteSyncServic
                 viewModel.isLoading.value == true -> {}
                 networkManager.hasNetworkConnection() -> {
                     if (isValid) {
-                        viewModel.isSuggestionSend.observe(viewLifecycleOwner) {
+                        viewModel.isSuggestionSend().observe(viewLifecycleOwner) {
                             // The observer removes itself on its first value, so each tap on send
                             // handles exactly one result and repeated sends do not stack
                             // observers.
-                            viewModel.isSuggestionSend.removeObservers(viewLifecycleOwner)
+                            viewModel.isSuggestionSend().removeObservers(viewLifecycleOwner)
                             if (it) {
                                 GenericPopup.display(
                                     requireActivity(),
@@ -269,13 +269,13 @@ class SuggestAnEditFragment : TransparentBottomDialogFragment(), RouteSyncServic
 
     private fun showImagePicker(context: Context) {
         val items = arrayListOf(
-            MultiActionItem(text = context.getString(R.string.boat_choose_picture),
-                icon = R.drawable.ic_images, action = {
+            MultiActionItem(title = context.getString(R.string.boat_choose_picture),
+                image = R.drawable.ic_images, action = {
                     pickImage()
                 }
             ),
-            MultiActionItem(text = context.getString(R.string.boat_pick_picture),
-                icon = R.drawable.ic_camera,
+            MultiActionItem(title = context.getString(R.string.boat_pick_picture),
+                image = R.drawable.ic_camera,
                 action = {
                     takePicture(context)
                 }
@@ -284,7 +284,7 @@ class SuggestAnEditFragment : TransparentBottomDialogFragment(), RouteSyncServic
 
         MultiActionBottomSheetDialog.newInstance(
             title = getString(R.string.poi_review_add_photo),
-            actions = items
+            items = items
         ).apply {
             show(parentFragmentManager, "image_picker_dialog")
         }

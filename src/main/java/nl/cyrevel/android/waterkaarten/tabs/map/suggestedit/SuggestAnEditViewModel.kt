@@ -34,7 +34,7 @@ class SuggestAnEditViewModel(
     fun sendSuggestion(context: Context, suggestAnEditData: SuggestAnEditData) {
         // Success and failure both post isLoading false, so the loading state always ends.
         scope.launch {
-            isLoading().postValue(true)
+            isLoading.postValue(true)
             try {
                 val subject = context.getString(R.string.feedback_poi_email_subject,
                     Calendar.getInstance()[Calendar.YEAR],
@@ -52,7 +52,7 @@ class SuggestAnEditViewModel(
                     "Android",
                     Build.VERSION.RELEASE,
                     Build.MANUFACTURER + " | " + Build.MODEL,
-                    DateFormat.getDateFormat(context).format(poiUpdater.getUpdateDate()),
+                    DateFormat.getDateFormat(context).format(poiUpdater.updateDate),
                     boatData.boatWidth.toString(),
                     boatData.boatLength.toString(),
                     boatData.boatHeight.toString(),
@@ -63,7 +63,7 @@ class SuggestAnEditViewModel(
 
                 // If copying any photo fails, the whole send fails and isSuggestionSend gets
                 // false.
-                val photos: List<MultipartBody.Part?> = suggestAnEditData.photos.map { uri ->
+                val photos: List<MultipartBody.Part> = suggestAnEditData.photos.map { uri ->
                     val file = uriToFile(uri, context)
                     val reqFile: RequestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
 
@@ -79,11 +79,11 @@ class SuggestAnEditViewModel(
 
                 poiApi.postZendeskTicket(email, userId, subjectBody, messageBody, photos)
                 isSuggestionSend().postValue(true)
-                isLoading().postValue(false)
+                isLoading.postValue(false)
             } catch (e: Exception) {
                 Log.e("SuggestAnEditViewModel", "Error sending suggestion", e)
                 isSuggestionSend().postValue(false)
-                isLoading().postValue(false)
+                isLoading.postValue(false)
             }
         }
     }

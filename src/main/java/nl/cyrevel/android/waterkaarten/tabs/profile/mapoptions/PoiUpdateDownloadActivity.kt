@@ -48,8 +48,8 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                         errorMessage,
                         getString(R.string.try_again),
                         getString(R.string.cancel),
-                        shouldLinkifyMessage = true,
-                        onClick = { confirm: Boolean -> if(confirm) runUpdate() }
+                        canCancel = true,
+                        onClickListener = { confirm: Boolean -> if(confirm) runUpdate() }
                     ).apply { if (!isFinishing && !isDestroyed) show() }
                     // The callback may arrive off the main thread, so view resets are posted to
                     // the UI thread.
@@ -75,8 +75,8 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                             getString(R.string.refresh_is_success),
                             getString(R.string.base_ok),
                             null,
-                            shouldLinkifyMessage = true,
-                            onClick = { finish() }
+                            canCancel = true,
+                            onClickListener = { finish() }
                         ).apply { if (!isFinishing && !isDestroyed) show() }
                     }
                 }
@@ -95,7 +95,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
 
     private fun checkLastUpdatedDate() {
         val formatter = SimpleDateFormat("dd/MM/yyyy")
-        val strDate = formatter.format(app.poiUpdater.getUpdateDate())
+        val strDate = formatter.format(app.poiUpdater.updateDate)
         findViewById<TextView>(R.id.poi_update_last_date).text = getString(R.string.last_updated_date, strDate)
     }
 

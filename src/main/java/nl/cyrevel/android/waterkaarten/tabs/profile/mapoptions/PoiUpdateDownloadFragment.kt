@@ -52,7 +52,7 @@ class PoiUpdateDownloadFragment : BaseFragment() {
 
         // The cast yields null when overlayManager is null, and addListener then leaves listener
         // unset. A non-null value of another type throws here.
-        addListener(mapManagerSupplier.getOverlayManager() as MapPoiRefreshListener?)
+        addListener(mapManagerSupplier.overlayManager as MapPoiRefreshListener?)
 
         checkLastUpdatedDate()
         setupUpdateButton()

@@ -303,7 +303,7 @@ class RouteControllerImpl(
 
         // This returns before showProgress, so a missing map manager cancels the share without
         // leaving a progress indicator on screen.
-        val mapManager = mapManagerSupplier.getMapManager() ?: return
+        val mapManager = mapManagerSupplier.mapManager ?: return
         // A separate OSMMapManager over the current map is built for each share and used only to
         // render the preview.
         val osmMapManager = OSMMapManager(
