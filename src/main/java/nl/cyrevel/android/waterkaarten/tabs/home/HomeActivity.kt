@@ -15,9 +15,9 @@ import nl.cyrevel.android.waterkaarten.tabs.routes.fragment.RouteController
 interface HomeActivity {
     val mapState: HomeState?
     fun updateState(state: HomeState?, isLifeCycleEvent: Boolean = true)
-    fun context(): Context?
+    fun context(): Context
     fun setPortraitOnly(portraitOnly: Boolean)
-    fun mapController(): MapController?
+    fun mapController(): MapController
     fun routesController(): RouteController?
     fun openProfile(goToScreen: ProfileFragmentScreenType?)
     fun openRoutes()

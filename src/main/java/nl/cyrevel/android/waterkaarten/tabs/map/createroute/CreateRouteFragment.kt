@@ -222,7 +222,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
     private fun onRouteCreationFailure(error: RouteServiceResultError?) {
         val activity = activity ?: return
         // Both a null error and an error without codeData are shown as unexpectedError.
-        val errorType = error?.codeData ?: RouteServiceResultErrorType.unexpectedError
+        val errorType = error?.getCodeData() ?: RouteServiceResultErrorType.unexpectedError
         Logger.log(Logger.Tag.ROUTE, "Route error: $error")
 
         // Without this text the popup has no top button, so the feedback callback can only run for
@@ -355,11 +355,11 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
 
         adapter = CreateRoutePointsAdapter(
             context = context,
-            inflater = inflater,
-            resources = localizationService,
-            openCallback = { openPlannerForPoint(it).also { _ -> analyticsService.log(it.usageType.tapAnalytic) } },
-            onDelete = { this.deletePoint(it).also { _ -> analyticsService.log(it.usageType.deleteAnalytic) } },
-            onSwap = { first, second ->
+            layoutInflater = inflater,
+            localizationService = localizationService,
+            onTapped = { openPlannerForPoint(it).also { _ -> analyticsService.log(it.usageType.tapAnalytic) } },
+            onDeleteTapped = { this.deletePoint(it).also { _ -> analyticsService.log(it.usageType.deleteAnalytic) } },
+            onSwapTapped = { first, second ->
                 viewModel.swapPoints(first, second)
                 analyticsService.log(AnalyticsKey.ROUTE_STOPOVER_SWITCH)
             }
@@ -369,10 +369,10 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
 
         itemsAdapter = CreateRouteItemsAdapter(
             context = context,
-            inflater = inflater,
-            resources = localizationService,
+            layoutInflater = inflater,
+            localizationService = localizationService,
             unitsService = unitsService,
-            onTap = { itemPoi ->
+            onTapped = { itemPoi ->
                 val poi = itemPoi.poi?.searchable
                 if (poi != null) {
                     poi.resolveRelations(poiRoomHelper, ResolveRelationsLevel.All)
@@ -380,7 +380,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
                     analyticsService.log(
                         AnalyticsKey.ROUTE_POI,
                         mapOf(
-                            "poi_id" to poi.poiID.toString()
+                            "poi_id" to poi.searchableID.toString()
                         )
                     )
                 }
@@ -405,10 +405,10 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
             return // No action available here
         }
         PlanFragment.display(
-            activity = activity,
-            canImportRoute = false,
+            from = activity,
+            reuseFragment = false,
             source = source,
-            stopOverIndex = point.stopOverIndex,
+            stopOverId = point.stopOverIndex,
         )
         // The listener is keyed and tied to the activity's lifecycle. Setting it again for another
         // point replaces the previous listener, so only the last opened point receives the result.
@@ -419,8 +419,8 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
                 1 -> {
                     viewModel.didSelectRoutePoint(
                         point = point,
-                        stopoverIndex = point.stopOverIndex ?: 0,
-                        poiID = bundle.getLong("poi_id"),
+                        stopOverId = point.stopOverIndex ?: 0,
+                        poiId = bundle.getLong("poi_id"),
                         poiType = bundle.getInt("poi_type"),
                     )
                 }
@@ -515,7 +515,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
         }
         binding.startButton.root.setOnClickListener {
             viewModel.startRoute()
-            analyticsService.log(AnalyticsKey.ROUTE_START, mapOf("stopover_count" to viewModel.stopoversCount.toString()))
+            analyticsService.log(AnalyticsKey.ROUTE_START, mapOf("stopover_count" to viewModel.getStopoversCount().toString()))
         }
         binding.saveButton.root.setOnClickListener {
             viewModel.displayEnterName(activity, parentFragmentManager, context)
@@ -523,7 +523,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
         }
         binding.pickPointButton.root.setOnClickListener {
             // The tap does nothing until a map point has been picked.
-            viewModel.pickedMapPoint?.let {
+            viewModel.getPickedMapPoint()?.let {
                 viewModel.pickedMapPoint(it)
                 analyticsService.log(
                     AnalyticsKey.ROUTE_ADDLOCATION_CHOOSEMAP_SET,
@@ -591,10 +591,10 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
             }
             override fun onRoute(to: Searchable) {
                 viewModel.setDestinationItem(
-                    RoutePoint(RoutePointType.Poi, RoutePointUsageType.Destination, to.searchableID, to.typePoi, null))
+                    RoutePoint(RoutePointType.Poi, RoutePointUsageType.Destination, to.searchableID, to.getTypePoi(), null))
                 closePoi()
             }
-        }, forCreateRoute = true)
+        }, isFromRoute = true)
         // The fragment is built first but is only committed while this fragment is still attached.
         if (!isAdded) {
             return false
@@ -604,7 +604,7 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
         childFragmentManager.beginTransaction().replace(R.id.poi_container, poiFragment).commitNow()
         // The POI's scroll view replaces the route's scroll views, and closePoi restores them from
         // the panel state.
-        poiFragment.getScrollingView()?.let { scrollView ->
+        poiFragment.scrollingView.let { scrollView ->
             viewModel.setBottomSheetScrollView(arrayOf(scrollView))
         }
         viewModel.didOpenPoi()

@@ -65,7 +65,7 @@ class CreateRouteItemsViewHolder(
         val bigConvertedValue =
             unitsService.getConvertedValue(
                 LookupType.BIG_DISTANCE, distance,
-                unit = Units.UNIT_KM
+                convertFrom = Units.UNIT_KM
             )
 
         // Rounded to two decimals, then the unit's short name.

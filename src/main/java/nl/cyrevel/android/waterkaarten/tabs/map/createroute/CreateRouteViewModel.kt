@@ -50,6 +50,7 @@ import nl.cyrevel.android.waterkaarten.utils.Units
 import nl.cyrevel.android.waterkaarten.utils.UnitsService
 import nl.cyrevel.android.waterkaarten.utils.extensions.round
 import nl.cyrevel.android.waterkaarten.utils.views.slidinguppanel.SlidingUpPanelLayout
+import org.osmdroid.util.GeoPoint
 
 /**
  * Holds the origin, ordered stopovers and destination of a route being planned and re-requests the
@@ -113,6 +114,8 @@ class CreateRouteViewModel(
             origin = RoutePoint(
                 type = RoutePointType.UserLocation,
                 usageType = RoutePointUsageType.Origin,
+                poiId = null,
+                poiType = null,
                 coordinate = LatLng(latitude, longitude)
             )
         } ?: kotlin.run {
@@ -120,7 +123,10 @@ class CreateRouteViewModel(
             // it in and then requests the route.
             origin = RoutePoint(
                 type = RoutePointType.UserLocation,
-                usageType = RoutePointUsageType.Origin
+                usageType = RoutePointUsageType.Origin,
+                poiId = null,
+                poiType = null,
+                coordinate = null
             )
         }
     }
@@ -481,6 +487,12 @@ class CreateRouteViewModel(
         }
     }
 
+    /**
+     * The point's coordinate as the GeoPoint the route service takes; null without a coordinate.
+     */
+    private val RoutePoint.geoPoint: GeoPoint?
+        get() = coordinate?.let { GeoPoint(it.latitude, it.longitude) }
+
     private fun requestRoute() {
         // Both ends need a coordinate; otherwise nothing is requested and the loader is not shown.
         val origin = origin?.geoPoint ?: return
@@ -519,7 +531,7 @@ class CreateRouteViewModel(
     fun getFormattedDistanceString(distance: Double): String {
         val distanceUnitId = unitsService.lookup(LookupType.BIG_DISTANCE)
         return unitsService.getConvertedValue(
-            LookupType.BIG_DISTANCE, distance, to = Units.UNIT_METER
+            LookupType.BIG_DISTANCE, distance, convertFrom = Units.UNIT_METER
         )
             .round(2).toString() + distanceUnitId.shortName
     }

@@ -62,7 +62,7 @@ open class BottomSheetDialogImpl(
             return super.dispatchTouchEvent(ev)
         } else {
             // allow map to detect touches outside it's bounds
-            return mapController.view()?.rootView?.dispatchTouchEvent(ev) ?: false
+            return mapController.view()?.root?.dispatchTouchEvent(ev) ?: false
         }
     }
 

@@ -95,7 +95,7 @@ class CreateTrackState(
 				home.mapController()
 				bottomSheetManager.dismiss()
 				tracker?.activeTrack?.let {
-					home.routesController().routeWasSaved(it, false)
+					home.routesController()?.routeWasSaved(it, false)
 					home.mapController().clearRoute()
 				}
 			} else {
@@ -118,7 +118,7 @@ class CreateTrackState(
 		val shouldBeTemporary = !userTappedSave
 		// Without an active track nothing is stored and super.startRoute is not called.
 		tracker?.activeTrack?.let {
-			it.temporary = shouldBeTemporary
+			it.isTemporary = shouldBeTemporary
 			routeRoomHelper.insertOrUpdate(it)
 			super.startRoute()
 		}
@@ -134,7 +134,7 @@ class CreateTrackState(
 		val tracker = tracker ?: return
 		originalPoints = tracker.points()
 		// Nothing is shown when the tracker has no track data.
-		val data = tracker.currentTrackData ?: return
+		val data = tracker.getCurrentTrackData() ?: return
 		home.mapController().showRouteInternal(tracker = tracker, from=StartRouteOrigin.RoutesList, showUI=true, showRouteFragment=false, shouldCloseCurrentPoi=true)
 		TrackerUtils.lastPoint(data)?.let {
 			home.mapController().showLocation(it.gpscoord_lat.toFloat(), it.gpscoord_lon.toFloat())

@@ -49,7 +49,7 @@ class IdleState(
 	fun moveMapToInitialLocation() {
 		home.mapController().getSavedMapCenter()?.let {
 			home.mapController().showLocation(it.lat, it.lon, it.zoom, false)
-		} ?: home.mapController().showLocation(OSMMapManager.getDefaultMapPosition().lat.toFloat(), OSMMapManager.getDefaultMapPosition().lon.toFloat(), OSMMapManager.getDefaultMapPosition().zoom.toDouble(), true)
+		} ?: home.mapController().showLocation(OSMMapManager.defaultMapPosition.lat.toFloat(), OSMMapManager.defaultMapPosition.lon.toFloat(), OSMMapManager.defaultMapPosition.zoom.toDouble(), true)
 	}
 
 	override fun onStop(isLifecycleEvent: Boolean) {

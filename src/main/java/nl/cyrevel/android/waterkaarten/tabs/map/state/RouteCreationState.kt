@@ -32,21 +32,21 @@ open class RouteCreationState(
     var tracker: Tracker? = null
 
     internal fun setToRouteInitialised() {
-        home.mapController().shouldShowRouteFlag = true
+        home.mapController().setShouldShowRouteFlag(true)
         home.mapController().view()?.containerCrosshair?.visibility = View.GONE
         showModal()
 
         // Start marker and preview need the tracker's current data. With a null tracker or no
         // data, only the route flag, hidden crosshair and modal apply.
-        tracker?.currentTrackData?.let { currentTrackData ->
+        tracker?.getCurrentTrackData()?.let { currentTrackData ->
             val fromStartMarkerTitle = home.context().getString(R.string.pick_from)
             TrackerUtils.firstPoint(currentTrackData)?.let { startPoint ->
                 home.mapController().mapManager?.overlayManager?.addTempMarker(startPoint.gpscoord_lat, startPoint.gpscoord_lon, fromStartMarkerTitle)
             }
             tracker?.let {
                 home.mapController().showRouteInternal(
-                    tracker = it, routeMode = StartRouteOrigin.RouteCreation,
-                    jsonTrack = null, isTemporary = true, finish = false, animate = true, centerOnRoute = true
+                    tracker = it, from = StartRouteOrigin.RouteCreation,
+                    showUI = true, showRouteFragment = false, shouldCloseCurrentPoi = true
                 )
             }
         }
@@ -67,13 +67,13 @@ open class RouteCreationState(
                 activeTrack.name = finalName
                 // Name and temporary flag are set on the track before saveRoute, so the stored row
                 // and the routes controller both get the final values.
-                activeTrack.temporary = false
+                activeTrack.isTemporary = false
                 saveRoute(activeTrack, finalName)
                 showRoute()
             }
         }
         mapRouteManager?.routeCreationFragment?.startRouteCallback = {
-            Analytics.inst().log(key = if (this is CreateTrackState) AnalyticsKey.RouteCreationStart else AnalyticsKey.RouteRecordStart)
+            Analytics.inst().log(event = if (this is CreateTrackState) AnalyticsKey.RouteCreationStart else AnalyticsKey.RouteRecordStart)
             startRoute()
         }
     }
@@ -83,10 +83,10 @@ open class RouteCreationState(
         // Only CreateTrackState reports a new saved route. Every other state goes through the
         // rename path with the chosen name.
         if (this is CreateTrackState) {
-            home.routesController().routeWasSaved(track, true)
+            home.routesController()?.routeWasSaved(track, true)
         }
         else {
-            home.routesController().onRenameTrack(track, finalName, true)
+            home.routesController()?.onRenameTrack(track, finalName, true)
         }
     }
 
@@ -95,15 +95,15 @@ open class RouteCreationState(
         // RouteCreation.
         tracker?.let {
             home.mapController().showRouteInternal(
-                tracker = it, routeMode = StartRouteOrigin.RoutesList,
-                jsonTrack = null, isTemporary = true, finish = false, animate = true, centerOnRoute = true
+                tracker = it, from = StartRouteOrigin.RoutesList,
+                showUI = true, showRouteFragment = false, shouldCloseCurrentPoi = true
             )
         }
     }
 
     open fun startRoute() {
         tracker?.activeTrack?.let { trackToSave ->
-            home.mapController().startTrack(trackToSave, mWithParking = false, origin = StartRouteOrigin.RouteCreation)
+            home.mapController().startTrack(trackToSave, reverse = false, from = StartRouteOrigin.RouteCreation)
         }
     }
 }

@@ -59,13 +59,13 @@ class RouteState: HomeState {
     }
 
     override fun onStart() {
-        home.mapController().shouldTrackCenter = false
-        home.mapController().shouldShowRouteFlag = true
+        home.mapController().setShouldTrackCenter(false)
+        home.mapController().setShouldShowRouteFlag(true)
         var shouldShowKmlSaved = false
 
         route?.let { rte ->
             tracker = Tracker(home.mapController().view()?.root?.context, 1, rte, locationManager, routeRoomHelper, true, reverse)
-            if(rte.isTop10Route())
+            if(rte.isTop10Route)
                 // Top-10 routes are loaded with setNonCoreDataTrack instead of setActiveTrack.
                 tracker.setNonCoreDataTrack(rte, reverse)
             else
@@ -87,24 +87,24 @@ class RouteState: HomeState {
 
             // On a successful import the map moves to the default position. Markers are added only
             // from the dialog action, so shouldShowKmlSaved skips the direct setup below.
-            val lastLocation = OSMMapManager.getDefaultMapPosition()
+            val lastLocation = OSMMapManager.defaultMapPosition
             if(tracker.activeTrack != null) {
                 home.mapController().showLocation(lastLocation.lat, lastLocation.lon, lastLocation.zoom)
                 showKmlSaved { setupStartEndPointIfNotPresent() }
                 shouldShowKmlSaved = true
             }
             else
-                home.mapController().shouldShowRouteFlag = false
+                home.mapController().setShouldShowRouteFlag(false)
         }
         else {
             if(!::tracker.isInitialized) {
                 tracker = Tracker(home.context(), 1, route, locationManager, routeRoomHelper, true, reverse)
             }
-            if(tracker.currentTrackData != null) {
+            if(tracker.getCurrentTrackData() != null) {
                 // A null origin, as after restore, is shown as RoutesList.
                 home.mapController().showRouteInternal(
-                    tracker = tracker, routeMode = from ?: StartRouteOrigin.RoutesList,
-                    jsonTrack = null, isTemporary = true, finish = true, centerOnRoute = true
+                    tracker = tracker, from = from ?: StartRouteOrigin.RoutesList,
+                    showUI = true, showRouteFragment = true, shouldCloseCurrentPoi = true
                 )
             }
         }
@@ -121,13 +121,13 @@ class RouteState: HomeState {
                 // Only setup markers if not already present
                 if( overlayManager.tempMarkerList.size == 0 ) {
                     val fromStartMarkerTitle = home.context().getString(R.string.pick_from)
-                    TrackerUtils.firstPoint(tracker.currentTrackData)?.let { startPoint ->
+                    TrackerUtils.firstPoint(tracker.getCurrentTrackData())?.let { startPoint ->
                         overlayManager.addTempMarker(startPoint.gpscoord_lat, startPoint.gpscoord_lon, fromStartMarkerTitle)
                     }
                 }
 
                 if(overlayManager.flagMarker == null) {
-                    TrackerUtils.lastPoint(tracker.currentTrackData)?.let { endPoint ->
+                    TrackerUtils.lastPoint(tracker.getCurrentTrackData())?.let { endPoint ->
                         overlayManager.addFlagMarker(endPoint.gpscoord_lat, endPoint.gpscoord_lon)
                     }
                 }
@@ -144,19 +144,19 @@ class RouteState: HomeState {
         route?.let { track ->
             home.context().let {
                 dialogPresented = WATDialog(
-                    ctx = it,
-                    headerText = home.context().getString(R.string.kml_imported),
-                    bodyText = String.format(Locale.ENGLISH, home.context().getString(R.string.kml_imported_desc), track.name),
-                    leftText = home.context().getString(R.string.kml_imported_start),
-                    rightText = null,
-                    showCancel = true,
-                    execution = {
-                        if(tracker.currentTrackData == null) {
+                    context = it,
+                    title = home.context().getString(R.string.kml_imported),
+                    message = String.format(Locale.ENGLISH, home.context().getString(R.string.kml_imported_desc), track.name),
+                    positiveTitle = home.context().getString(R.string.kml_imported_start),
+                    negativeTitle = null,
+                    canCancel = true,
+                    onClickListener = {
+                        if(tracker.getCurrentTrackData() == null) {
                             return@WATDialog
                         }
                         home.mapController().showRouteInternal(
-                            tracker = tracker, routeMode = StartRouteOrigin.ImportedRoute,
-                            jsonTrack = null, isTemporary = true, finish = true, centerOnRoute = true
+                            tracker = tracker, from = StartRouteOrigin.ImportedRoute,
+                            showUI = true, showRouteFragment = true, shouldCloseCurrentPoi = true
                         )
                         showFlags()
                     }

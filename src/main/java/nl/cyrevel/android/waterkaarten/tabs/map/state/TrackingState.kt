@@ -66,7 +66,7 @@ class TrackingState : RouteCreationState {
         }
         mapController.setShouldTrackCenter(false)
         mapController.setShouldShowRouteFlag(false)
-        tracker?.let { mapController.showRouteInternal(it, StartRouteOrigin.Tracker, null, true, false, initial = true) }
+        tracker?.let { mapController.showRouteInternal(it, StartRouteOrigin.Tracker, null, true, false, shouldCloseCurrentPoi = true) }
 
         // show last known location
         val location = locationModel?.lastLocation
@@ -89,21 +89,21 @@ class TrackingState : RouteCreationState {
 
     private fun setupRouteCreationDialog(mapController: MapController) {
         mapRouteManager?.setRouteCreationViewMode(RouteMode.RECORD, this)
-        mapRouteManager?.routeCreationFragment?.setRecordRouteStopCallback {
+        mapRouteManager?.routeCreationFragment?.recordRouteStopCallback = {
             val controller = home.mapController()
-            controller.showSaveBackup(track) { shared ->
-                stopTracking(mapController)
-                // A track that was not shared from the backup dialog is removed after tracking
-                // stops.
-                if (!shared) track?.let { track ->
-                    home.routesController().onRemoveTrack(track)
+            track?.let { track ->
+                controller.showSaveBackup(track) { shared ->
+                    stopTracking(mapController)
+                    // A track that was not shared from the backup dialog is removed after tracking
+                    // stops.
+                    if (!shared) home.routesController()?.onRemoveTrack(track)
                 }
             }
         }
-        mapRouteManager?.routeCreationFragment?.setRecordRoutePauseCallback {
+        mapRouteManager?.routeCreationFragment?.recordRoutePauseCallback = {
             togglePause()
         }
-        mapRouteManager?.routeCreationFragment?.setRecordRouteSaveCallback {
+        mapRouteManager?.routeCreationFragment?.recordRouteSaveCallback = {
             // Saving marks the state paused so later location updates are ignored before switching
             // to the initialised route.
             this.paused = true
@@ -156,7 +156,7 @@ class TrackingState : RouteCreationState {
      */
     private fun renameAfterStop() {
         track?.let {
-            it.beingTracked = false
+            it.isBeingTracked = false
             val uniqueID = it.renameToAfterTracking
             if (null != uniqueID) {
                 it.renameUniqueID(home.context(), uniqueID)
@@ -180,7 +180,7 @@ class TrackingState : RouteCreationState {
                     if (it.shouldTrySimplify()) {
                         it.trySimplify(home.context())
                     }
-                    home.mapController().showRouteInternal(it, StartRouteOrigin.Tracker, null, false, false, initial = false)
+                    home.mapController().showRouteInternal(it, StartRouteOrigin.Tracker, null, false, false, shouldCloseCurrentPoi = false)
                 }
             }
         }
