@@ -120,7 +120,7 @@ class MapInfoManager internal constructor(
                 },
                 styleDialogState = StyleDialogState.DISCOUNT
             )
-        } else if (remoteAppConfig.getAprilActionFeature().enabled && !keyValue.aprilPopupSeen()) {
+        } else if (remoteAppConfig.aprilActionFeature.enabled && !keyValue.aprilPopupSeen()) {
             // Either button marks the April popup as seen, so it is not rebuilt. The sale-year
             // dialog stores no such flag and comes back each time while showDialog is on.
             val title = context.getString(R.string.app_discount_popup_april_title)
@@ -205,7 +205,7 @@ class MapInfoManager internal constructor(
 
         var infoDialog: MapInfoDialog? = null
 
-        val appUpdateFeature = remoteAppConfig.getAppUpdateFeature()
+        val appUpdateFeature = remoteAppConfig.appUpdateFeature
         if (appUpdateFeature.enabled) {
             val title = context.getString(R.string.update_app_title)
             // The description is formatted with the current version first and the minimum version
@@ -248,7 +248,7 @@ class MapInfoManager internal constructor(
         val resources = context.resources
 
         // Only if enabled
-        if (!remoteAppConfig.getNoordHollandFeature().enabled) {
+        if (!remoteAppConfig.noordHollandFeature.enabled) {
             return null
         }
 

@@ -221,7 +221,7 @@ class MapVisibilityManager(
         }
 
         // No reload happens when the supplier returns no overlay manager.
-        val overlayManager = mapManagerSupplier.getOverlayManager()
+        val overlayManager = mapManagerSupplier.overlayManager
         overlayManager?.reloadPreferences(VISIBILITIES_KEY)
     }
 

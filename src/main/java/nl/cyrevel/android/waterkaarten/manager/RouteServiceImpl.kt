@@ -291,8 +291,8 @@ class RouteServiceImpl(
         listeners.forEach {
             it.clearRoute()
             it.clearDestination()
-            it.getMapManager().overlayManager?.removeAllTempMarkers()
-            it.getMapManager().overlayManager?.removeAllNonClosableMarkers()
+            it.mapManager?.overlayManager?.removeAllTempMarkers()
+            it.mapManager?.overlayManager?.removeAllNonClosableMarkers()
         }
         // The active track is removed only on request, while the alternative tracker is always
         // removed.

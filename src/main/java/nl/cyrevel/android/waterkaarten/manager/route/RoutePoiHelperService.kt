@@ -28,6 +28,10 @@ import nl.cyrevel.android.waterkaarten.utils.LocalizationService
 import nl.cyrevel.android.waterkaarten.utils.Logger
 
 import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.animateAlpha
+import org.osmdroid.views.overlay.animateTarget
+import org.osmdroid.views.overlay.scale
+import org.osmdroid.views.overlay.targetScale
 
 // method to retrieve POI's on route
 class RoutePoiHelperService(val localizationService: LocalizationService, val locationManager: LocationManager, val keyValue: KeyValue, val oldPoiApi: OldPoiApi) {
@@ -140,7 +144,7 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
             osmmarker.alpha = 1f
             osmmarker.animateAlpha = 1f
             osmmarker.animateTarget = 1f
-            osmmarker.isVisible = true
+            osmmarker.setVisible(true)
             osmmarker.scale = 1.0
             osmmarker.targetScale = 1.0
             poiLite.startRender(

@@ -188,7 +188,7 @@ class OSMMapManager(
         // This will limit the map to specific boundries.
         map.setScrollableAreaLimitDouble(limitingBoundingBox)
 
-        overlayManager.setMap(map)
+        overlayManager.map = map
         // Shapes are created only once the POIs have been loaded at least once. The same check
         // gates mapMoved in onScroll and onZoom.
         if (poiRoomHelper.initialLoaded) {
@@ -230,7 +230,7 @@ class OSMMapManager(
         currentAlternativePolylineList = null
         map = newMap
 
-        overlayManager.setMap(newMap)
+        overlayManager.map = newMap
         setupMap()
         setRouteData(trackerData, lastRouteOrigin)
 
@@ -322,10 +322,10 @@ class OSMMapManager(
                         mapIsPanning = false
                         overlayManager.setBlockOrientationUpdateOnce(false)
                         overlayManager.handleMapItemsUpdate(
-                            includeMMP = true,
-                            includeCOP = true,
-                            includeVisiblePoints = true,
-                            forcePointsVisible = true,
+                            distUpdate = true,
+                            zoomUpdate = true,
+                            locationUpdate = true,
+                            clusterUpdate = true,
                             zoomLevel = map.zoomLevelDouble
                         )
                     }, duration * REFRESH_ANIM_DELAY_MULTIPLIER)
@@ -384,7 +384,7 @@ class OSMMapManager(
         drawLineOnMapForMainRoute(coordinates)
 
         if (showRouteFragment) {
-            overlayManager.getOnRouteStartClickListener()?.invoke(route, from)
+            overlayManager.onRouteStartClickListener?.invoke(route, from)
         }
     }
 
@@ -611,7 +611,7 @@ class OSMMapManager(
 
         // Of the temporary markers, only those whose NiceInfoWindow is set to stay visible are
         // removed; other markers stay on the map.
-        overlayManager.getTempMarkerList()
+        overlayManager.tempMarkerList
             .filterTo(ArrayList()) {
                 val niceInfoWindow = it.infoWindow as? NiceInfoWindow
                 niceInfoWindow?.isWindowInfoAlwaysVisible == true
@@ -812,7 +812,7 @@ class OSMMapManager(
      */
     fun makeReadyForScreenshot() {
         // If we don't disable this, it shows up in the screenshot..
-        overlayManager.getDirectionLine()?.setVisible(false)
+        overlayManager.directionLine?.setVisible(false)
         // Hide all markers
         map.overlays.forEach {
             if (it is Marker) {

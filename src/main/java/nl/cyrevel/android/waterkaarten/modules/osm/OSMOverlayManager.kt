@@ -96,6 +96,8 @@ import org.osmdroid.views.overlay.Polygon
 import org.osmdroid.views.overlay.Polyline
 import org.osmdroid.views.overlay.ScaleBarOverlay
 import org.osmdroid.views.overlay.infowindow.InfoWindow
+import org.osmdroid.views.overlay.animateAlpha
+import org.osmdroid.views.overlay.targetScale
 
 class OSMOverlayManager(
     val context: Context,
@@ -202,7 +204,7 @@ class OSMOverlayManager(
         addMyLocationMarker()
         addScale()
         poiRoomHelper.mapWarningLoadCallback = ::onMapWarningLoaded
-        orientationMode = keyValue.mapOrientationMode
+        orientationMode = keyValue.getMapOrientationMode()
         map.dragListener = this
         map.overlayManager.tilesOverlay.setLoadingBackgroundColor(context.getColor(R.color.loading_tile))
         map.overlayManager.tilesOverlay.setLoadingLineColor(context.getColor(R.color.loading_tile))
@@ -217,13 +219,13 @@ class OSMOverlayManager(
      */
     fun setFollowingLocation(enabled: Boolean) {
         isFollowingLocation = enabled
-        val centerOffsetY = keyValue.mapCenterMode.getCenterOffsetY(map)
+        val centerOffsetY = keyValue.getMapCenterMode().getCenterOffsetY(map)
         // Listeners are removed before cancelling so the previous animator stops writing the
         // offset.
         mapCenterAnimator?.removeAllUpdateListeners()
         mapCenterAnimator?.cancel()
         val animator = if (enabled) {
-            map.mapCenterMode = keyValue.mapCenterMode
+            map.mapCenterMode = keyValue.getMapCenterMode()
             ValueAnimator.ofInt(map.mapCenterOffsetY, centerOffsetY)
         } else {
             map.mapCenterMode = null
@@ -243,12 +245,12 @@ class OSMOverlayManager(
     private fun setupClusterer() {
         clusterer = WATClusterer(context)
         clusterer?.getCachedDot(1.0, Color.BLACK, false)
-        clusterer?.setRequestMapInvalidation {
+        clusterer?.requestMapInvalidation = {
             this.map.invalidate()
         }
         // Inserts the clusterer just below the current top overlay, or at 0 on an empty list.
         // Overlays added later in setup are drawn above it.
-        val ind = if (map.overlayManager.size() > 0) map.overlayManager.size() - 1 else 0
+        val ind = if (map.overlayManager.size > 0) map.overlayManager.size - 1 else 0
         map.overlayManager.add(ind, clusterer)
     }
 
@@ -307,7 +309,7 @@ class OSMOverlayManager(
 
         // Tapping the bubble forwards the area; nothing happens while onClickedPartialDownload is
         // null.
-        infoWindow.setOnClickListener {
+        infoWindow.onClickListener = {
             onClickedPartialDownload?.invoke(mapArea)
         }
 
@@ -327,7 +329,7 @@ class OSMOverlayManager(
         }
 
         myLocationMarker.position = GeoPoint(0.0, 0.0)
-        myLocationMarker.isVisible = false
+        myLocationMarker.setVisible(false)
         myLocationMarker.setAnchor(0.5f, 0.5f)
         val drawable = ResourcesCompat.getDrawable(
             context.resources,
@@ -400,7 +402,7 @@ class OSMOverlayManager(
 
             tempMarkerList.add(newMarker)
             val bubble = NiceInfoWindow(R.layout.marker_bubble_singleline, map).also {marker ->
-                marker.setOnOpenedListener { }
+                marker.onOpenedListener = { }
             }
             @Suppress("DEPRECATION")
             newMarker.infoWindow = bubble
@@ -418,7 +420,7 @@ class OSMOverlayManager(
             )
 
             newMarker.position = GeoPoint(latitude, longitude)
-            newMarker.isVisible = true
+            newMarker.setVisible(true)
             // Bottom-center anchor puts the pin tip on the coordinate.
             newMarker.setAnchor(0.5f, 1.0f)
             val drawable = ResourcesCompat.getDrawable(
@@ -465,7 +467,7 @@ class OSMOverlayManager(
                     latitude - 0.0001,
                     longitude - 0.0003
                 )
-                marker.isVisible = true
+                marker.setVisible(true)
                 marker.setAnchor(0.0f, 1.0f)
                 val drawable = ResourcesCompat.getDrawable(
                     context.resources,
@@ -515,20 +517,20 @@ class OSMOverlayManager(
     }
 
     fun getSearchableMarker(searchable: SearchableLite, zoomIndex: Double): Marker {
-        searchable.setLastZoomIndex(-1)
+        searchable.lastZoomIndex = -1
         val result = OSMMarker(context, map, searchable)
 
         result.position = GeoPoint(searchable.latitude, searchable.longitude)
 
         val currentZoom = map.zoomLevelDouble
-        result.setVisibleByPreference(isVisibleByPreference(result))
+        result.visibleByPreference = isVisibleByPreference(result)
 
         // The tile index is the sum of the values latLonToTile returns one zoom level below the
         // current one.
         val tileIndex = OSMUtils.latLonToTile(currentZoom.toInt() - 1, searchable.latitude, searchable.longitude)
             .sum().toInt()
 
-        result.setTileIndex(tileIndex)
+        result.tileIndex = tileIndex
 
         // Static, non-clickable items return false from the click listener, so the tap is not
         // consumed and passes on to other overlays.
@@ -550,7 +552,7 @@ class OSMOverlayManager(
 
     private fun onMarkerTapped(marker: OSMMarker, searchable: SearchableLite) {
         //If the marker is part of a cluster, zoom in on it
-        if (marker.isWithinCluster()) {
+        if (marker.isWithinCluster) {
             // Zooms two levels into a clustered marker, capped at 20.
             var zoomLevel = map.zoomLevelDouble + 2
             if (zoomLevel > 20)
@@ -559,9 +561,9 @@ class OSMOverlayManager(
 
             //Else, open the info window
         } else {
-            clusterer?.setCurrentActiveMarker(marker)
+            clusterer?.currentActiveMarker = marker
 
-            if (!marker.getInfoWindowInitialised()) {
+            if (!marker.infoWindowInitialised) {
                 initMarkerInfoWindow(marker)
             }
 
@@ -578,7 +580,7 @@ class OSMOverlayManager(
                     poiRoomHelper,
                     mapManagerSupplier,
                 )
-                poiRoomHelper.setShouldResetBoatingTogetherStyle(true)
+                poiRoomHelper.shouldResetBoatingTogetherStyle = true
             }
 
             setLastOpenedMarker(marker)
@@ -610,7 +612,7 @@ class OSMOverlayManager(
     private fun setLastOpenedMarker(marker: Marker?) {
         when (lastOpenedMarker) {
             is OSMMarker -> {
-                (lastOpenedMarker as OSMMarker).searchable?.setSelected(false)
+                (lastOpenedMarker as OSMMarker).searchable?.isSelected = false
                 (lastOpenedMarker as OSMMarker).targetScale = 1.0
                 reRenderMarker(lastOpenedMarker as OSMMarker)
             }
@@ -618,7 +620,7 @@ class OSMOverlayManager(
 
         when (marker) {
             is OSMMarker -> {
-                (marker).searchable?.setSelected(true)
+                (marker).searchable?.isSelected = true
                 (marker).targetScale = 1.3
                 reRenderMarker(marker)
             }
@@ -642,7 +644,7 @@ class OSMOverlayManager(
         NiceInfoWindow(R.layout.marker_bubble, map).also {
             marker.setInfoWindow(it)
             it.searchable = marker.searchable
-            it.setOnOpenedListener {
+            it.onOpenedListener = {
                 turnOffMarker()
                 PreviewManager.prerequestTilesForMinimap(marker.searchable!!)
             }
@@ -666,7 +668,7 @@ class OSMOverlayManager(
 
         turnOffMarker(true)
 
-        if(marker is OSMMarker && !marker.getInfoWindowInitialised()) {
+        if(marker is OSMMarker && !marker.infoWindowInitialised) {
             initMarkerInfoWindow(marker)
         }
 
@@ -981,11 +983,11 @@ class OSMOverlayManager(
             // Once we are at the new visible area, reset item animation state
             val boundingBox = map.boundingBox
             try {
-                SearchableLite.getCache().values.forEach { cacheForType ->
+                SearchableLite.cache.values.forEach { cacheForType ->
                     cacheForType.values.forEach { markerCache ->
                         markerCache.lastPosition?.let { lastPosition ->
                             if (!boundingBox.contains(lastPosition)) {
-                                markerCache.setAnimateAlpha(0.01f)
+                                markerCache.animateAlpha = 0.01f
                             }
                         }
                     }
@@ -1116,16 +1118,16 @@ class OSMOverlayManager(
                 var value = true
                 if (shape is MapPolygonArea) {
                     // A shape with no entry in its table stays visible by preference.
-                    val cachedMapPoly = showPolygons[shape.legendId]
+                    val cachedMapPoly = showPolygons[shape.getLegendId()]
                     if (cachedMapPoly != null)
                         value = cachedMapPoly
                 } else if (shape is MapLine) {
-                    val cachedMapLine = showLines[shape.legendId]
+                    val cachedMapLine = showLines[shape.getLegendId()]
                     if (cachedMapLine != null)
                         value = cachedMapLine
                 }
 
-                shape.setVisibleByPreference(value)
+                shape.visibleByPreference = value
             }
         } catch (e: Exception) {
             Logger.error(e)
@@ -1145,7 +1147,7 @@ class OSMOverlayManager(
                     // A shape is active when the point of its bounds nearest the center lies
                     // within maxShapeDist (0.30°) in both latitude and longitude. Type 9 polygon
                     // areas are active regardless of distance.
-                    val bounds = shape.bounds.bringToBoundingBox(mapCenter.latitude, mapCenter.longitude)
+                    val bounds = shape.getBounds().bringToBoundingBox(mapCenter.latitude, mapCenter.longitude)
                     // Partial download areas are always shown
                     val active = (shape is MapPolygonArea && shape.type == 9) ||
                             (Math.abs(bounds.latitude - mapCenter.latitude) <= maxDist &&
@@ -1190,7 +1192,7 @@ class OSMOverlayManager(
         if (clearShapes) {
             try {
                 shapes.removeAll {
-                    it.legendId != 9
+                    it.getLegendId() != 9
                 }
             } catch (e: ConcurrentModificationException) {
                 Logger.error(e)
@@ -1208,7 +1210,7 @@ class OSMOverlayManager(
     fun pushClustererToBack() {
         try {
             map.overlayManager.remove(clusterer)
-            val ind = if (map.overlayManager.size() > 0) map.overlayManager.size() - 1 else 0
+            val ind = if (map.overlayManager.size > 0) map.overlayManager.size - 1 else 0
             map.overlayManager.add(ind, clusterer)
         } catch (e: IndexOutOfBoundsException) {
             Logger.error(Logger.Tag.ERROR, e)
@@ -1220,9 +1222,9 @@ class OSMOverlayManager(
     }
 
     private fun createPolygons() {
-        val mapPolygonAreaList = poiRoomHelper.getMapPolygonAreaList().toList().sortedBy { it.legendId }
+        val mapPolygonAreaList = poiRoomHelper.getMapPolygonAreaList().toList().sortedBy { it.getLegendId() }
         try {
-            mapPolygonAreaList.filter{ !it.isBakedInMap }.forEach{ createPolygon(it) }
+            mapPolygonAreaList.filter{ !it.isBakedInMap() }.forEach{ createPolygon(it) }
         } catch (e: IndexOutOfBoundsException) {
             Logger.error(e)
         }
@@ -1242,7 +1244,7 @@ class OSMOverlayManager(
      * Loads every line, then drops those flagged isBakedInMap in memory.
      */
     private fun loadAllMapLines(): List<MapLine> =
-        poiRoomHelper.lines.getAll().filterNot { it.isBakedInMap }
+        poiRoomHelper.lines.getAll().filterNot { it.isBakedInMap() }
 
     private fun createPolygon(polygonArea: MapPolygonArea) {
         polygonArea.readCoordinates(map)
@@ -1395,7 +1397,7 @@ class OSMOverlayManager(
     private var lastMarkerZoomUpdate: Double? = null
 
     /**
-     * Lookup order: items created from another item use that item's legendId_2, with subtype 68
+     * Lookup order: items created from another item use that item's getLegendId(), with subtype 68
      * checked in the buoy table. Then types 24 (legend 46 follows the infobox switch), 25, 26 and
      * 27. Everything else uses the POI table. A legend with no entry counts as visible.
      */
@@ -1403,23 +1405,23 @@ class OSMOverlayManager(
 
         val value = if (marker.searchable?.createdFrom?.get() != null) {
             if ((marker.searchable?.subtype ?: 0) != 68) {
-                showPOIs[marker.searchable?.createdFrom?.get()?.legendId_2 ?: 0] ?: true
+                showPOIs[marker.searchable?.createdFrom?.get()?.getLegendId() ?: 0] ?: true
             } else {
-                showBuoys[marker.searchable?.createdFrom?.get()?.legendId_2 ?: 0] ?: true
+                showBuoys[marker.searchable?.createdFrom?.get()?.getLegendId() ?: 0] ?: true
             }
         } else if (marker.searchable?.type == 24) {
-            if (marker.searchable!!.legendId_2 == 46) {
+            if (marker.searchable!!.getLegendId() == 46) {
                 showInfobox
             } else
-                showStaticMapItems[marker.searchable!!.legendId_2] ?: true
+                showStaticMapItems[marker.searchable!!.getLegendId()] ?: true
         } else if (marker.searchable?.type == 25) {
-            showBuoys[marker.searchable!!.legendId_2] ?: true
+            showBuoys[marker.searchable!!.getLegendId()] ?: true
         } else if (marker.searchable?.type == 26) {
             showBuoys[26] ?: true
         } else if (marker.searchable?.type == 27) {
             showInfobox
         } else {
-            showPOIs[marker.searchable!!.legendId_2] ?: true
+            showPOIs[marker.searchable!!.getLegendId()] ?: true
         }
 
         return value
@@ -1429,13 +1431,13 @@ class OSMOverlayManager(
         source.forEach { item ->
             if (item is OSMMarker) {
                 if (preferencesUpdated) {
-                    item.setVisibleByPreference(isVisibleByPreference(item))
+                    item.visibleByPreference = isVisibleByPreference(item)
                 }
                 // An item below its showAtZoomLevel stays hidden whatever its preference is.
                 if (map.zoomLevelDouble >= item.searchable!!.showAtZoomLevel()) {
-                    item.setVisible(item.getVisibleByPreference())
+                    item.setVisible(item.visibleByPreference)
                 } else {
-                    item.isVisible = false
+                    item.setVisible(false)
                 }
             }
         }
@@ -1704,7 +1706,7 @@ class OSMOverlayManager(
         val endPoint = OSMUtils.getPointByDistanceAndBearing(
             loc.latitude,
             loc.longitude,
-            bearing,
+            bearing.toDouble(),
             directionLineKilometers
         )
 
@@ -1757,7 +1759,7 @@ class OSMOverlayManager(
                     )
                 }, null)
             }
-            orientationMode = keyValue.mapOrientationMode
+            orientationMode = keyValue.getMapOrientationMode()
             setScaleVisibility()
             updateSpeed()
             updateAlternativeRouteInfoWindow()
@@ -1887,7 +1889,7 @@ class OSMOverlayManager(
             val usedUnit = unitsService.lookup(LookupType.BIG_DISTANCE)
             when (usedUnit) {
                 Units.UNIT_MILE -> scaleOverlay?.setUnitsOfMeasure(ScaleBarOverlay.UnitsOfMeasure.nautical)
-                Units.UNIT_KILOMETER -> scaleOverlay?.setUnitsOfMeasure(ScaleBarOverlay.UnitsOfMeasure.metric)
+                Units.UNIT_KM -> scaleOverlay?.setUnitsOfMeasure(ScaleBarOverlay.UnitsOfMeasure.metric)
                 else -> scaleOverlay?.setUnitsOfMeasure(ScaleBarOverlay.UnitsOfMeasure.metric)
             }
             scaleOverlay?.enableScaleBar()
@@ -1904,7 +1906,7 @@ class OSMOverlayManager(
                 val speed = unitsService.getConvertedValue(
                     LookupType.SPEED,
                     location.speed.toDouble(),
-                    originUnit = Units.UNIT_MS
+                    convertFrom = Units.UNIT_MS
                 )
                 // Speed is shown with one decimal and a comma, so 3.27 becomes "3,3". Without a
                 // fix the labels show "-" and zero bearing.
@@ -1959,19 +1961,18 @@ class OSMOverlayManager(
         }
     }
 
-    override fun onVisibilityChanged(id: VisibilityId, type: String) {
+    override fun onVisibilityChanged(id: VisibilityId?, type: String) {
 
         // Bridge static items with subtype 52 get their text rebuilt when the static_item
         // visibility ids include 3000..3004 or the id equals 0.
-        if (type == "static_item" && (id.ids_2.any { it in 3000..3004 } || id.equals(0))) {
+        if (type == "static_item" && id != null && (id.ids_2.any { it in 3000..3004 } || id.equals(0))) {
             CoroutineScope(Dispatchers.Default).launch {
-                poiRoomHelper.getTemporaryGeneratedSearchableList().forEach { (_, value) ->
+                poiRoomHelper.temporaryGeneratedSearchableList.forEach { (_, value) ->
                     if (value is StaticMapItemLite && value.subtype == 52) {
-                        value.setText(
+                        value.text =
                             (value.createdFrom?.get() as? BridgeLite)?.getTextForBridgeDataPOI(
                                 this@OSMOverlayManager.poiRoomHelper, this@OSMOverlayManager.localizationService, this@OSMOverlayManager.mapVisibilityManager
                             )
-                        )
                     }
                 }
             }
@@ -1991,8 +1992,8 @@ class OSMOverlayManager(
      * handlerThread, not the main thread.
      */
     override fun onPoiUpdated(mapVersionManager: VersionsManager, callback: (String?) -> Unit) {
-        val updateDate = poiUpdater.getReferenceUpdateDate()
-        poiUpdater.setUpdateDate(updateDate)
+        val updateDate = poiUpdater.referenceUpdateDate
+        poiUpdater.updateDate = updateDate
 
         poiRoomHelper.rebuildAppDatabases()
 

@@ -8,6 +8,6 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.MapPolygonArea
  */
 class PolygonZComparator<T> : Comparator<MapPolygonArea> {
     override fun compare(a: MapPolygonArea, b: MapPolygonArea): Int {
-        return compareValues(a.z, b.z)
+        return compareValues(a.getZ(), b.getZ())
     }
 }

@@ -59,7 +59,7 @@ class PreviewManager {
                                    routeRoomHelper: RouteRoomHelper,
                                    completion: (bitmap: Bitmap) -> Unit) {
             val tracker = Tracker(context, -1, locationManager, routeRoomHelper)
-            tracker.setActiveTrack(track=track,updateRoute=false)
+            tracker.setActiveTrack(track=track,isReversed=false)
 
             val center = Pair(doubleArrayOf(0.0, 0.0), doubleArrayOf(0.0, 0.0))
 
@@ -84,7 +84,7 @@ class PreviewManager {
             mapManager.zoomToSpan(top, right, left, bottom, false)
 
             original.makeReadyForScreenshot()
-            mapManager.setTrackingCenter(false)
+            mapManager.isTrackingCenter = false
             mapManager.map.invalidate()
 
             // Redraws repeatedly while tiles arrive over the first five seconds. The capture at

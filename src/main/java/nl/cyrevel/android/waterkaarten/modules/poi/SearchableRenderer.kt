@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMarker
+import org.osmdroid.views.overlay.scale
+import org.osmdroid.views.overlay.targetScale
 
 /**
  * Builds marker icons and labels as bitmaps. Sizes step with zoomIndex, and any index outside the

@@ -97,7 +97,7 @@ class DisplayableBoatData(
                 context.getString(R.string.boat_pick_picture),
                 context.getString(R.string.boat_choose_picture),
                 true,
-                callback = { useCamera ->
+                onClickListener = { useCamera ->
                     if (useCamera) {
                         // A true callback value launches camera capture through takePicture; false
                         // opens the gallery picker through takePhoto.
@@ -174,7 +174,7 @@ class DisplayableBoatData(
     override fun onMmsiClick() {
         val activity = fragment.requireActivity()
         BoatHelper.checkInternetAccess(networkManager, activity) {
-            displayMmsiDialog(this, mapManagerSupplier) {
+            displayMmsiDialog(mapManagerSupplier) {
                 messages.showError(it, fragment.requireActivity())
             }
         }
@@ -243,7 +243,7 @@ class DisplayableBoatData(
         )
 
         fragment.setOnClickListener(object : MaterialTextInputFragment.OnClickListener {
-            override fun onClick(dialog: DialogInterface, which: Int, input: String?) {
+            override fun onClick(dialog: DialogInterface?, which: Int, input: String?) {
                 // Only the positive button saves; cancel and other buttons leave the stored value
                 // untouched.
                 if (which != DialogInterface.BUTTON_POSITIVE) {

@@ -340,7 +340,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
 
     private fun shouldRenderRegularCluster(cluster: StaticCluster): Boolean {
         val marker = cluster.marker
-        return marker is OSMMarker && marker.searchable.isStaticItem
+        return marker is OSMMarker && marker.searchable.isStaticItem()
     }
 
     private fun renderSpacedMarkers(cluster: StaticCluster, canvas: Canvas?, mapView: MapView, clipBounds: Rect) {
@@ -409,7 +409,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
         for (i in 0 until cluster.size) {
             val clusteredMarker = cluster.getItem(i) as? OSMMarker
             clusteredMarker?.isWithinCluster = inCluster
-            clusteredMarker?.searchable?.setWithinCluster(inCluster)
+            clusteredMarker?.searchable?.isWithinCluster = inCluster
         }
     }
 
@@ -455,7 +455,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
             // its own icon.
             postponedRenders.add(PostponedRender(dotMarker, render = {
                 val originalIcon = dotMarker.icon
-                val dotColor = dotMarker.searchable.dotColor
+                val dotColor = dotMarker.searchable.getDotColor()
                 val isSpecialDot = dotColor != Color.BLACK
                 dotMarker.icon = getCachedDot(if (!isSpecialDot) 1.0 else zoomLevelMultiplier, dotColor, isSpecialDot)
                 marker.draw(canvas, projection)
@@ -628,7 +628,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
      * Types 18 and 101 are treated like static items.
      */
     private fun markerCannotCluster(marker: OSMMarker) =
-        marker.searchable.isStaticItem || marker.searchable.type == 18 || marker.searchable.type == 101
+        marker.searchable.isStaticItem() || marker.searchable.type == 18 || marker.searchable.type == 101
 
     private fun createCluster(m: Marker, dontCluster: Boolean): StaticCluster {
         val startPosition = m.getPosition()
@@ -660,7 +660,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
         } else { null }
 
 
-        val cannotCluster = marker.searchable.isStaticItem
+        val cannotCluster = marker.searchable.isStaticItem()
         // Below the detailed zoom level, the radius converted from the fixed 120 px low-detail
         // value is used.
         val radiusMetersToMatch = if (mLastZoomLevel < OSMOverlayManager.markersDetailedZoomLevel!!) radiusInMetersLowDetail else mRadiusInMeters

@@ -56,7 +56,7 @@ class FacilitiesActivity : BaseSupportActivity() {
         if (item == null) {
             // A pk of -1, or no map manager, means the item is rebuilt from the intent extras
             // rather than read from the database.
-            item = if (pk != -1L && mapManagerSupplier.getMapManager() != null) {
+            item = if (pk != -1L && mapManagerSupplier.mapManager != null) {
                 poiRoomHelper.getPoiFromCoroutine(pk, poiTypeCode)
             } else {
                 Searchable.instantiateTemporary(intent)

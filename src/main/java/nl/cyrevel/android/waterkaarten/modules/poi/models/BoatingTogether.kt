@@ -118,7 +118,7 @@ data class BoatingTogether(
         // Zooms to the first match only. If nothing matched or its bounds are null, the map stays
         // where it is.
         clickedPolygons.firstOrNull()?.getBounds()?.let {
-            mapManager.getMapManager()?.zoomToSpan(
+            mapManager.mapManager?.zoomToSpan(
                 it.latNorth,
                     it.lonEast,
                     it.latSouth,

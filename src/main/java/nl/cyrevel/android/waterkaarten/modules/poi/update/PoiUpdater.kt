@@ -316,7 +316,7 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     /** When finished saving the update, delete searchable items to save memory */
     private fun onFinishedSavingUpdate() {
         // Clear searchable items to save memory
-        mapManagerSupplier.getMapManager()?.overlayManager?.clearSearchable()
+        mapManagerSupplier.mapManager?.overlayManager?.clearSearchable()
         // This is only a request for garbage collection, and the runtime may ignore it.
         System.gc()
     }

@@ -17,6 +17,8 @@ class WaterwaysViewHolder (view: View) : SectionedListHolder(view) {
      */
     val webView: WebView = view.findViewById(R.id.waterway_detail_html)
     val plainText: TextView = view.findViewById(R.id.waterway_detail_text)
+    val headerTitle: TextView = view.findViewById(R.id.section_header_title)
+    val dropDownArrow: View = view.findViewById(R.id.drop_down_arrow)
 
     /**
      * The container is looked up on every call rather than cached.

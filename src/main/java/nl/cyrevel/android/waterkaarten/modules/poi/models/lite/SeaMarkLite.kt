@@ -21,6 +21,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.StaticMapItem
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.utils.LocalizationService
 import nl.cyrevel.android.waterkaarten.utils.Logger
+import org.osmdroid.views.overlay.scale
 
 class SeaMarkLite(
         var poi_id: Long,

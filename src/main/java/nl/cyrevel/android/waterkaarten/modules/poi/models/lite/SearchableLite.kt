@@ -19,6 +19,8 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.TemporaryMarker
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.utils.LocalizationService
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.scale
+import org.osmdroid.views.overlay.targetScale
 
 open class SearchableLite(
     var liteId: Long,

@@ -20,6 +20,7 @@ import nl.cyrevel.android.waterkaarten.modules.osm.util.MarkerIconResizer
 import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMarker
 import nl.cyrevel.android.waterkaarten.modules.poi.models.LightSector
 import nl.cyrevel.android.waterkaarten.utils.Logger
+import org.osmdroid.views.overlay.scale
 
 class SectoredLightBuoyLite(
     var id: Long,
