@@ -24,7 +24,7 @@ class MapControllerInteractorProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = MapControllerInteractor::class, qualifier = qualifier, parameters = parameters
+                clazz = MapControllerInteractor::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -234,8 +234,8 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     val viewModel: MapViewModel by viewModels {
         MapViewModelFactory(
             PerceptionController(
-                aisSource = CaptainAISSource(requireContext(), mapManagerSupplier),
-                locationProvider = LocationProviderOSMMap(mapManagerSupplier),
+                repository = CaptainAISSource(requireContext(), mapManagerSupplier),
+                mapCenterLocationProvider = LocationProviderOSMMap(mapManagerSupplier),
                 timeProvider = TimeProviderImpl,
                 positionCalculator = PositionCalculatorImpl(TimeProviderImpl),
                 annotationManager = AnnotationManagerOSM(
@@ -258,7 +258,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                     resources,
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
                 ),
-                analytics
+                analyticsService = analytics
             ),
             v4Api,
             analytics,
@@ -362,7 +362,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         binding.osmmap.setDestroyMode(false)
 
         homeViewModel.selectedPOI.observe(viewLifecycleOwner) {
-            showOnMap(it)
+            it?.let { showOnMap(it) }
         }
 
         homeViewModel.selectedDestination.observe(viewLifecycleOwner) {
@@ -416,8 +416,8 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         // place.
         binding.containerMapviewButtonsTop.homeSearchBar.searchBarInput.isFocusable = false
 
-        (homeActivity.mapState as? IdleState)?.setAppReady(true)
-        (homeActivity.mapState as? IdleState)?.setStarted(true)
+        (homeActivity.mapState as? IdleState)?.appReady = true
+        (homeActivity.mapState as? IdleState)?.started = true
         (homeActivity.mapState as? IdleState)?.onStart()
 
         // The observers registered in initViewModel use routeController and bottomSheetManager, so
@@ -449,15 +449,14 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
             val searchable = searchablePoiOpenRequest.searchable
             val openedSearchable = onMarkerOpened(
                 searchable,
-                searchable.typePoi,
+                searchable.getTypePoi(),
                 searchable.searchableID,
                 searchablePoiOpenRequest.source
             )
-            // When the POI was opened from the map itself, the map is not animated again after the
-            // transition.
+            // When the POI was opened from the map itself, the map keeps its zoom level.
             mapViewController.showOnMap(
                 openedSearchable,
-                animateMapAfterTransition = searchablePoiOpenRequest.source != PoiOpenSource.Map
+                shouldZoomIn = searchablePoiOpenRequest.source != PoiOpenSource.Map
             )
         }
 
@@ -469,13 +468,13 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
             val searchable = searchablePoiOpenRequest.searchable
             val openedSearchable = onMarkerOpened(
                 searchable,
-                searchable.typePoi,
+                searchable.getTypePoi(),
                 searchable.searchableID,
                 searchablePoiOpenRequest.source
             )
             mapViewController.showOnMap(
                 openedSearchable,
-                animateMapAfterTransition = searchablePoiOpenRequest.source != PoiOpenSource.Map
+                shouldZoomIn = searchablePoiOpenRequest.source != PoiOpenSource.Map
             )
         }
 
@@ -492,7 +491,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         }
 
         viewModel.startManualRoute.observe(viewLifecycleOwner) { manualRoute ->
-            homeActivity.mapController().startCreateTrack(manualRoute)
+            homeActivity.mapController()?.startCreateTrack(manualRoute)
         }
 
         viewModel.routeDestination.observe(viewLifecycleOwner) {
@@ -512,11 +511,11 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         }
 
         viewModel.displayCreateRoute.observe(viewLifecycleOwner) {
-            onPoiRouteRequested(null, createRoute = false, origin = CreateRouteFragmentOrigin.Other)
+            onPoiRouteRequested(null, openDestMapPicker = false, origin = CreateRouteFragmentOrigin.Other)
         }
 
         viewModel.displayCreateRouteWithDestPointPicker.observe(viewLifecycleOwner) {
-            onPoiRouteRequested(null, createRoute = true, origin = CreateRouteFragmentOrigin.SearchOnMap)
+            onPoiRouteRequested(null, openDestMapPicker = true, origin = CreateRouteFragmentOrigin.SearchOnMap)
         }
 
         viewModel.startRecordRoute.observe(viewLifecycleOwner) {
@@ -650,7 +649,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
     }
 
-    private fun startRouteCreation(searchable: RoutePoint?, dialogOrigin: CreateRouteFragmentOrigin) {
+    private fun startRouteCreation(searchable: RoutePoint, dialogOrigin: CreateRouteFragmentOrigin) {
         val activity = requireActivity()
         val bottomSheetFragment = CreateRouteFragment.get(searchable, dialogOrigin)
 
@@ -692,7 +691,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         }
 
         bottomSheetFragment.poiOpened = {
-            viewModel.openPoi(it.searchableID, it.typePoi, PoiOpenSource.CreateRoute)
+            viewModel.openPoi(it.searchableID, it.getTypePoi(), PoiOpenSource.CreateRoute)
         }
 
         bottomSheetFragment.poiClosed = {
@@ -832,7 +831,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         ){
             viewModel.resetSearchBarState()
         }
-        if(bottomSheetManager.isShowing){
+        if(bottomSheetManager.isShowing()){
             bottomSheetManager.collapse()
         }
     }
@@ -868,7 +867,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     private fun initMap() {
         initMapManager()
         // The session is started only once, on the first map initialization.
-        if (!noordHollandSessionManager.isInitialised) {
+        if (!noordHollandSessionManager.isInitialised()) {
             noordHollandSessionManager.startIfEnabled()
         }
         initMapDialogAdapter()
@@ -913,16 +912,16 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
             setupMap()
 
             // Called when the user wants to stop following the location
-            overlayManager?.setFollowLocationStoppedListener { stopFollowingLocation() }
+            overlayManager?.followLocationStoppedListener = { stopFollowingLocation() }
 
             // Called on any interaction with the map
-            overlayManager?.setAnyInteractionListener { viewModel.onMapInteraction() }
+            overlayManager?.anyInteractionListener = { viewModel.onMapInteraction() }
 
-            overlayManager?.setOnMarkerOpenedListener { _, searchable -> onMarkerOpened(searchable) }
+            overlayManager?.onMarkerOpenedListener = { _, searchable -> onMarkerOpened(searchable) }
 
             // These callbacks read the lateinit mapRouteManager, so initRouteController must have
             // run before the map delivers any click.
-            overlayManager?.setOnClickedMapNoMarker {
+            overlayManager?.onClickedMapNoMarker = {
                 // Clicking the map outside a marker closes the details, unless a route is active
                 if (!mapRouteManager.isRouteActive()) {
                     poiDetailFragment?.listener?.onClose()
@@ -930,14 +929,14 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                 }
             }
 
-            overlayManager?.setOnRouteStartClickListener { traversedRoute, origin ->
+            overlayManager?.onRouteStartClickListener = { traversedRoute, origin ->
                 stopFollowingLocation()
                 mapRouteManager.onRouteStart(traversedRoute)
 
                 // The route counts as joined only if the current location is within the 15000.0
                 // tolerance of it. Following starts only when this is true and the origin's zoom
                 // mode asks for tracking.
-                val isOnRoute = traversedRoute.isLocationOnRoute(locationManager.getCurrentLocation(), 15000.0)
+                val isOnRoute = traversedRoute.isLocationOnRoute(locationManager.currentLocation, 15000.0)
                 Logger.log(Logger.Tag.DEBUG, "Routing: Started route, is on route: $isOnRoute")
                 if (origin.zoomMode.shouldTrackUserLocationOnStart() && isOnRoute) {
                     // Runs 2000 ms later, and only if the view still exists at scheduling time.
@@ -945,13 +944,13 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                     // zoom level is set before following starts, so following begins at the center
                     // mode's zoom.
                     view?.postDelayed({
-                        mapManager?.overlayManager?.requestedZoomLevel = keyValue.getMapCenterMode().zoomsTo
+                        mapManager?.overlayManager?.setRequestedZoomLevel(keyValue.getMapCenterMode().zoomsTo)
                         startFollowingLocation()
                     }, 2000L)
                 }
             }
 
-            overlayManager?.setOnClickedPartialDownload {
+            overlayManager?.onClickedPartialDownload = {
                 navigateToMapDownloads(it.id)
             }
 
@@ -1019,7 +1018,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
         binding.containerMapviewButtonsTop.homeSearchBar.searchBarClickArea.setOnClickListener {
             // A null state or any state other than Search makes the bar act as back.
-            when (viewModel.getSearchBarState().value?.type) {
+            when (viewModel.searchBarState.value?.type) {
                 SearchBarStateType.Search -> {
                     analytics.log(AnalyticsKey.HOME_SEARCH)
                     viewModel.openSearch(activity)
@@ -1056,7 +1055,6 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     // and the loading of points of interest and the current location.
     private fun initAis() {
         setupObserver(
-            this,
             viewModel.aisState,
             viewModel.activeAisTransponder,
             binding.containerMapviewButtonsTop.aisButton,
@@ -1066,21 +1064,21 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
             mapManagerSupplier.overlayManager,
             pulseAnimation
         ) { showProfile: Boolean ->
-            tryStartAis(this, subscriptionService, keyValue, networkManager, viewModel.activeAisTransponder.value, showProfile) {
+            tryStartAis(subscriptionService, keyValue, networkManager, viewModel.activeAisTransponder.value, showProfile) {
                 // Toggles AIS first, then restarts the location updates that feed the AIS service.
                 viewModel.toggleAIS()
-                startAisUserLocationService(this)
+                startAisUserLocationService()
             }
         }
 
         // Map listener for the hidden AIS button, depending on whether AIS is active
-        setupMapListener(this, mapManagerSupplier, binding.containerMapviewButtonsTop.aisHiddenButton) {
+        setupMapListener(mapManagerSupplier, binding.containerMapviewButtonsTop.aisHiddenButton) {
             // Evaluated on each use, so the hidden button always sees the current AIS state.
             viewModel.isAisActive()
         }
 
         // Send location and bearing updates to AIS service
-        startAisUserLocationService(this)
+        startAisUserLocationService()
     }
 
     private fun initMapDialogAdapter() {
@@ -1238,7 +1236,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         realtimeWaterDepthsManager.start()
 
         // Marks the initial POI load as done.
-        poiRoomHelper.isInitialLoaded = true
+        poiRoomHelper.initialLoaded = true
 
         homeActivityOrNull?.let { trackFileShareManager.popReadTrack(it) }
 
@@ -1359,7 +1357,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                 }
                 val pdf = PoiDetailFragment.newInstance(contentItem, source, bottomSheetManager, listener)
 
-                bottomSheetManager.show(pdf, showContainers = expand, toggleManual = false) {
+                bottomSheetManager.show(pdf, isExpanded = expand, isAnchored = false) {
                     onPoiDetailDismiss()
                 }
 
@@ -1382,7 +1380,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         homeActivity.mapState?.poiWasDismissed()
     }
 
-    private fun onPoiRouteRequested(to: Searchable, openDestMapPicker: Boolean, origin: CreateRouteFragmentOrigin) {
+    private fun onPoiRouteRequested(to: Searchable?, openDestMapPicker: Boolean, origin: CreateRouteFragmentOrigin) {
         // Runs before any check, so the route manager is notified even when a popup stops route
         // creation.
         mapRouteManager.interceptPoiRoute()
@@ -1404,7 +1402,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         }
     }
 
-    private fun showMissingBoatDimensionsPopup(destination: Searchable) {
+    private fun showMissingBoatDimensionsPopup(destination: Searchable?) {
         val act: FragmentActivity = activity ?: return
 
         GenericPopup.display(
@@ -1445,7 +1443,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     private fun resetBoatingTogether() {
         if (poiRoomHelper.shouldResetBoatingTogetherStyle) {
             // areas of type 8 get their boating-together styling reset
-            val polies = poiRoomHelper.mapPolygonAreaList.filter {
+            val polies = poiRoomHelper.getMapPolygonAreaList().filter {
                 it.type == 8
             }
 
@@ -1479,7 +1477,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     }
 
     private fun onClickCurrentLocation() {
-        if (locationManager.getCurrentLocation() == null) {
+        if (locationManager.currentLocation == null) {
             noLocationUserWarning()
         } else {
             startFollowingLocation()
@@ -1512,13 +1510,13 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     }
 
     private fun increaseAppLaunchCount() {
-        keyValue.appLaunchCount = (keyValue.appLaunchCount + 1)
+        keyValue.setAppLaunchCount(keyValue.getAppLaunchCount() + 1)
     }
 
     private fun requestBackgroundLocation() {
         // Asks only on Android Q and later, and only while appLaunchCount is exactly 2, so users
         // are not prompted on every launch.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && keyValue.appLaunchCount == 2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && keyValue.getAppLaunchCount() == 2) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 WATDialog(
                     context = requireActivity(),
@@ -1542,8 +1540,8 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
         binding.containerMapviewButtonsTop.currentLocation.setImageDrawable(ContextCompat.getDrawable(ctx!!, R.drawable.map_location_button_follow))
         // One orientation update is skipped when following starts.
-        mapManagerSupplier.overlayManager?.blockOrientationUpdateOnce = true
-        mapManagerSupplier.overlayManager?.isFollowingLocation = true
+        mapManagerSupplier.overlayManager?.setBlockOrientationUpdateOnce(true)
+        mapManagerSupplier.overlayManager?.setFollowingLocation(true)
     }
 
     private fun showAsDestination(destination: Searchable?) {
@@ -1584,7 +1582,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     }
 
     override fun startDownload() {
-        mapInfoManager.changeUpdateContainerVisibility(show = false, changeView = null)
+        mapInfoManager.changeUpdateContainerVisibility(visible = false, state = null)
         navigateToMapDownloads(areaCode = null)
     }
 
@@ -1598,15 +1596,15 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     }
 
     override val isFollowingLocation: Boolean
-        get() = mapManagerSupplier.overlayManager?.isFollowingLocation ?: false
+        get() = mapManagerSupplier.overlayManager?.getIsFollowingLocation() ?: false
 
     override fun startCreateTrack(track: Track) {
-        // Create and edit build the same state and differ only in fromRouteDetail.
-        updateState(CreateTrackState(homeActivity, track, fromRouteDetail = false, locationManager, routeRoomHelper, mapRouteManager, bottomSheetManager))
+        // Create and edit build the same state and differ only in isEditing.
+        updateState(CreateTrackState(homeActivity, track, isEditing = false, locationManager, routeRoomHelper, mapRouteManager, bottomSheetManager))
     }
 
     override fun startEditTrack(track: Track) {
-        updateState(CreateTrackState(homeActivity, track, fromRouteDetail = true, locationManager, routeRoomHelper, mapRouteManager, bottomSheetManager))
+        updateState(CreateTrackState(homeActivity, track, isEditing = true, locationManager, routeRoomHelper, mapRouteManager, bottomSheetManager))
     }
 
     /**
@@ -1686,7 +1684,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 	}
 
 	override fun setShouldTrackCenter(trackCenter: Boolean) {
-		mapManagerSupplier.mapManager?.setTrackingCenter(trackCenter)
+		mapManagerSupplier.mapManager?.isTrackingCenter = trackCenter
 	}
 
 	override fun updateStateOfMapController(idleState: IdleState) {
@@ -1754,7 +1752,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 		}
 	}
 
-	override fun getSavedMapCenter() = model.savedMapCenter
+	override fun getSavedMapCenter() = model.getSavedMapCenter()
 
 	override fun dismissCreateRoute() {
 		onCreateRouteDismiss()
@@ -1771,7 +1769,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 	}
 
 	override fun setShouldShowRouteFlag(shouldShow: Boolean) {
-		mapManager?.setShouldShowFlag(shouldShow)
+		mapManager?.shouldShowFlag = shouldShow
 	}
 
 	/**
@@ -1801,7 +1799,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 		lon: Float,
 		type: Int,
 	) {
-		mapViewController.panToLatLon(lat, lon, 17.99, animate = true)
+		mapViewController.panToLatLon(lat.toDouble(), lon.toDouble(), 17.99, animated = true)
 		mapViewController.setDestination(isTemporary, id, name, city, lat, lon, type)
 		mapViewController.setCurrentItem(model.getDestination(poiRoomHelper))
 	}
@@ -1835,7 +1833,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 		zoom: Double,
 		animated: Boolean,
 	) {
-		mapViewController.panToLatLon(lat, lon, zoom, animated)
+		mapViewController.panToLatLon(lat.toDouble(), lon.toDouble(), zoom, animated)
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {

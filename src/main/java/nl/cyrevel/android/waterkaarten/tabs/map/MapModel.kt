@@ -37,7 +37,7 @@ class MapModel(val context: Context) {
 
         return when {
             pk == (-1).toLong() -> {
-                TemporaryMarker(21, name ?: "", woonplaats ?: "", lat, lon)
+                TemporaryMarker(21, name ?: "", woonplaats ?: "", lat.toDouble(), lon.toDouble())
             }
             pk != (-2).toLong() -> {
                 poiRoomHelper.getPoiFromCoroutine(pk, type)
@@ -83,7 +83,7 @@ class MapModel(val context: Context) {
             // There isn't a good saved value.
             null
         } else {
-            MapCoordinate(lat, lon, zoom)
+            MapCoordinate(lat, lon, zoom.toDouble())
         }
     }
 

@@ -86,7 +86,7 @@ class MapRouteManager (
 
     fun onRouteCreation() {
         routeCreationFragment = RouteCreationFragment().also {
-            it.setCloseTapped {
+            it.closeTapped = {
                 Analytics.inst().log(AnalyticsKey.RouteCreationCloseButton)
                 dismissCreatedRoute(true)
             }
@@ -108,7 +108,7 @@ class MapRouteManager (
         clearRoute()
         mapController.view()?.dtgContainer?.visibility = View.GONE
 
-        (homeActivity as HomeActivity).mapState?.onStop(dismissRoute = false)
+        (homeActivity as HomeActivity).mapState?.onStop(isLifecycleEvent = true)
         // The cast on the line above also smart-casts homeActivity, so updateState resolves here.
         // Any activity other than HomeActivity throws ClassCastException on that line.
         homeActivity.updateState(IdleState(homeActivity, locationManager))
@@ -124,7 +124,7 @@ class MapRouteManager (
         val fragment = RouteDetailFragment.newInstance(traversedRoute)
         // Drops every pending runnable on this handler, including a collapse queued by showPopup.
         handler.removeCallbacksAndMessages(null)
-        bottomSheetManager.show(fragment, mapController.isTabletMode, false, false)
+        bottomSheetManager.show(fragment, mapController.isTabletMode(), false, false)
         fragment.showNavigation(traversedRoute)
         handler.postDelayed({ bottomSheetManager.collapse() }, 200)
         mapController.view()?.dtgContainer?.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class MapViewController (
     private val mapVisibilityManager: MapVisibilityManager,
     private val localizationService: LocalizationService
 ) {
-    private var currentItem: Searchable? = null
+    var currentItem: Searchable? = null
     private var currentItemLat: Double = 0.0
     private var currentItemLon: Double = 0.0
 
@@ -64,7 +64,7 @@ class MapViewController (
         if (s != null) {
             currentItemLat = s.getLatitude()
             currentItemLon = s.getLongitude()
-            currentItemObjectType = s.typePoi
+            currentItemObjectType = s.getTypePoi()
 
             val zoomIndex = SearchableLite.zoomIndexForMarkers(mapManager.map.zoomLevelDouble)
             @Suppress("SENSELESS_COMPARISON") val marker =
@@ -126,11 +126,11 @@ class MapViewController (
     fun setDestination(destination: Searchable) {
         // Null name or city are stored as empty strings. Coordinates are narrowed from Double to
         // Float.
-        setDestination(destination.isTemporary,
+        setDestination(destination.isTemporary(),
             destination.searchableID, destination.getNameField(localizationService) ?: "",
-            destination.cityName ?: "",
+            destination.getCityName() ?: "",
             destination.getLatitude().toFloat(),
-            destination.getLongitude().toFloat(), destination.typePoi
+            destination.getLongitude().toFloat(), destination.getTypePoi()
         )
     }
 

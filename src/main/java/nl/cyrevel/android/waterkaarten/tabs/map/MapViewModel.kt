@@ -96,7 +96,7 @@ class MapViewModel(
 
     var captainAISSource: CaptainAISSource? = null
 
-    val aisState: LiveData<PerceptionController.State> = perceptionController.getState()
+    val aisState: LiveData<PerceptionController.State> = perceptionController.state
     val activeAisTransponder = MutableLiveData<ActiveAisTransponderState>()
 
 
@@ -135,7 +135,7 @@ class MapViewModel(
         val enabledTransponder = aisTransponderService.getEnabledTransponder()
         activeAisTransponder.postValue(
             ActiveAisTransponderState(
-                activeTransponder = enabledTransponder?.takeIf { it.getCurrentStatusType() == AisTransponderStatus.Connected },
+                activeTransponder = enabledTransponder?.takeIf { it.currentStatusType == AisTransponderStatus.Connected },
                 previousTransponderWasActive = false
             )
         )
@@ -268,13 +268,13 @@ class MapViewModel(
     ) {
         if (from == null) return
 
-        // The state is read before resetSearchBarState below, so POI hiding follows the bar as it
+        // The state is read before resetSearchBarState below, so reusing the last planner follows the bar as it
         // was when search opened.
         val savedSearchBarState = searchBarState.value
         (from as? HomeActivity)?.setPortraitOnly(true)
         PlanFragment.display(
             from,
-            hidePointsOfInterest = savedSearchBarState?.type == SearchBarStateType.Poi,
+            reuseFragment = savedSearchBarState?.type == SearchBarStateType.Poi,
             source = when {
                 directToRoutes -> PlanFragmentSource.SavedRoutes
                 else -> PlanFragmentSource.Map
@@ -373,11 +373,11 @@ class MapViewModel(
             destination = RoutePoint(
                 type = type,
                 usageType = RoutePointUsageType.Destination,
-                poiID = poi?.searchableID,
-                poiType = poi?.typePoi,
-                latLng = poi?.let { LatLng(it.getLatitude(), it.getLongitude()) }
-            ).apply { setPoi(poi) },
-            origin = dialogOrigin
+                poiId = poi?.searchableID,
+                poiType = poi?.getTypePoi(),
+                coordinate = poi?.let { LatLng(it.getLatitude(), it.getLongitude()) }
+            ).apply { this.poi = poi },
+            dialogOrigin = dialogOrigin
         )
         routeDestination.postValue(request)
     }
@@ -521,7 +521,7 @@ class MapViewModel(
         ).apply {
             // The new route is marked temporary and pending upload, and stored right away, before
             // it is posted.
-            temporary = true
+            isTemporary = true
             needsUpload = true
             routeRoomHelper.insertOrUpdate(this)
         }
@@ -538,7 +538,7 @@ class MapViewModel(
         // before this status change.
         val hasTransponderActive = perceptionController.getSource().isTransponderSource()
 
-        when (transponder.getCurrentStatusType()) {
+        when (transponder.currentStatusType) {
             AisTransponderStatus.Connected -> {
                 activeAisTransponder.postValue(
                     ActiveAisTransponderState(

@@ -10,7 +10,7 @@ class UserLocationServiceConnection(private val fragment: MapFragment) : Service
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // Any other binder type leaves the service null while still marking it bound.
         val binder = service as? UserLocationService.ServiceBinder
-        fragment.userLocationService = binder?.service
+        fragment.userLocationService = binder?.getService()
         fragment.userLocationServiceBound = true
     }
 
