@@ -25,7 +25,7 @@ class BoatingMessageServiceProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = BoatingMessageService::class, qualifier = qualifier, parameters = parameters
+                clazz = BoatingMessageService::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -24,6 +24,6 @@ class BoatingSessionManagerProvider(
      * yields a new instance depends on how the definition is declared in the Koin module.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(BoatingSessionManager::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(BoatingSessionManager::class, qualifier, parameters?.let { p -> { p.invoke() } })
     }
 }

@@ -24,7 +24,7 @@ class BottomSheetInteractorImpl : BottomSheetInteractor {
     }
 
     override fun getCurrentState(): SlidingUpPanelLayout.PanelState {
-        return bottomSheetManager?.currentState ?: SlidingUpPanelLayout.PanelState.HIDDEN
+        return bottomSheetManager?.getCurrentState() ?: SlidingUpPanelLayout.PanelState.HIDDEN
     }
 
     override fun expand() {

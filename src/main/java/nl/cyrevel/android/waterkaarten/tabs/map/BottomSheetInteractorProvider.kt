@@ -23,6 +23,6 @@ class BottomSheetInteractorProvider(
      * callers cast it to BottomSheetInteractor. Koin throws when no definition matches.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(BottomSheetInteractor::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(BottomSheetInteractor::class, qualifier, parameters?.let { p -> { p.invoke() } })
     }
 }

@@ -26,7 +26,7 @@ class LocationManagerProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = LocationManager::class, qualifier = qualifier, parameters = parameters
+                clazz = LocationManager::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -24,6 +24,6 @@ class NetworkManagerProvider(
      * and must be cast to NetworkManager.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(NetworkManager::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(NetworkManager::class, qualifier, parameters?.let { p -> { p.invoke() } })
     }
 }

@@ -24,6 +24,6 @@ class NoordHollandSessionManagerProvider(
      * qualifier selects the unqualified definition, and Koin throws if no definition matches.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(NoordHollandSessionManager::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(NoordHollandSessionManager::class, qualifier, parameters?.let { p -> { p.invoke() } })
     }
 }

@@ -25,7 +25,7 @@ class PartialDownloadsManagerProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = PartialDownloadsManager::class, qualifier = qualifier, parameters = parameters
+                clazz = PartialDownloadsManager::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -26,7 +26,7 @@ class RealtimeWaterDepthsManagerProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = RealtimeWaterDepthsManager::class, qualifier = qualifier, parameters = parameters
+                clazz = RealtimeWaterDepthsManager::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -25,7 +25,7 @@ class RouteDetailInteractorProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = RouteDetailInteractor::class, qualifier = qualifier, parameters = parameters
+                clazz = RouteDetailInteractor::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -24,6 +24,6 @@ class RouteRoomHelperProvider(
      * parameters. A missing RouteRoomHelper definition makes Koin throw here.
      */
     override fun invoke(): Any {
-        return callbacks.getKoinScope().get(RouteRoomHelper::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(RouteRoomHelper::class, qualifier, parameters?.let { p -> { p.invoke() } })
     }
 }

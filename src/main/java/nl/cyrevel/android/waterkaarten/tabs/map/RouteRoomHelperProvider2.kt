@@ -25,7 +25,7 @@ class RouteRoomHelperProvider2(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = RouteRoomHelper::class, qualifier = qualifier, parameters = parameters
+                clazz = RouteRoomHelper::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -19,7 +19,7 @@ class RouteServiceProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = RouteService::class, qualifier = qualifier, parameters = parameters
+                clazz = RouteService::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -25,7 +25,7 @@ class RouteSyncServiceProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = RouteSyncService::class, qualifier = qualifier, parameters = parameters
+                clazz = RouteSyncService::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }

@@ -25,7 +25,7 @@ class VersionsManagerProvider(
      */
     override fun invoke(): Any {
         return callbacks.getKoinScope().get(
-                clazz = VersionsManager::class, qualifier = qualifier, parameters = parameters
+                clazz = VersionsManager::class, qualifier = qualifier, parameters = parameters?.let { p -> { p.invoke() } }
             )
     }
 }
