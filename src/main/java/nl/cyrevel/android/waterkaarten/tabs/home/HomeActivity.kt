@@ -17,7 +17,7 @@ interface HomeActivity {
     fun updateState(state: HomeState?, isLifeCycleEvent: Boolean = true)
     fun context(): Context?
     fun setPortraitOnly(portraitOnly: Boolean)
-    fun mapController(): MapController?
+    fun mapController(): MapController
     fun routesController(): RouteController?
     fun openProfile(goToScreen: ProfileFragmentScreenType?)
     fun openRoutes()

@@ -491,7 +491,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
         }
 
         viewModel.startManualRoute.observe(viewLifecycleOwner) { manualRoute ->
-            homeActivity.mapController()?.startCreateTrack(manualRoute)
+            homeActivity.mapController().startCreateTrack(manualRoute)
         }
 
         viewModel.routeDestination.observe(viewLifecycleOwner) {
