@@ -83,6 +83,10 @@ public class Prepare {
         Path aarDir = target.resolve("aars");
         Path classes = target.resolve("classes");
         Path resRoot = target.resolve("aar-res");
+        // nothing of an earlier build stays: a class whose source is now left out must not be seen
+        deleteTree(classes);
+        deleteTree(target.resolve("test-classes"));
+        deleteTree(target.resolve("maven-status"));
         Files.createDirectories(classes);
         List<Path> files;
         try (Stream<Path> s = Files.walk(aarDir)) {

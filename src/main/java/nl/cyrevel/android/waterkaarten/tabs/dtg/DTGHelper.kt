@@ -89,7 +89,7 @@ class DTGHelper(
         initValues()
         // Shows values from the last known location right away instead of waiting for the next
         // fix.
-        updateValues(locationModel?.getLastLocation())
+        updateValues(locationModel?.lastLocation)
         locationModel?.subscribe(locationListener)
     }
 

@@ -12,6 +12,6 @@ data class BoatingMessageItem(val category: String,
         // BoatingMessage takes lat before lng, which is the reverse of the field order in this
         // class.
         return BoatingMessage(searchableId, lat, lng, address, name, infowindow)
-                .apply { setSearchableID(searchableId) }
+                .apply { searchableID = searchableId }
     }
 }
