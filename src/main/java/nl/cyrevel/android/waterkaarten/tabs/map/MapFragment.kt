@@ -1808,7 +1808,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 		binding.root.post {
 			mapManagerSupplier.overlayManager?.removeDestinationMarker()
 			mapViewController.clearDestination()
-			mapViewController.currentItem = null
+			mapViewController.setCurrentItem(null)
 		}
 	}
 

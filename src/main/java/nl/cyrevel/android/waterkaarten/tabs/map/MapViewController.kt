@@ -20,7 +20,7 @@ class MapViewController (
     private val mapVisibilityManager: MapVisibilityManager,
     private val localizationService: LocalizationService
 ) {
-    var currentItem: Searchable? = null
+    private var currentItem: Searchable? = null
     private var currentItemLat: Double = 0.0
     private var currentItemLon: Double = 0.0
 
