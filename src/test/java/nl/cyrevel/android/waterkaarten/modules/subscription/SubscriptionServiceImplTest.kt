@@ -1,6 +1,6 @@
 package nl.cyrevel.android.waterkaarten.modules.subscription
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SubscriptionServiceImplTest {
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val keyValue = KeyValueImpl(context)
 
     private fun service(status: SubscriptionStatus): SubscriptionServiceImpl {
