@@ -1,0 +1,57 @@
+package nl.cyrevel.android.waterkaarten.manager.route
+
+import java.lang.reflect.Proxy
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import nl.cyrevel.android.waterkaarten.api.Api
+import nl.cyrevel.android.waterkaarten.api.retrofit.RoutesApi
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.myroute.MyRoute
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.myroute.MyRouteResponse
+import nl.cyrevel.android.waterkaarten.manager.LocationManager
+import nl.cyrevel.android.waterkaarten.manager.NetworkManager
+import nl.cyrevel.android.waterkaarten.manager.trackfiles.KmlRoutesManager
+import nl.cyrevel.android.waterkaarten.model.Track
+import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValueImpl
+import nl.cyrevel.android.waterkaarten.utils.route.TrackManager
+import nl.cyrevel.android.waterkaarten.utils.route.TrackerUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Sync: routes new on the server are downloaded, routes gone from it are deleted, local-only routes stay. */
+@RunWith(RobolectricTestRunner::class)
+class RoutesManagerSyncTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private inline fun <reified T> fake(noinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: arrayOf()) } as T
+
+    private fun local(room: RouteRoomHelper, id: String, serverId: String?) =
+        room.insertOrUpdate(Track(id, serverId, id, 1, 0f, 1, Date(), null, null).apply {
+            dataFile(context).writeBytes(TrackerUtils.locationToByte(52.0, 5.0, 0))
+        })
+
+    @Test
+    fun localRoutesFollowTheServerList() {
+        val room = RouteRoomHelper(context)
+        val trackManager = TrackManager(context, room, LocationManager(context))
+        val downloaded = mutableListOf<String?>()
+        val api = fake<Api> { name, a -> if (name == "downloadTrackKMZ") downloaded += (a[0] as Track).serverId; null }
+        val remote = listOf(MyRoute("s1", "kept", 0f, "", 1000f), MyRoute("s3", "new", 0f, "", 1000f))
+        val routesApi = fake<RoutesApi> { name, _ -> if (name == "getMyRoutes") MyRouteResponse(remote, 0, "") else null }
+        local(room, "a", "s1")
+        local(room, "b", "s2")
+        local(room, "c", null)
+        val keyValue = KeyValueImpl(context).apply { setRouteSyncDoneOnce() }
+        val manager = RoutesManager(context, api, routesApi, trackManager, NetworkManager(context), room, keyValue,
+            KmlRoutesManager(api, trackManager))
+
+        runBlocking { manager.synchronizeLocalWithServer(null) }
+
+        assertEquals(listOf("s3"), downloaded)
+        assertEquals(setOf("s1", null, "s3"), room.getRoutesFromCoroutine().map { it.serverId }.toSet())
+    }
+}
