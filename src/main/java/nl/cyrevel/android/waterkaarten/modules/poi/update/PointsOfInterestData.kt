@@ -47,6 +47,7 @@ class PointsOfInterestData(
             mapLines?.let { entries.addAll(it) }
             sectoredLightBuoys?.let { entries.addAll(it) }
             infoBoxes?.let { entries.addAll(it) }
+            restaurants?.let { entries.addAll(it) }
             cities?.let { entries.addAll(it) }
         }
     }
