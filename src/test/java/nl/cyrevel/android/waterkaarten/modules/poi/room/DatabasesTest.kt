@@ -20,7 +20,6 @@ import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.FacilityRoomDa
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.StaticInfoBoxRoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.WKAppRoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
-import nl.cyrevel.android.waterkaarten.modules.route.room.databases.RouteRoomDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +85,5 @@ class DatabasesTest {
         val helper = RouteRoomHelper(context)
         val track = helper.createRoute(1)
         assertEquals(track.name, helper.getRouteFromCoroutine(track.id)?.name)
-        RouteRoomDatabase.getDatabase(context).close()
     }
 }
