@@ -32,13 +32,32 @@ public class FirebaseRemoteConfig {
         this.context = context;
     }
 
-    /** The instance of the default FirebaseApp, which must be initialized (as with the library). */
+    /**
+     * The one instance. It reads its defaults through the default FirebaseApp's context, or, where
+     * no FirebaseApp is initialised (the app initialises Firebase only on GMS devices), through
+     * the process's application.
+     */
     @NonNull
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
-            sInstance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+            Context context;
+            try {
+                context = FirebaseApp.getInstance().getApplicationContext();
+            } catch (IllegalStateException e) {
+                context = currentApplication();
+            }
+            sInstance = new FirebaseRemoteConfig(context);
         }
         return sInstance;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application to read the defaults with.", e);
+        }
     }
 
     @NonNull
