@@ -45,6 +45,7 @@ class RouteServiceImplTest {
             when (m.name) { "getHideMMSIFeature" -> HideMMSIFeature(proxy as RemoteAppConfig); "featureEnabled" -> false; else -> "" }
         } as RemoteAppConfig
         // BoatData, read for the boat's dimensions, takes the remote config from Koin
+        stopKoin()
         startKoin { modules(module { single { config } }) }
         return RouteServiceImpl(planner, context, LocationManager(null), RouteRoomHelper(context), config)
     }

@@ -24,6 +24,7 @@ class BoatDataTest {
 
     private fun boat(vararg enabled: RemoteConfigKey): BoatData {
         val config = fakeRemoteConfig(context, enabled.toSet())
+        stopKoin()
         startKoin { modules(module { single { config } }) }
         prefs.edit().putString("boot_lengte", "7,5").putString("boot_breedte", "breed").putString("boot_hoogte", "2")
             .putString("boot_diepgang", "1").putString("boat_ais_mmsi", "244123456").commit()
