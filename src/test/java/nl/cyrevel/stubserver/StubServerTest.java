@@ -78,7 +78,7 @@ public class StubServerTest {
     public void updateFeedReturnsWhatChangedAfterDate() throws Exception {
         JsonObject old = call("GET", "https://points.charts.example/pois/after/2025-01-01T00:00:00", null);
         assertEquals(1, old.getAsJsonObject("NL").getAsJsonArray("Facilities").size());
-        assertEquals(102, old.getAsJsonObject("NL").getAsJsonArray("Facilities").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals(102, old.getAsJsonObject("NL").getAsJsonArray("Facilities").get(0).getAsJsonObject().get("facilityID").getAsInt());
         JsonObject fresh = call("GET", "https://service.charts.example/v1/sync/after/2025-01-01", null);
         assertEquals(1, fresh.getAsJsonArray("poiList").size());
     }
