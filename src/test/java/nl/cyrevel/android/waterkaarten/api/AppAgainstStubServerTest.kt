@@ -1,6 +1,5 @@
 package nl.cyrevel.android.waterkaarten.api
 
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.V4Api
@@ -11,6 +10,7 @@ import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
 import nl.cyrevel.android.waterkaarten.modules.poi.update.PoiUpdateData
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
+import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,10 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.nio.file.Path
-import java.security.Security
-import javax.net.ssl.SSLContext
 
 /**
  * The app's own API code from Koin, as its screens and jobs call it, against the stub server.
@@ -37,14 +33,7 @@ class AppAgainstStubServerTest {
 
         @JvmStatic @BeforeClass
         fun start() {
-            server = StubServer(Path.of(StubServer.DIR, "data.json"))
-            server.start(443, -1)
-            // The JDK's TLS server side sets itself up once per JVM and fails on the binary EC curves
-            // while Robolectric's Conscrypt is the first provider; it does so here without it.
-            val conscrypt = Security.getProviders().first()
-            Security.removeProvider(conscrypt.name)
-            SSLContext.getDefault().createSSLEngine().session
-            Security.insertProviderAt(conscrypt, 1)
+            server = StubServerSupport.start()
         }
 
         @JvmStatic @AfterClass
@@ -80,11 +69,7 @@ class AppAgainstStubServerTest {
     fun poiUpdaterGetsWhatChangedAfterItsDate() {
         var data: PoiUpdateData? = null
         koin(Api::class.java).getUpdatedPOIs("2025-01-01T00:00:00", "2025-01-01", { data = it }, { throw AssertionError(it) })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (data == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StubServerSupport.waitFor { data != null }
         assertEquals(listOf(102L), data!!.nl.facilities!!.map { it.facilityID })
         assertEquals(1, data!!.newUpdateData!!.poiList.size)
     }
