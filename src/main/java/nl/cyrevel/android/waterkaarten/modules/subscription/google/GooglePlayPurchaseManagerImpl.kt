@@ -196,6 +196,8 @@ class GooglePlayPurchaseManagerImpl(
                                     it.onError(GooglePlayError("Unable to load purchases", billingResult1.responseCode))
                                 }
                             }
+                        } else {
+                            it.onError(GooglePlayError("Billing: Unable to init billing", billingResult.responseCode))
                         }
                     }
 
