@@ -1,7 +1,9 @@
 package nl.cyrevel.android.waterkaarten.modules.subscription.purchase
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -28,6 +30,9 @@ class PurchaseJobsTest {
     @Test
     fun purchaseScreenWithoutGooglePlayShowsTheErrorAndStaysUnpaid() {
         val screen = Robolectric.buildActivity(GooglePurchaseActivity::class.java).setup().get()
+        // Remote config defaults: no April action, the regular headline.
+        assertFalse(screen.findViewById<View>(R.id.april_action_image).isVisible)
+        assertTrue(screen.findViewById<View>(R.id.purchase_headline_text).isVisible)
         var dialog: AlertDialog? = null
         assertTrue(StubServerSupport.waitFor {
             dialog = (screen.supportFragmentManager.findFragmentByTag("messageOkCancel") as? DialogFragment)?.dialog as? AlertDialog
