@@ -321,6 +321,7 @@ public class StubServer {
                 return status(200, null);
             case "StartTrialPeriod":
             case "CheckExtraTrial":
+                c.status = 403;
                 return status(403, "No trial period available");
             case "AccessAndroidPurchase":
                 return status(402, "Purchase not verified");
