@@ -107,6 +107,7 @@ class SubscriptionServiceImpl(private val keyValue: KeyValue,
         // "trialPeriodAvailable": True of False" -> is beschikbaar in deze app versie of niet
         keyValue.setIsTrialAvailable(response.trialPeriodAvailable?.contains(TRUE) ?: false)
 
+        val oldValidUntil = keyValue.subscriptionValidityTime()
         keyValue.setSubscriptionValidity(validUntil)
 
         // "token": "<token>"
@@ -124,7 +125,7 @@ class SubscriptionServiceImpl(private val keyValue: KeyValue,
             Logger.error(e)
         }
 
-        checkForValidityChanges(validUntil)
+        checkForValidityChanges(oldValidUntil)
         checkLocalValidity()
     }
 
