@@ -202,6 +202,10 @@ class RouteServiceImpl(
         // otherwise it would just repeat the standard route.
         val hasAlternativeRoute = results.any { it.getRoute(RouteServiceRouteType.alternative) != null }
         results.forEach { result ->
+            if (result.error != null) {
+                // If several legs report errors, the last one wins.
+                route.error = result.error
+            }
             val routeItem = result.getRoute(RouteServiceRouteType.standard)
                 ?: result.getRoute(RouteServiceRouteType.fallback)
                 ?: return@forEach
@@ -214,10 +218,6 @@ class RouteServiceImpl(
             alternativeRoute.route.addAll(routeItemAlternative?.routeList ?: routeItem.routeList)
             alternativeRoute.distance += routeItemAlternative?.distanceMeter ?: routeItem.distanceMeter
 
-            if (result.error != null) {
-                // If several legs report errors, the last one wins.
-                route.error = result.error
-            }
             if (routeItem.isFallback) {
                 route.isFallbackRoute = true
             }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.waterkaarten.api.retrofit.RoutePlannerApi
 import nl.cyrevel.android.waterkaarten.model.GeoPoint
 import nl.cyrevel.android.waterkaarten.model.RouteServiceResult
+import nl.cyrevel.android.waterkaarten.model.RouteServiceResultError
 import nl.cyrevel.android.waterkaarten.model.RouteServiceResultItem
 import nl.cyrevel.android.waterkaarten.modules.config.remote.RemoteAppConfig
 import nl.cyrevel.android.waterkaarten.modules.config.remote.features.HideMMSIFeature
@@ -77,5 +78,13 @@ class RouteServiceImplTest {
 
         assertEquals("NO_ROUTE_END_POINT", result.error?.code)
         assertTrue(result.items.isEmpty())
+    }
+
+    @Test
+    fun legAnsweringOnlyAnErrorGivesThatError() {
+        val service = service({ RouteServiceResult(null, RouteServiceResultError("NO_ROUTE_WITHOUT_FALLBACK", "no route")) })
+        val result = runBlocking { service.createRoute(OsmPoint(52.0, 5.0), emptyList(), OsmPoint(52.2, 5.0)) }
+
+        assertEquals("NO_ROUTE_WITHOUT_FALLBACK", result?.error?.code)
     }
 }
