@@ -4,8 +4,9 @@
  * feeds, POI files, boating messages, water levels, depth points, photos, reviews, tickets), the
  * saved-routes and user-routes services, the Noord-Holland position service, the map data backend
  * (areas_v6.json, area archives), the tile server, the route planner, Captain.AI cloud AIS and the
- * config download. One server answers all hosts; it routes by path. State is in memory; POIs,
- * vessels, areas and opening requests come from data.json beside this file.
+ * config download, and the connectivity probe (generate_204). One server answers all hosts; it
+ * routes by path. State is in memory; POIs, vessels, areas and opening requests come from
+ * data.json beside this file.
  *
  * Start: java -cp target/classes:<gson jar> nl.cyrevel.stubserver.StubServer [httpsPort httpPort]
  * (defaults 443 and 80; the hosts file and keystore beside this file, see README).
@@ -37,6 +38,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,7 +87,9 @@ public class StubServer {
     final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
     final Map<String, JsonObject> shipInfo = new ConcurrentHashMap<>();
     final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
-    final List<Map<String, String>> tickets = new ArrayList<>();
+    public final List<Map<String, String>> tickets = new ArrayList<>();
+    /** Paths of the tiles served, in order. */
+    public final List<String> tilesServed = Collections.synchronizedList(new ArrayList<>());
     final AtomicLong ids = new AtomicLong(1000);
     private final List<HttpServer> servers = new ArrayList<>();
 
@@ -258,6 +262,7 @@ public class StubServer {
         if (p.startsWith("/user-routes") || p.startsWith("/routes/")) return userRoutes(c, p);
         if (p.startsWith("/v1/user/")) return noordHolland(c, p);
         if (p.equals("/files/areas_v6.json")) return data.get("areas");
+        if (p.equals("/generate_204")) return noContent(c);
         if ((m = Pattern.compile("/files/map_areas/v6/(.+)").matcher(p)).matches()) return areaArchive(c, m.group(1));
         if ((m = Pattern.compile("/styles/waterkaarten_v6/(\\d+)/(\\d+)/(\\d+)\\.(jpg|png)").matcher(p)).matches()) return tile(c, m.group(4));
         if ((m = Pattern.compile("/route/([^/]+)").matcher(p)).matches()) return routePlanner(URLDecoder.decode(m.group(1), StandardCharsets.UTF_8));
@@ -798,8 +803,15 @@ public class StubServer {
         return null;
     }
 
+    /** The connectivity probe's answer: 204 without a body. */
+    private static Object noContent(Call c) {
+        c.status = 204;
+        return new byte[0];
+    }
+
     /** A plain placeholder tile: one 256x256 light-blue image. */
-    private static Object tile(Call c, String format) throws IOException {
+    private Object tile(Call c, String format) throws IOException {
+        tilesServed.add(c.path);
         BufferedImage img = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 256; y++) for (int x = 0; x < 256; x++) img.setRGB(x, y, 0xAAD3DF);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
