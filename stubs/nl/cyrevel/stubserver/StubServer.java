@@ -830,9 +830,8 @@ public class StubServer {
             double lat = Double.parseDouble(ll[0]), lon = Double.parseDouble(ll[1]);
             if (!first) distance += haversine(prevLat, prevLon, lat, lon);
             JsonObject g = new JsonObject();
-            g.addProperty("mLatitude", lat);
-            g.addProperty("mLongitude", lon);
-            g.addProperty("mAltitude", 0.0);
+            g.addProperty("latitude", lat);
+            g.addProperty("longitude", lon);
             list.add(g);
             prevLat = lat;
             prevLon = lon;
