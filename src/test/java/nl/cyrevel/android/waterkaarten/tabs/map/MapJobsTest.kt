@@ -68,7 +68,7 @@ class MapJobsTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    /** The database instances of an earlier test point at its files; the asset databases are built anew. */
+    /** The database instances and the cached boat data of an earlier test outlive it: both start anew. */
     @Before
     fun freshState() {
         get<PoiRoomHelper>(PoiRoomHelper::class.java).rebuildAppDatabases()
