@@ -81,8 +81,8 @@ public class StubServer {
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
     final Map<String, byte[]> photos = new ConcurrentHashMap<>();
-    final Map<Integer, JsonObject> userRoutes = new ConcurrentHashMap<>();
-    final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
+    public final Map<Integer, JsonObject> userRoutes = new ConcurrentHashMap<>();
+    public final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
     final Map<String, JsonObject> shipInfo = new ConcurrentHashMap<>();
     final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
     final List<Map<String, String>> tickets = new ArrayList<>();
@@ -757,13 +757,13 @@ public class StubServer {
         if (p.equals("/v1/user/location/add")) {
             List<JsonObject> track = noordHolland.get(b.get("referenceToken").getAsString());
             if (track == null) {
-                c.status = 404;
+                c.status = 401;
                 o.addProperty("errorMessage", "Unknown referenceToken");
                 return o;
             }
             track.add(b);
             JsonObject loc = b.getAsJsonObject("location");
-            double lat = loc.get("mLatitude").getAsDouble(), lon = loc.get("mLongitude").getAsDouble();
+            double lat = loc.get("latitude").getAsDouble(), lon = loc.get("longitude").getAsDouble();
             JsonObject region = data.getAsJsonObject("noordHolland");
             JsonArray box = region.getAsJsonArray("bmsRegion");
             boolean inside = lat >= box.get(0).getAsDouble() && lon >= box.get(1).getAsDouble() && lat <= box.get(2).getAsDouble() && lon <= box.get(3).getAsDouble();

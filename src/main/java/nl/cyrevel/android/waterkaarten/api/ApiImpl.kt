@@ -445,9 +445,9 @@ class ApiImpl(
     override fun startUserRoute(urlVar: String?, time: Long, boat: BoatData, onSuccess: (UserRoute) -> Unit, onFailure: (Exception) -> Unit) {
         val fullURL = urlVar ?: (baseUserRoutesApiUrl() + "/user-routes/")
         val boatDataApi: BoatDataApi? = boat.getBoatDataApi()
-        // The boat is inserted through its string form. For time 1000 with no boat, the body is
+        // The boat is inserted as its JSON form. For time 1000 with no boat, the body is
         // {"moment_started": 1000  }.
-        val boatPart = if (boatDataApi != null) """, "boat": $boatDataApi""" else ""
+        val boatPart = if (boatDataApi != null) """, "boat": ${Gson().toJson(boatDataApi)}""" else ""
         val requestBody = """{"moment_started": $time $boatPart }"""
 
         val headerMap = mutableMapOf("API-KEY" to userRoutesApiKey(), "Content-Type" to "application/json")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 
 import nl.cyrevel.android.waterkaarten.api.retrofit.OldPoiApi
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
+import nl.cyrevel.android.waterkaarten.manager.MapManagerSupplier
 import nl.cyrevel.android.waterkaarten.manager.MapVisibilityManager
 import nl.cyrevel.android.waterkaarten.modules.osm.data.BoatData
 import nl.cyrevel.android.waterkaarten.modules.osm.view.OSMMarker
@@ -27,6 +28,7 @@ import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValu
 import nl.cyrevel.android.waterkaarten.utils.LocalizationService
 import nl.cyrevel.android.waterkaarten.utils.Logger
 
+import org.koin.java.KoinJavaComponent
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.animateAlpha
 import org.osmdroid.views.overlay.animateTarget
@@ -35,6 +37,8 @@ import org.osmdroid.views.overlay.targetScale
 
 // method to retrieve POI's on route
 class RoutePoiHelperService(val localizationService: LocalizationService, val locationManager: LocationManager, val keyValue: KeyValue, val oldPoiApi: OldPoiApi) {
+    /** The shown map: an osmdroid Marker cannot be made without one. */
+    private val mapManagerSupplier: MapManagerSupplier by KoinJavaComponent.inject(MapManagerSupplier::class.java)
     private var hasUserBeenOnRoute = false
     private var isUserOnRoute = false
     val coroutineExceptionHandler: CoroutineExceptionHandler =
@@ -138,7 +142,7 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
         pois.forEach { poi ->
             val zoomLevelIndex = SearchableLite.zoomIndexForMarkers(RoutePoiHelperService.MARKER_ZOOM_LEVEL)
             val poiLite: SearchableLite = poi.getLite(poiRoomHelper, mapVisibilityManager, localizationService, boatData, context)
-            val osmmarker = OSMMarker(context, null, poiLite)
+            val osmmarker = OSMMarker(context, mapManagerSupplier.getMap(), poiLite)
             // The marker is forced fully opaque, visible and at scale 1 before rendering, so the
             // captured icon shows at full size and alpha.
             osmmarker.alpha = 1f

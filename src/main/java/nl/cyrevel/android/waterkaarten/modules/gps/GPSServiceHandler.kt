@@ -26,7 +26,7 @@ class GPSServiceHandler(
         // Fixes are stamped with wall-clock time rather than the fix's own time. While
         // backgroundedTracker is null, fixes are dropped.
         override fun onLocationChanged(location: Location) {
-            backgroundedTracker?.addLocation(location.latitude, location.longitude, System.currentTimeMillis())
+            backgroundedTracker?.addLocation(location.latitude, location.longitude, System.currentTimeMillis() / 1000)
             backgroundedTracker?.let {
                 if (it.shouldTrySimplify()) {
                     it.trySimplify(context)

@@ -21,7 +21,7 @@ class GPSServiceJob : JobIntentService() {
         handler.onCreate()
     }
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = super.onStartCommand(intent, flags, startId)
 
     override fun onHandleWork(intent: Intent) {
         handler.handlerWork(intent, this)
@@ -34,7 +34,7 @@ class GPSServiceJob : JobIntentService() {
         super.onDestroy()
     }
 
-    override fun onBind(arg0: Intent): IBinder? = null
+    override fun onBind(arg0: Intent): IBinder? = super.onBind(arg0)
 
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
