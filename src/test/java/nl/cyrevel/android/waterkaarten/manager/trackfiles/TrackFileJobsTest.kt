@@ -1,8 +1,16 @@
 package nl.cyrevel.android.waterkaarten.manager.trackfiles
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import nl.cyrevel.android.anwbwaterkaarten.R
 import androidx.core.content.FileProvider
 import java.io.File
+import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
@@ -13,6 +21,8 @@ import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
 import nl.cyrevel.android.waterkaarten.model.Track
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
+import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
+import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragment
 import nl.cyrevel.android.waterkaarten.tabs.routes.utils.IntentUtils
 import nl.cyrevel.android.waterkaarten.tabs.splash.SplashActivity
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
@@ -67,12 +77,25 @@ class TrackFileJobsTest {
     /** Opens [file] with the app, as a mail app offers a received file, and waits until the splash moves on. */
     private fun openWithApp(file: File) {
         val received = file.copyTo(File(context.cacheDir, file.name), true)
-        // FileProvider keeps its roots in a static cache, which outlives the previous test's directories.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderRoots()
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             Intent(Intent.ACTION_VIEW, IntentUtils.getFileUri(context, received))).setup().get()
         var next: Intent? = null
         assertTrue(StubServerSupport.waitFor { next = next ?: shadowOf(splash).nextStartedActivity; next != null })
+    }
+
+    /** FileProvider keeps its roots in a static cache, which outlives the previous test's directories. */
+    private fun clearFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    private fun laidOut(view: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun sheet(home: FragmentActivity, tag: String): View {
+        StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return laidOut((home.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView())
     }
 
     private fun points(track: Track) = Track.generateCoordinates(track.trackData(context)).map { it.latitude to it.longitude }
@@ -91,6 +114,33 @@ class TrackFileJobsTest {
         val imported = room.getRoutesFromCoroutine()
         assertEquals(2, imported.size)
         imported.forEach { assertEquals(listOf(52.0 to 5.0, 52.1 to 5.2), points(it)) }
+    }
+
+    @Test
+    fun savedRouteIsSharedAsGpxFromTheMap() {
+        Track("deel", null, "Rondje", 1, 0f, 2, Date(), Date(), Date()).also {
+            it.dataFile(context).writeBytes(TrackerUtils.locationToByte(52.0, 5.0, 0) + TrackerUtils.locationToByte(52.1, 5.2, 0))
+            room.insertOrUpdate(it)
+        }
+        clearFileProviderRoots()
+        // The map behind the access gate, started directly: its routes button opens the saved routes.
+        val home = Robolectric.buildActivity(HomeActivityImpl::class.java).setup().get()
+        home.openRoutes()
+        val list = sheet(home, PlanFragment.TAG).findViewById<RecyclerView>(R.id.recycler)
+        StubServerSupport.waitFor { laidOut(list).findViewById<View>(R.id.options_button) != null }
+        list.findViewById<View>(R.id.options_button).performClick()
+        sheet(home, "route_dialog").findViewById<RecyclerView>(R.id.preference_multichoice_recycler).getChildAt(0).performClick()
+        sheet(home, "share_dialog").findViewById<RecyclerView>(R.id.preference_multichoice_recycler).getChildAt(1).performClick()
+
+        // The map preview is captured six seconds after the route is drawn.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        var chooser: Intent? = null
+        assertTrue(StubServerSupport.waitFor { chooser = chooser ?: shadowOf(home).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null })
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        val gpx = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.first()
+        val text = context.contentResolver.openInputStream(gpx)!!.use { it.readBytes().decodeToString() }
+        assertTrue(text.contains("Rondje") && text.contains("52.1"))
     }
 
     @Test
