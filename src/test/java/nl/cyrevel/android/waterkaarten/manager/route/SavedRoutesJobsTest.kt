@@ -24,7 +24,10 @@ import nl.cyrevel.android.waterkaarten.model.Track
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
+import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
 import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragment
+import nl.cyrevel.android.waterkaarten.tabs.map.state.CreateTrackState
+import nl.cyrevel.android.waterkaarten.tabs.map.state.RouteState
 import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragmentSource
 import nl.cyrevel.android.waterkaarten.tabs.routes.fragment.RouteSyncService
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
@@ -155,6 +158,21 @@ class SavedRoutesJobsTest {
         assertEquals(PlanFragment.RESULT_START_ROUTE, started.single().getInt(PlanFragment.RESULT_KEY_TYPE))
         assertEquals(room.getRoutesFromCoroutine().single().id, started.single().getString(PlanFragment.RESULT_KEY_ROUTE_ID))
         assertEquals(RouteDirection.forward, started.single().get(PlanFragment.RESULT_KEY_ROUTE_DIRECTION))
+    }
+
+    @Test
+    fun savedRouteStartsAndOpensForEditingOnTheMap() {
+        localRoute("r3", null, "Rondje")
+        // The map behind the access gate, started directly; its routes button opens the saved routes.
+        val home = Robolectric.buildActivity(HomeActivityImpl::class.java).setup().get()
+        home.openRoutes()
+        row(home, "Rondje").findViewById<View>(R.id.start_button).performClick()
+        dialog(home, "generic_popup").findViewById<View>(R.id.positive_button).performClick()
+        assertTrue(StubServerSupport.waitFor { home.mapState is RouteState })
+
+        home.openRoutes()
+        chooseOption(home, "Rondje", 2)
+        assertTrue(StubServerSupport.waitFor { home.mapState is CreateTrackState })
     }
 
     @Test
