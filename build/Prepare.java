@@ -263,6 +263,11 @@ public class Prepare {
             cmd.add("-A");
             cmd.add(base.resolve("src/main/assets").toString());
         }
+        if (Files.isDirectory(target.resolve("pdfjs-assets"))) {
+            // the pdf.js build that viewer.html (src/main/assets/pdfjs/web) loads, unpacked by Maven
+            cmd.add("-A");
+            cmd.add(target.resolve("pdfjs-assets").toString());
+        }
         if (Files.isDirectory(base.resolve("src/main/res"))) {
             cmd.add("-S");
             cmd.add(base.resolve("src/main/res").toString());

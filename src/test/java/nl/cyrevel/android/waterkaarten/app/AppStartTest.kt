@@ -5,9 +5,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.preference.PreferenceManager
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.auth.LoginSelectionActivity
+import nl.cyrevel.android.waterkaarten.tabs.auth.SignInActivity
 import nl.cyrevel.android.waterkaarten.tabs.splash.SplashActivity
 import nl.cyrevel.android.waterkaarten.tabs.tour.LanguageTour
 import nl.cyrevel.android.waterkaarten.tabs.tour.LocationPermissionActivity
@@ -49,6 +51,7 @@ class AppStartTest {
         val tour = Robolectric.buildActivity(LanguageTour::class.java, next(splash, LanguageTour::class.java)).setup().get()
 
         tour.findViewById<View>(R.id.btn_language_english).performClick()
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(tour).getString("lang", null))
         tour.findViewById<View>(R.id.btn_language_tour_continue).performClick()
         assertTrue(tour.isFinishing)
         val permission = Robolectric.buildActivity(LocationPermissionActivity::class.java,
@@ -61,6 +64,16 @@ class AppStartTest {
         val login = next(permission, LoginSelectionActivity::class.java)
         assertTrue(KoinJavaComponent.get<KeyValue>(KeyValue::class.java).isTourVisited())
         assertFalse(Robolectric.buildActivity(LoginSelectionActivity::class.java, login).setup().get().isFinishing)
+    }
+
+    @Test
+    fun loginSelectionOpensSignInOrRegister() {
+        listOf(R.id.btn_login_selection_sign_in to false, R.id.btn_login_selection_register to true).forEach { (button, register) ->
+            val selection = Robolectric.buildActivity(LoginSelectionActivity::class.java).setup().get()
+            selection.findViewById<View>(button).performClick()
+            assertEquals(register, next(selection, SignInActivity::class.java).getBooleanExtra("shouldRegister", !register))
+            assertTrue(selection.isFinishing)
+        }
     }
 
     private fun next(from: Activity, expected: Class<*>): Intent {
