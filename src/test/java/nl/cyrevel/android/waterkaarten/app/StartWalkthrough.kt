@@ -89,9 +89,10 @@ class StartWalkthrough {
         show("sign-in-password", signIn)
         press(signIn, LoginFragment.Companion.FragmentInputType.PASSWORD_LOGIN)
         // The server signs the user in but grants no trial, so the app goes home, not to StartTrialActivity.
-        // Home right after start: the map, while the gate's own access check is still under way.
+        // Home: the map, with the window of the gate's profile left out (the stub server answers
+        // the gate's own access check while the screen is still being set up).
         val home = next(signIn)
-        show("home-map-gate-pending", home)
+        show("home-map-behind-gate", home, dialogs = false)
         // The server refuses access: the gate sets the no-subscription state and opens the profile.
         StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag("profile") != null }
         show("home-no-subscription-profile", home)
@@ -121,14 +122,14 @@ class StartWalkthrough {
     }
 
     /** Prints the step and draws the activity's window and any dialog fragment's window into a PNG. */
-    private fun show(name: String, activity: Activity) {
+    private fun show(name: String, activity: Activity, dialogs: Boolean = true) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         step++
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
         val visible = fragments.filter { it.isVisible }.joinToString(", ") { it.javaClass.simpleName }
         println("step $step: ${activity.javaClass.name} ${visible.ifEmpty { "-" }}")
         val windows = listOf(activity.window.decorView) +
-            fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+            fragments.filterIsInstance<DialogFragment>().filter { dialogs }.mapNotNull { it.dialog?.window?.decorView }
         val root = windows.first()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
