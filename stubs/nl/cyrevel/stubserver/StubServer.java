@@ -7,7 +7,7 @@
  * config download. One server answers all hosts; it routes by path. State is in memory; POIs,
  * vessels, areas and opening requests come from data.json beside this file.
  *
- * Start: java -cp target/classes:<gson jar> nl.cyrevel.stubserver.StubServer [httpsPort httpPort]
+ * Start: java -cp target/classes:<gson jar>:<sqlite-jdbc jar> nl.cyrevel.stubserver.StubServer [httpsPort httpPort]
  * (defaults 443 and 80; the hosts file and keystore beside this file, see README).
  */
 package nl.cyrevel.stubserver;
@@ -79,8 +79,9 @@ public class StubServer {
     final JsonObject data;
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
-    final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    final Map<String, String> photoNames = new ConcurrentHashMap<>();
     final Map<Integer, JsonObject> userRoutes = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
     final Map<String, JsonObject> shipInfo = new ConcurrentHashMap<>();
@@ -139,7 +140,9 @@ public class StubServer {
         Call(HttpExchange ex) throws IOException {
             this.ex = ex;
             method = ex.getRequestMethod();
-            path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            // A path starting "//" (base url + "/path") parses as an authority; it is part of the path.
+            String authority = ex.getRequestURI().getScheme() == null ? ex.getRequestURI().getRawAuthority() : null;
+            path = ((authority == null ? "" : "/" + authority) + ex.getRequestURI().getRawPath()).replaceAll("/+", "/");
             query = form(ex.getRequestURI().getRawQuery());
             body = ex.getRequestBody().readAllBytes();
         }
@@ -226,6 +229,11 @@ public class StubServer {
         return o;
     }
 
+    /** The old POI API's review dates: UTC without an offset. */
+    static String reviewNow() {
+        return DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(Instant.now().atOffset(ZoneOffset.UTC).toLocalDateTime().withNano(0));
+    }
+
     static String now() {
         return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(Instant.now().atOffset(ZoneOffset.UTC).withNano(0));
     }
@@ -248,6 +256,11 @@ public class StubServer {
         if ((m = Pattern.compile("/pois/after/(.+)").matcher(p)).matches()) return oldFeed(URLDecoder.decode(m.group(1), StandardCharsets.UTF_8));
         if ((m = Pattern.compile("/pois/file/([A-Z]+)").matcher(p)).matches()) return data.getAsJsonObject("oldPois").get(m.group(1));
         if ((m = Pattern.compile("/v1/sync/after/(.+)").matcher(p)).matches()) return newFeed(m.group(1));
+        if (p.equals("/generate_204")) {
+            // The app's connectivity probe.
+            c.status = 204;
+            return "";
+        }
         if (p.equals("/v1/water-level/list")) return wrap("waterLevelList", data.get("waterLevels"));
         if (p.equals("/v1/nts-message/list")) return wrap("markerList", data.get("boatingMessages"));
         if (p.equals("/v1/depth/point/database-timestamp")) return wrap("timestamp", data.get("depthPointsTimestamp"));
@@ -538,14 +551,41 @@ public class StubServer {
         return after(data.getAsJsonObject("newPois"), date);
     }
 
-    /** A zip with a "depth_point" entry holding the data's depth points as JSON lines. */
+    /**
+     * A zip with a "depth_point" entry: an SQLite database of the data's depth points in the schema
+     * of the app's DepthPointRoomDatabase (its create SQL, version and identity hash).
+     */
     private Object depthZip(Call c) throws IOException {
+        Path db = Files.createTempFile("depth_point", ".db");
+        try (java.sql.Connection con = java.sql.DriverManager.getConnection("jdbc:sqlite:" + db);
+             java.sql.Statement st = con.createStatement()) {
+            st.execute("CREATE TABLE IF NOT EXISTS `depth_point` (`id` INTEGER, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `value_meter` REAL NOT NULL, `priority` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            st.execute("CREATE TABLE IF NOT EXISTS `source` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            st.execute("CREATE INDEX IF NOT EXISTS `fk_index_source` ON `source` (`id`)");
+            st.execute("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            st.execute("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5d37074e4aa4f0ffc79a91230c3e18a5')");
+            st.execute("PRAGMA user_version = 1");
+            try (java.sql.PreparedStatement ins = con.prepareStatement("INSERT INTO depth_point VALUES (?, ?, ?, ?, ?)")) {
+                for (JsonElement e : data.getAsJsonArray("depthPoints")) {
+                    JsonObject point = e.getAsJsonObject();
+                    ins.setLong(1, point.get("id").getAsLong());
+                    ins.setDouble(2, point.get("latitude").getAsDouble());
+                    ins.setDouble(3, point.get("longitude").getAsDouble());
+                    ins.setDouble(4, point.get("value_meter").getAsDouble());
+                    ins.setInt(5, point.get("priority").getAsInt());
+                    ins.executeUpdate();
+                }
+            }
+        } catch (java.sql.SQLException e) {
+            throw new IOException(e);
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("depth_point"));
-            for (JsonElement point : data.getAsJsonArray("depthPoints"))
-                zip.write((point + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.write(Files.readAllBytes(db));
             zip.closeEntry();
+        } finally {
+            Files.delete(db);
         }
         c.type = "application/zip";
         return bytes.toByteArray();
@@ -599,7 +639,7 @@ public class StubServer {
                 photoList.add(p);
             }
             o.add("photoList", urls);
-            o.addProperty("dateModified", r.get("date_modified").getAsString());
+            o.addProperty("dateModified", r.get("date_modified").getAsString() + "Z");
             reviewList.add(o);
         }
         JsonObject o = new JsonObject();
@@ -626,9 +666,10 @@ public class StubServer {
         String rest = p.replaceFirst("^/poi/(facility|bridge|fuelstation|slipway|restaurant)/", "/poi/");
         if ((m = Pattern.compile("/poi/(\\d+)/?").matcher(rest)).matches() && c.method.equals("GET")) {
             if (!rest.equals(p)) {
-                // Old typed ids map to themselves in this stand-in.
+                // Old typed ids map to themselves in this stand-in; the same call lists the photos.
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Long.parseLong(m.group(1)));
+                o.add("photos", poiPhotos(m.group(1)));
                 return o;
             }
             return null;
@@ -643,8 +684,8 @@ public class StubServer {
             long id = ids.incrementAndGet();
             r.addProperty("id", id);
             r.addProperty("poi_id", Long.parseLong(m.group(1)));
-            r.addProperty("date_created", now());
-            r.addProperty("date_modified", now());
+            r.addProperty("date_created", reviewNow());
+            r.addProperty("date_modified", reviewNow());
             r.add("photos", new JsonArray());
             reviews.put(String.valueOf(id), r);
             return r;
@@ -659,7 +700,7 @@ public class StubServer {
             }
             JsonObject u = c.json();
             for (String k : List.of("rating", "review", "isTip", "user_name")) if (u.has(k)) r.add(k, u.get(k));
-            r.addProperty("date_modified", now());
+            r.addProperty("date_modified", reviewNow());
             return r;
         }
         if ((m = Pattern.compile("/poi/(\\d+)/review/(\\d+)/photo(?:/([^/]+))?/?").matcher(rest)).matches()) {
@@ -684,28 +725,41 @@ public class StubServer {
         if ((m = Pattern.compile("/poi/(\\d+)/photo(?:/([^/]+))?/?").matcher(rest)).matches()) {
             String key = "poi-" + m.group(1);
             if (m.group(2) == null && c.method.equals("GET")) {
-                JsonArray out = new JsonArray();
-                photos.keySet().stream().filter(k -> k.startsWith(key + "/")).forEach(k -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("photoId", k.substring(key.length() + 1));
-                    out.add(o);
-                });
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Long.parseLong(m.group(1)));
-                o.add("photos", out);
+                o.add("photos", poiPhotos(m.group(1)));
                 return o;
             }
             if (m.group(2) == null) {
-                String[] photo = c.parts().values().stream().filter(x -> x[0] != null).findFirst().orElse(null);
+                Map<String, String[]> parts = c.parts();
+                String[] photo = parts.values().stream().filter(x -> x[0] != null).findFirst().orElse(null);
                 if (photo == null) return forbidden(c);
-                photos.put(key + "/" + UUID.randomUUID(), photo[1].getBytes(StandardCharsets.ISO_8859_1));
+                String photoKey = key + "/" + UUID.randomUUID();
+                photos.put(photoKey, photo[1].getBytes(StandardCharsets.ISO_8859_1));
+                if (parts.containsKey("photo_name")) photoNames.put(photoKey, parts.get("photo_name")[1]);
                 return "";
             }
-            if (c.method.equals("DELETE")) return photos.remove(key + "/" + m.group(2)) == null ? null : "";
+            if (c.method.equals("DELETE")) {
+                photoNames.remove(key + "/" + m.group(2));
+                return photos.remove(key + "/" + m.group(2)) == null ? null : "";
+            }
             c.type = "image/jpeg";
             return photos.get(key + "/" + m.group(2));
         }
         return null;
+    }
+
+    /** The photos posted to one POI, as the app's photo list reads them: uploader name and photo id. */
+    private JsonArray poiPhotos(String poiId) {
+        String key = "poi-" + poiId;
+        JsonArray out = new JsonArray();
+        photos.keySet().stream().filter(k -> k.startsWith(key + "/")).sorted().forEach(k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", photoNames.get(k));
+            o.addProperty("photo", k.substring(key.length() + 1));
+            out.add(o);
+        });
+        return out;
     }
 
     private static JsonObject forbidden(Call c) {

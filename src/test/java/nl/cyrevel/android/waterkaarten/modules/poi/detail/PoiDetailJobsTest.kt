@@ -1,0 +1,185 @@
+package nl.cyrevel.android.waterkaarten.modules.poi.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.commit451.modalbottomsheetdialogfragment.Option
+import kotlinx.coroutines.runBlocking
+import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailFacilitiesBinding
+import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailPhotosBinding
+import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPhotoBinding
+import nl.cyrevel.android.waterkaarten.manager.NetworkManager
+import nl.cyrevel.android.waterkaarten.model.PoiOpenSource
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PoiDetailContent
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.PhotoFragment
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.gallery.PhotosGalleryActivity
+import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
+import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.FacilityRoomDatabase
+import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.WKAppRoomDatabase
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
+import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
+import nl.cyrevel.stubserver.StubServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+/** The app's own object of type [T], as the screens take it from Koin. */
+inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+/** The POI detail sheet's jobs: facility lists, opening times, photos (list, gallery, upload, delete). */
+@RunWith(RobolectricTestRunner::class)
+class PoiDetailJobsTest {
+
+    class Host : FragmentActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic fun start() { server = StubServerSupport.start() }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+
+        /** Brings the device's network up as the system does; the app then probes the server. */
+        fun online() {
+            val network = koin<NetworkManager>()
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+            assertTrue(StubServerSupport.waitFor { network.hasNetworkConnection() })
+        }
+
+        /** Writes a row into the facilities database the app opens afresh from its asset. */
+        fun facilityRow(sql: String) {
+            koin<PoiRoomHelper>().rebuildAppDatabases() // drops the instances an earlier test opened
+            FacilityRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL(sql)
+        }
+
+        /** A marina (type code 1) in the facilities database, read back as the map reads it. */
+        fun marina(): PoiDetailContent {
+            facilityRow("INSERT INTO Facilities (facilityID, name, gtLat, gtLong, p_aantal, o_toiletten) VALUES (9, 'Stubhaven', 52.37, 4.9, 40, 'j')")
+            return runBlocking { koin<PoiRoomHelper>().getPoiResolvedAsync(9, 1) } as PoiDetailContent
+        }
+
+        /** The view of a list row that takes the tap. */
+        fun clickable(view: android.view.View): android.view.View =
+            if (view.hasOnClickListeners() || view !is android.view.ViewGroup) view
+            else (0 until view.childCount).map { clickable(view.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: view
+
+        fun open(poi: PoiDetailContent): PoiDetailFragment {
+            val host = Robolectric.buildActivity(Host::class.java).setup().get()
+            val fragment = PoiDetailFragment.newInstance(poi, PoiOpenSource.Map)
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return fragment
+        }
+    }
+
+    private fun photos(fragment: PoiDetailFragment) =
+        DataBindingUtil.getBinding<FragmentPoiDetailPhotosBinding>(fragment.childFragmentManager.findFragmentById(R.id.poi_detail_photos)!!.requireView())!!
+
+    @Test
+    fun facilityButtonOpensTheFacilityList() {
+        val fragment = open(marina())
+        DataBindingUtil.getBinding<FragmentPoiDetailFacilitiesBinding>(
+            fragment.childFragmentManager.findFragmentById(R.id.poi_detail_facilities)!!.requireView())!!.primary.root.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(FacilitiesActivity::class.java.name, started.component!!.className)
+        assertEquals(9L, started.getLongExtra("pk", 0))
+        assertEquals(1, started.getIntExtra("subset", 0))
+        Robolectric.buildActivity(FacilitiesActivity::class.java, started).setup()
+    }
+
+    private fun shownTimes(poi: PoiDetailContent): String =
+        shadowOf(findWebView(open(poi).childFragmentManager.findFragmentById(R.id.poi_detail_times)!!.requireView())).lastLoadDataWithBaseURL.data
+
+    @Test
+    fun openingTimesShowFromTheDatabases() {
+        facilityRow("INSERT INTO FuelStations (fuelID, name, gtLat, gtLong, openingstijden) VALUES (7, 'Tank', 52, 5, 'ma-vr 8:00-18:00')")
+        val helper = koin<PoiRoomHelper>()
+        assertEquals("ma-vr 8:00-18:00", shownTimes(runBlocking { helper.getPoiResolvedAsync(7, 23) } as PoiDetailContent))
+
+        WKAppRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.apply {
+            execSQL("INSERT INTO source (id, name) VALUES ('s', 'Stub')")
+            execSQL("INSERT INTO operating_time (id, source_id, date_modified) VALUES (1, 's', '2025-01-01')")
+            execSQL("INSERT INTO operating_time_period (id, operating_time_id, date, sequence) VALUES (1, 1, 'zomer', 1)")
+            execSQL("INSERT INTO operating_time_period_rule (id, operating_time_period_id, day, time, sequence) VALUES (1, 1, '[MONDAY]', '9:00-17:00', 1)")
+            execSQL("INSERT INTO poi (id, type, name, latitude, longitude) VALUES (8, 'BRIDGE', 'Brug', 52, 5)")
+            execSQL("INSERT INTO poi_bridge (id, poi_id, operating_time_id) VALUES (1, 8, 1)")
+        }
+        val bridgeTimes = shownTimes(runBlocking { helper.getPoiResolvedAsync(8, 3) } as PoiDetailContent)
+        assertTrue(bridgeTimes, bridgeTimes.contains("Monday") && bridgeTimes.contains("9:00-17:00"))
+    }
+
+    private fun findWebView(view: android.view.View): WebView =
+        if (view is WebView) view else (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf {
+            runCatching { findWebView(view.getChildAt(it)) }.getOrNull()
+        }
+
+    @Test
+    fun photosListOpenInTheGalleryAndAreUploadedAndDeleted() {
+        online()
+        koin<KeyValue>().setLoggedIn(true, "kees@example.nl")
+        val fragment = open(marina())
+        val binding = photos(fragment)
+
+        // Upload: the add button opens the photo sheet, the picked image is compressed and posted.
+        binding.addPhotoButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag(PoiDetailFragment.ADD_PHOTO) as PhotoFragment
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "pick.jpg")
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, image.outputStream())
+        sheet.onActivityResult(PhotoFragment.PICK_MEDIA_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val form = DataBindingUtil.getBinding<FragmentPhotoBinding>(sheet.requireView())!!
+        StubServerSupport.waitFor { form.photo?.value?.attachment?.get() != null }
+        form.submitPhotosButton.performClick()
+        assertTrue(StubServerSupport.waitFor { server.photos.keys.any { it.startsWith("poi-9/") } })
+
+        // List and gallery: the sheet's dismissal reloads the list; a photo opens the gallery.
+        sheet.dismiss()
+        assertTrue(StubServerSupport.waitFor { binding.list.adapter!!.itemCount == 1 })
+        binding.list.measure(0, 0)
+        binding.list.layout(0, 0, 1080, 400)
+        clickable(binding.list.getChildAt(0)).performClick()
+        val gallery = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(PhotosGalleryActivity::class.java.name, gallery.component!!.className)
+        val shown = Robolectric.buildActivity(PhotosGalleryActivity::class.java, gallery).setup().get()
+        assertEquals(1, shown.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+
+        // Delete, from the photo's options.
+        fragment.onModalOptionSelected(PoiDetailFragment.PHOTO, Option(R.id.menu_delete, null, null))
+        assertTrue(StubServerSupport.waitFor { server.photos.keys.none { it.startsWith("poi-9/") } && binding.list.adapter!!.itemCount == 0 })
+    }
+
+    @Test
+    fun offlineTheSheetSaysPhotosNeedTheInternet() {
+        val binding = photos(open(marina()))
+        assertEquals(android.view.View.VISIBLE, binding.noInternetLayout.visibility)
+    }
+}
