@@ -32,6 +32,11 @@ import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.gallery.PhotosG
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.reviews.ReviewFragment
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.reviews.ReviewViewModel
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.reviews.api.ApiReview
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.sections.FacilitiesFragment
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.sections.MessagesFragment
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.sections.OpeningTimesFragment
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.sections.PhotosFragment
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.sections.ReviewsFragment
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.util.DarkBaseFragmentImpl
 import nl.cyrevel.android.waterkaarten.modules.poi.models.Searchable
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
@@ -185,6 +190,15 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         viewModel.reviewManager.reviews.observe(viewLifecycleOwner, Observer {
             updateRating(it)
         })
+
+        // The sections are children that share this fragment's view model, one per container.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
+                .replace(R.id.poi_detail_messages, MessagesFragment())
+                .replace(R.id.poi_detail_times, OpeningTimesFragment())
+                .replace(R.id.poi_detail_facilities, FacilitiesFragment())
+                .replace(R.id.poi_detail_photos, PhotosFragment())
+                .replace(R.id.poi_detail_reviews, ReviewsFragment())
+                .commitNow()
 
         // Pushes the stored poi into the view model on every view creation, which also resets the
         // scroll position.
