@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailFacilitiesBinding
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailPhotosBinding
+import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailReviewsBinding
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPhotoBinding
 import nl.cyrevel.android.waterkaarten.manager.NetworkManager
 import nl.cyrevel.android.waterkaarten.model.PoiOpenSource
@@ -178,8 +179,10 @@ class PoiDetailJobsTest {
     }
 
     @Test
-    fun offlineTheSheetSaysPhotosNeedTheInternet() {
-        val binding = photos(open(marina()))
-        assertEquals(android.view.View.VISIBLE, binding.noInternetLayout.visibility)
+    fun offlineTheSheetSaysPhotosAndReviewsNeedTheInternet() {
+        val fragment = open(marina())
+        assertEquals(android.view.View.VISIBLE, photos(fragment).noInternetLayout.visibility)
+        val reviews = DataBindingUtil.getBinding<FragmentPoiDetailReviewsBinding>(fragment.childFragmentManager.findFragmentById(R.id.poi_detail_reviews)!!.requireView())!!
+        assertEquals(android.view.View.VISIBLE, reviews.noInternetLayout.visibility)
     }
 }

@@ -63,7 +63,7 @@ class ReviewJobsTest {
         return list.list.childCount
     }
 
-    /** Opens the write sheet from the section, or takes the open one, types and sends. */
+    /** Types into the open review sheet and sends. */
     private fun submit(text: String): ReviewFragment {
         val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag(PoiDetailFragment.REVIEW) as ReviewFragment
         val form = DataBindingUtil.getBinding<FragmentReviewBinding>(sheet.requireView())!!
