@@ -5,7 +5,11 @@ import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
 import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragment
 import nl.cyrevel.android.waterkaarten.tabs.map.state.CreateTrackState
 import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
+import android.location.Location
 import android.widget.EditText
+import nl.cyrevel.android.waterkaarten.tabs.map.state.TrackingState
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,4 +48,28 @@ class MapRouteJobsTest {
         assertFalse(route.isTemporary)
         assertEquals(2, route.numPoints)
     }
+
+    @Test
+    fun recordTripAndSaveIt() {
+        val home = MapHostJMap2.start()
+        MapHostJMap2.click(home, R.id.search_bar_click_area)
+        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
+        assertTrue(home.mapState is TrackingState)
+
+        // Google's fused provider needs Play services; its fixes land in LocationManager.onLocationUpdated.
+        listOf(52.37 to 4.89, 52.38 to 4.90, 52.39 to 4.92).forEachIndexed { i, (lat, lon) ->
+            home.locationManager.onLocationUpdated(listOf(fix(lat, lon, i)))
+        }
+        MapHostJMap2.click(home, R.id.green_button)
+        home.findViewById<EditText>(R.id.name_route).setText("Trip")
+        MapHostJMap2.click(home, R.id.save_route_button)
+
+        val route = routes().getRouteByNameFromCoroutine("Trip")!!
+        assertFalse(route.isTemporary)
+        assertEquals(3, route.numPoints)
+    }
+}
+
+fun fix(lat: Double, lon: Double, second: Int) = Location("gps").apply {
+    latitude = lat; longitude = lon; accuracy = 5f; time = System.currentTimeMillis() + second * 1000L
 }
