@@ -6,7 +6,10 @@ import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragment
 import nl.cyrevel.android.waterkaarten.tabs.map.state.CreateTrackState
 import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
 import android.location.Location
+import android.view.View
 import android.widget.EditText
+import nl.cyrevel.android.waterkaarten.modules.route.RouteDetailFragment
+import nl.cyrevel.android.waterkaarten.tabs.map.state.RouteState
 import nl.cyrevel.android.waterkaarten.tabs.map.state.TrackingState
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +50,27 @@ class MapRouteJobsTest {
         val route = routes().getRouteByNameFromCoroutine("Amstel")!!
         assertFalse(route.isTemporary)
         assertEquals(2, route.numPoints)
+    }
+
+    @Test
+    fun startSavedRouteShowsItsDetailAndFollowsPosition() {
+        val home = MapHostJMap2.start()
+        MapHostJMap2.click(home, R.id.search_bar_click_area)
+        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_manual_button)
+        home.mapController().showLocation(52.37f, 4.89f, 14.0, false)
+        MapHostJMap2.click(home, R.id.blue_button)
+        home.mapController().showLocation(52.38f, 4.90f, 14.0, false)
+        MapHostJMap2.click(home, R.id.blue_button)
+        MapHostJMap2.click(home, R.id.green_button)
+        home.findViewById<EditText>(R.id.name_route).setText("Amstel")
+        MapHostJMap2.click(home, R.id.save_route_button)
+        MapHostJMap2.click(home, R.id.start_route_button)
+
+        assertTrue(home.mapState is RouteState)
+        home.locationManager.onLocationUpdated(listOf(fix(52.371, 4.891, 0)))
+        MapHostJMap2.idle()
+        assertTrue(home.supportFragmentManager.fragments.any { it is RouteDetailFragment && it.isVisible })
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.dtg_container).visibility)
     }
 
     @Test
