@@ -1,7 +1,18 @@
 package nl.cyrevel.android.waterkaarten.tabs.map
 
 import android.Manifest
+import android.app.DownloadManager
+import android.view.View
+import java.io.File
+import java.net.URL
+import nl.cyrevel.android.waterkaarten.manager.PartialDownloadsManager
+import nl.cyrevel.android.waterkaarten.model.MapAreaState
+import nl.cyrevel.android.waterkaarten.modules.osm.update.VersionsManager
+import org.koin.java.KoinJavaComponent
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
 import org.junit.Assert.assertEquals
@@ -46,17 +57,44 @@ class MapStateJobsTest {
     }
 
     @Test
-    fun probe() {
-        val server = nl.cyrevel.android.waterkaarten.testing.StubServerSupport.start()
+    fun mapUpdateBannerOpensTheDownloadsAndAnAreaIsInstalled() {
+        val server = StubServerSupport.start()
         try {
             val home = MapHostJMap2.start()
-            nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor { false }
-            val rv = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.map_info_dialog_recycler)
-            println("J2 banners " + rv.adapter?.itemCount)
-            for (i in 0 until rv.childCount) println("J2 banner " + (rv.getChildAt(i) as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { (g.getChildAt(it) as? TextView)?.text } })
-            println("J2 frags " + home.supportFragmentManager.fragments)
-            println("J2 state " + home.mapState)
-        } finally { server.stop() }
+            val banners = home.findViewById<RecyclerView>(R.id.map_info_dialog_recycler)
+            assertTrue(StubServerSupport.waitFor { banners.findViewById<View>(R.id.map_dialog_button) != null })
+            assertEquals(home.getString(R.string.offline_mode), text(home, R.id.map_dialog_title))
+            MapHostJMap2.click(home, R.id.map_dialog_button)
+            val list = home.supportFragmentManager.findFragmentByTag("partial_downloads_from_map")!!
+                .requireView().findViewById<RecyclerView>(R.id.map_areas_recycler)
+            row(list, R.id.country_title, "The Netherlands").performClick()
+            MapHostJMap2.idle()
+            row(list, R.id.map_area_title, "Noord-Holland").findViewById<View>(R.id.map_area_icon_button).performClick()
+            MapHostJMap2.idle()
+            // Robolectric has no wifi: the mobile data warning is confirmed.
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
+
+            // The system's DownloadManager fetches the archive from the server.
+            val downloads = shadowOf(home.getSystemService(DownloadManager::class.java))
+            assertEquals(1, downloads.requestCount)
+            val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+            assertTrue(request.uri.toString().endsWith("/files/map_areas/v6/noord_holland.zip"))
+            File(request.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes())
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            val manager = KoinJavaComponent.get<PartialDownloadsManager>(PartialDownloadsManager::class.java)
+            assertTrue(StubServerSupport.waitFor { manager.areaForId(1)?.state == MapAreaState.INSTALLED })
+            // Home moves the finished archive to where the map's archive provider reads it.
+            val osmdroidDir = KoinJavaComponent.get<VersionsManager>(VersionsManager::class.java).getOSMDroidDirectory()
+            assertTrue(File(osmdroidDir, "noord_holland.zip").length() > 0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun row(list: RecyclerView, id: Int, title: String): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 320, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id)?.text == title }
     }
 
     private fun text(home: android.app.Activity, id: Int) = home.findViewById<TextView>(id).text.toString()
