@@ -2,7 +2,9 @@ package nl.cyrevel.android.waterkaarten.tabs.map
 
 import android.Manifest
 import android.app.DownloadManager
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import java.io.File
 import java.net.URL
 import nl.cyrevel.android.waterkaarten.manager.PartialDownloadsManager
@@ -54,6 +56,16 @@ class MapStateJobsTest {
         MapHostJMap2.click(home, R.id.current_location)
         assertFalse(home.mapController().isFollowingLocation)
         assertTrue(home.supportFragmentManager.findFragmentByTag("generic_popup")!!.isAdded)
+    }
+
+    @Test
+    fun bearingButtonTurnsTheMapBackToNorth() {
+        val home = MapHostJMap2.start()
+        val map = home.mapController().mapManager!!.map
+        map.mapOrientation = 45f
+        MapHostJMap2.click(home, R.id.bearing_container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0f, map.mapOrientation, 0.01f)
     }
 
     @Test
