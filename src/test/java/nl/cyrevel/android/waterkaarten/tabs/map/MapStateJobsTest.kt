@@ -103,6 +103,16 @@ class MapStateJobsTest {
         }
     }
 
+    @Test
+    fun withoutNetworkTheDownloadsShowNoConnection() {
+        val home = MapHostJMap2.start()
+        val banners = home.findViewById<RecyclerView>(R.id.map_info_dialog_recycler)
+        assertTrue(StubServerSupport.waitFor { banners.findViewById<View>(R.id.map_dialog_button) != null })
+        MapHostJMap2.click(home, R.id.map_dialog_button)
+        val downloads = home.supportFragmentManager.findFragmentByTag("partial_downloads_from_map")!!.requireView()
+        assertEquals(View.VISIBLE, downloads.findViewById<View>(R.id.partial_downloads_no_connection).visibility)
+    }
+
     private fun row(list: RecyclerView, id: Int, title: String): View {
         list.measure(0, 0)
         list.layout(0, 0, 320, 2000)
