@@ -53,6 +53,19 @@ class MapRouteJobsTest {
     }
 
     @Test
+    fun pausedRecordingDropsFixes() {
+        val home = MapHostJMap2.start()
+        MapHostJMap2.click(home, R.id.search_bar_click_area)
+        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
+        home.locationManager.onLocationUpdated(listOf(fix(52.37, 4.89, 0)))
+        MapHostJMap2.click(home, R.id.blue_button)
+        assertEquals(home.getString(R.string.resume_button), home.findViewById<TextView>(R.id.blue_button).text)
+        home.locationManager.onLocationUpdated(listOf(fix(52.38, 4.90, 1)))
+
+        assertEquals(1, (home.mapState as TrackingState).tracker!!.points().size)
+    }
+
+    @Test
     fun startSavedRouteShowsItsDetailAndFollowsPosition() {
         val home = MapHostJMap2.start()
         MapHostJMap2.click(home, R.id.search_bar_click_area)
