@@ -7,7 +7,15 @@ import android.view.View
 import java.time.Duration
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.runBlocking
+import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
+import nl.cyrevel.android.waterkaarten.api.retrofit.V4Api
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.PostPropertyRequest
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.login.LoginRequest
+import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
 import nl.cyrevel.android.waterkaarten.manager.PartialDownloadsManager
+import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
 import nl.cyrevel.android.waterkaarten.model.MapAreaState
 import nl.cyrevel.android.waterkaarten.modules.osm.update.VersionsManager
 import org.koin.java.KoinJavaComponent
@@ -98,6 +106,25 @@ class MapStateJobsTest {
             // Home moves the finished archive to where the map's archive provider reads it.
             val osmdroidDir = KoinJavaComponent.get<VersionsManager>(VersionsManager::class.java).getOSMDroidDirectory()
             assertTrue(File(osmdroidDir, "noord_holland.zip").length() > 0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun signedInAccountWithoutNewsletterChoiceIsAskedAtMapStart() {
+        val server = StubServerSupport.start()
+        try {
+            KoinJavaComponent.get<SubscriptionService>(SubscriptionService::class.java).updateSubscriptionStatus().blockingFirst()
+            val tokens = KoinJavaComponent.get<ApiTokenSupplier>(ApiTokenSupplier::class.java)
+            val v4 = KoinJavaComponent.get<V4Api>(V4Api::class.java)
+            runBlocking {
+                KoinJavaComponent.get<V3Api>(V3Api::class.java).createAccount(AccountRequest.getAccountRequest("AccountCreate", "a@example.nl", "geheim", tokens, "nl"))
+                v4.login(LoginRequest.getLoginRequest("a@example.nl", "geheim", tokens, null, "nl"))
+                v4.postAccountProperty(PostPropertyRequest.get(60, "1", tokens, "nl"))
+            }
+            val home = MapHostJMap2.start()
+            assertTrue(StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag("request_newsletter_modal") != null })
         } finally {
             server.stop()
         }
