@@ -1,0 +1,60 @@
+package nl.cyrevel.android.waterkaarten.testing
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Hosts the profile hub the way the map opens it (HomeActivityImpl.openProfile), behind the access gate. */
+class ProfileHost : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        fun open(goTo: ProfileFragmentScreenType? = null): ProfileHost {
+            val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
+            ProfileFragment.newInstance(goTo).show(host.supportFragmentManager, "profile")
+            idle()
+            return host
+        }
+
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The view with [id] in the open dialog shown last that has one (the profile or a popup over it). */
+    fun <T : View> find(id: Int): T = all(supportFragmentManager).filterIsInstance<DialogFragment>()
+        .mapNotNull { it.view?.findViewById<T>(id) }.last()
+
+    fun click(id: Int) {
+        find<View>(id).performClick()
+        idle()
+    }
+
+    /** Types into the open BottomInputPopup and saves. */
+    fun input(text: String) {
+        find<EditText>(R.id.search_bar_input).setText(text)
+        click(R.id.save_button)
+    }
+
+    /** Picks an entry of the open choice sheet. */
+    fun choose(index: Int) {
+        val list = find<RecyclerView>(R.id.preference_multichoice_recycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(index).performClick()
+        idle()
+    }
+}
