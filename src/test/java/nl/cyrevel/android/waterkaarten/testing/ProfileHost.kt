@@ -9,9 +9,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
+import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
+import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
 import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +37,17 @@ class ProfileHost : FragmentActivity() {
         }
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /** Creates the account on the server and lets the app's access check take the sign-in over, as after the login screens. */
+        fun signIn(mail: String, password: String = PASSWORD) {
+            val tokens = get<ApiTokenSupplier>(ApiTokenSupplier::class.java)
+            val subscription = get<SubscriptionService>(SubscriptionService::class.java)
+            subscription.updateSubscriptionStatus().blockingFirst()
+            runBlocking { get<V3Api>(V3Api::class.java).createAccount(AccountRequest.getAccountRequest("AccountCreate", mail, password, tokens, "nl")) }
+            subscription.updateSubscriptionStatus().blockingFirst()
+        }
+
+        const val PASSWORD = "Geheim123"
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -50,9 +67,9 @@ class ProfileHost : FragmentActivity() {
         click(R.id.save_button)
     }
 
-    /** Picks an entry of the open choice sheet. */
-    fun choose(index: Int) {
-        val list = find<RecyclerView>(R.id.preference_multichoice_recycler)
+    /** Picks an entry of the open list (by default the choice sheet's). */
+    fun choose(index: Int, id: Int = R.id.preference_multichoice_recycler) {
+        val list = find<RecyclerView>(id)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.getChildAt(index).performClick()
         idle()
