@@ -370,7 +370,7 @@ public class StubServer {
 
     private Object v4(Call c, String path) {
         String token = c.query.get("token");
-        JsonObject b = c.method.equals("GET") ? new JsonObject() : c.json();
+        JsonObject b = c.method.equals("GET") || !c.parts().isEmpty() ? new JsonObject() : c.json();
         if (b.has("token")) token = b.get("token").getAsString();
         if (c.header("token") != null) token = c.header("token");
         Account a = account(token);

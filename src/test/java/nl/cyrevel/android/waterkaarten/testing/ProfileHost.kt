@@ -1,5 +1,7 @@
 package nl.cyrevel.android.waterkaarten.testing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
+import nl.cyrevel.android.waterkaarten.manager.NetworkManager
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
@@ -19,6 +22,8 @@ import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 /** Hosts the profile hub the way the map opens it (HomeActivityImpl.openProfile), behind the access gate. */
@@ -45,6 +50,19 @@ class ProfileHost : FragmentActivity() {
             subscription.updateSubscriptionStatus().blockingFirst()
             runBlocking { get<V3Api>(V3Api::class.java).createAccount(AccountRequest.getAccountRequest("AccountCreate", mail, password, tokens, "nl")) }
             subscription.updateSubscriptionStatus().blockingFirst()
+        }
+
+        /**
+         * Wi-Fi is up and the app's internet probe has passed (it asks www.google.com, which no
+         * stand-in serves, so its answer is set here).
+         */
+        fun online() {
+            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            })
+            NetworkManager::class.java.getDeclaredField("hasConnection").apply { isAccessible = true }
+                .set(get<NetworkManager>(NetworkManager::class.java), true)
         }
 
         const val PASSWORD = "Geheim123"

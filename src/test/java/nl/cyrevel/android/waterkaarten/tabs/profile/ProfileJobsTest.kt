@@ -1,6 +1,16 @@
 package nl.cyrevel.android.waterkaarten.tabs.profile
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import java.io.File
+import java.net.URL
 import android.widget.EditText
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
@@ -9,7 +19,10 @@ import nl.cyrevel.android.waterkaarten.api.retrofit.V4Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.login.LoginRequest
 import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
+import nl.cyrevel.android.waterkaarten.tabs.auth.AccountsModel
 import nl.cyrevel.android.waterkaarten.tabs.auth.LoginSelectionActivity
+import nl.cyrevel.android.waterkaarten.tabs.profile.boat.MyBoatFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
 import nl.cyrevel.android.waterkaarten.tabs.profile.delete.ProfileDeletedFragment
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost.Companion.PASSWORD
@@ -24,6 +37,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -54,6 +68,36 @@ class ProfileJobsTest {
         find<EditText>(R.id.password_text_field).setText(password)
         click(R.id.deleteButton)
     }
+
+    @Test
+    fun boatEditedFromTheHubReachesTheServerWithItsPhoto() {
+        ProfileHost.signIn("boot@example.nl")
+        ProfileHost.online()
+        val hub = ProfileHost.open()
+        hub.click(R.id.btn_my_boat)
+        val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        ProfileHost.idle()
+        val boat = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single() as MyBoatFragment
+        val accounts = get<AccountsModel>(AccountsModel::class.java)
+
+        // The name row, then the edit dialog's save button.
+        boat.binding!!.boatData!!.onNameClick()
+        ProfileHost.idle()
+        val edit = (screen.supportFragmentManager.findFragmentByTag("boatEdit") as DialogFragment).dialog as AlertDialog
+        (edit.window!!.decorView.findViewsOf(EditText::class.java)).single().setText("Zeemeeuw")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { runBlocking { accounts.getAccountBoat().boatName } == "Zeemeeuw" })
+
+        // The photo the gallery hands back is compressed and uploaded.
+        val photo = File.createTempFile("boot", ".jpg").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        boat.onActivityResult(100, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(waitFor { runCatching { URL(accounts.getBoatPhotoUrl()).readBytes().isNotEmpty() }.getOrDefault(false) })
+    }
+
+    private fun <T : View> View.findViewsOf(c: Class<T>): List<T> =
+        if (c.isInstance(this)) listOf(c.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOf(c) } }.orEmpty()
 
     @Test
     fun deletedProfileIsRecoveredThenTheUserLogsOut() {
