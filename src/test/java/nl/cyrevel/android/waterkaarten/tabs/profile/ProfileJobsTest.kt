@@ -18,6 +18,7 @@ import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.api.retrofit.V4Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.login.LoginRequest
 import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
+import nl.cyrevel.android.waterkaarten.modules.osm.data.DisplayableBoatData
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.auth.AccountsModel
 import nl.cyrevel.android.waterkaarten.tabs.auth.LoginSelectionActivity
@@ -40,6 +41,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The profile hub's jobs, each started from its menu entry, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,13 +82,22 @@ class ProfileJobsTest {
         val boat = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single() as MyBoatFragment
         val accounts = get<AccountsModel>(AccountsModel::class.java)
 
-        // The name row, then the edit dialog's save button.
-        boat.binding!!.boatData!!.onNameClick()
-        ProfileHost.idle()
-        val edit = (screen.supportFragmentManager.findFragmentByTag("boatEdit") as DialogFragment).dialog as AlertDialog
-        (edit.window!!.decorView.findViewsOf(EditText::class.java)).single().setText("Zeemeeuw")
-        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // A row (name, MMSI), then the edit dialog's save button.
+        fun edit(row: DisplayableBoatData.() -> Unit, text: String) {
+            boat.binding!!.boatData!!.row()
+            ProfileHost.idle()
+            val edit = (screen.supportFragmentManager.findFragmentByTag("boatEdit") as DialogFragment).dialog as AlertDialog
+            edit.window!!.decorView.findViewsOf(EditText::class.java).single().setText(text)
+            edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        edit({ onNameClick() }, "Zeemeeuw")
         assertTrue(waitFor { runBlocking { accounts.getAccountBoat().boatName } == "Zeemeeuw" })
+
+        // The MMSI is looked up at Captain.AI; confirming the vessel takes its name and sizes.
+        edit({ onMmsiClick() }, "244000001")
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == "STUB VRACHT" })
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { runBlocking { accounts.getAccountBoat().boatName } == "STUB VRACHT" })
 
         // The photo the gallery hands back is compressed and uploaded.
         val photo = File.createTempFile("boot", ".jpg").apply {
@@ -98,6 +109,18 @@ class ProfileJobsTest {
 
     private fun <T : View> View.findViewsOf(c: Class<T>): List<T> =
         if (c.isInstance(this)) listOf(c.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOf(c) } }.orEmpty()
+
+    @Test
+    fun newsletterChoiceReachesTheServer() {
+        ProfileHost.signIn("nieuws@example.nl")
+        val hub = ProfileHost.open()
+        hub.click(R.id.newsletter)
+        hub.click(R.id.positive_button)
+        val tokens = get<ApiTokenSupplier>(ApiTokenSupplier::class.java)
+        assertTrue(waitFor {
+            runBlocking { get<V4Api>(V4Api::class.java).getAccountProperty(60, "nl", "", tokens.getApiToken()).value } == "2"
+        })
+    }
 
     @Test
     fun deletedProfileIsRecoveredThenTheUserLogsOut() {
