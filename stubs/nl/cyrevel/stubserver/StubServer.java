@@ -84,7 +84,7 @@ public class StubServer {
     final Map<Integer, JsonObject> userRoutes = new ConcurrentHashMap<>();
     final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
     final Map<String, JsonObject> shipInfo = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
     final List<Map<String, String>> tickets = new ArrayList<>();
     final AtomicLong ids = new AtomicLong(1000);
     private final List<HttpServer> servers = new ArrayList<>();
@@ -431,6 +431,8 @@ public class StubServer {
                 return code(200, null);
             case "boat":
                 if (a == null) return unauthorized(c);
+                // The backend hands each account its Captain.AI user id with the boat.
+                if (!a.boat.has("AISUserId")) a.boat.addProperty("AISUserId", "wk" + Integer.toHexString(a.email.hashCode()));
                 return a.boat;
             case "property":
                 if (a == null) return unauthorized(c);
