@@ -22,7 +22,12 @@ import nl.cyrevel.android.waterkaarten.modules.osm.data.DisplayableBoatData
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.auth.AccountsModel
 import nl.cyrevel.android.waterkaarten.tabs.auth.LoginSelectionActivity
+import nl.cyrevel.android.waterkaarten.modules.subscription.device.DevicesFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.ais.AisDevicesFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.boat.MyBoatFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.legend.LegendFragment
+import nl.cyrevel.android.waterkaarten.utils.activities.WebViewActivity
 import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
 import nl.cyrevel.android.waterkaarten.tabs.profile.delete.ProfileDeletedFragment
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
@@ -69,6 +74,24 @@ class ProfileJobsTest {
         click(R.id.deleteButton)
         find<EditText>(R.id.password_text_field).setText(password)
         click(R.id.deleteButton)
+    }
+
+    @Test
+    fun hubOpensEachScreenFromItsMenu() {
+        val hub = ProfileHost.open()
+        val profile = hub.supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
+        mapOf(R.id.btn_my_ais_devices to AisDevicesFragment::class.java, R.id.btn_legend to LegendFragment::class.java,
+            R.id.btn_my_devices to DevicesFragment::class.java, R.id.btn_areas_download to PartialDownloadsFragment::class.java
+        ).forEach { (entry, screen) ->
+            hub.click(entry)
+            assertTrue(screen.isInstance(profile.childFragmentManager.fragments.last()))
+            profile.childFragmentManager.popBackStackImmediate()
+        }
+        hub.click(R.id.btn_map_options)
+        assertEquals(PreferenceContainerActivity.PREF_TYPE_MAP_SETTINGS,
+            shadowOf(hub).nextStartedActivity.getStringExtra(PreferenceContainerActivity.PREF_TYPE_KEY))
+        hub.click(R.id.manual_vhf)
+        assertEquals(WebViewActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
     }
 
     @Test
