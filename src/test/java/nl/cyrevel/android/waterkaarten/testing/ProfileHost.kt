@@ -68,12 +68,6 @@ class ProfileHost : FragmentActivity() {
         const val PASSWORD = "Geheim123"
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    /** The view with [id] in the open dialog shown last that has one (the profile or a popup over it). */
-    fun <T : View> find(id: Int): T = all(supportFragmentManager).filterIsInstance<DialogFragment>()
-        .mapNotNull { it.view?.findViewById<T>(id) }.last()
-
     fun click(id: Int) {
         find<View>(id).performClick()
         idle()
@@ -84,12 +78,18 @@ class ProfileHost : FragmentActivity() {
         find<EditText>(R.id.search_bar_input).setText(text)
         click(R.id.save_button)
     }
+}
 
-    /** Picks an entry of the open list (by default the choice sheet's). */
-    fun choose(index: Int, id: Int = R.id.preference_multichoice_recycler) {
-        val list = find<RecyclerView>(id)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(index).performClick()
-        idle()
-    }
+private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+/** The view with [id] in the open dialog shown last that has one (the profile or a popup over it). */
+fun <T : View> FragmentActivity.find(id: Int): T = all(supportFragmentManager).filterIsInstance<DialogFragment>()
+    .mapNotNull { it.view?.findViewById<T>(id) }.last()
+
+/** Picks an entry of the open list (by default the choice sheet's). */
+fun FragmentActivity.choose(index: Int, id: Int = R.id.preference_multichoice_recycler) {
+    val list = find<RecyclerView>(id)
+    list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+    list.getChildAt(index).performClick()
+    ProfileHost.idle()
 }

@@ -31,6 +31,8 @@ import nl.cyrevel.android.waterkaarten.utils.activities.WebViewActivity
 import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
 import nl.cyrevel.android.waterkaarten.tabs.profile.delete.ProfileDeletedFragment
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
+import nl.cyrevel.android.waterkaarten.testing.choose
+import nl.cyrevel.android.waterkaarten.testing.find
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost.Companion.PASSWORD
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor

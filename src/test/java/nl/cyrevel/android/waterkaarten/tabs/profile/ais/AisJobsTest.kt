@@ -13,6 +13,8 @@ import nl.cyrevel.android.waterkaarten.model.AisTransponderStatus
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
+import nl.cyrevel.android.waterkaarten.testing.choose
+import nl.cyrevel.android.waterkaarten.testing.find
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor
 import nl.cyrevel.stubserver.NmeaServer
 import nl.cyrevel.stubserver.StubServer
