@@ -87,7 +87,7 @@ public class StubServer {
     public final Map<Integer, JsonObject> userRoutes = new ConcurrentHashMap<>();
     public final Map<String, List<JsonObject>> noordHolland = new ConcurrentHashMap<>();
     final Map<String, JsonObject> shipInfo = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> ownPositions = new ConcurrentHashMap<>();
     public final List<Map<String, String>> tickets = new ArrayList<>();
     /** Paths of the tiles served, in order. */
     public final List<String> tilesServed = Collections.synchronizedList(new ArrayList<>());
@@ -384,7 +384,7 @@ public class StubServer {
 
     private Object v4(Call c, String path) {
         String token = c.query.get("token");
-        JsonObject b = c.method.equals("GET") ? new JsonObject() : c.json();
+        JsonObject b = c.method.equals("GET") || !c.parts().isEmpty() ? new JsonObject() : c.json();
         if (b.has("token")) token = b.get("token").getAsString();
         if (c.header("token") != null) token = c.header("token");
         Account a = account(token);
@@ -445,6 +445,8 @@ public class StubServer {
                 return code(200, null);
             case "boat":
                 if (a == null) return unauthorized(c);
+                // The backend hands each account its Captain.AI user id with the boat.
+                if (!a.boat.has("AISUserId")) a.boat.addProperty("AISUserId", "wk" + Integer.toHexString(a.email.hashCode()));
                 return a.boat;
             case "property":
                 if (a == null) return unauthorized(c);
