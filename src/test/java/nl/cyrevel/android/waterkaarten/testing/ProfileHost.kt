@@ -52,17 +52,14 @@ class ProfileHost : FragmentActivity() {
             subscription.updateSubscriptionStatus().blockingFirst()
         }
 
-        /**
-         * Wi-Fi is up and the app's internet probe has passed (it asks www.google.com, which no
-         * stand-in serves, so its answer is set here).
-         */
+        /** Wi-Fi is up and the app's internet probe has passed against the stub server. */
         fun online() {
             val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
                 shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             })
-            NetworkManager::class.java.getDeclaredField("hasConnection").apply { isAccessible = true }
-                .set(get<NetworkManager>(NetworkManager::class.java), true)
+            get<NetworkManager>(NetworkManager::class.java) // registers its network callback
+            HomeMapSupport.networkUp()
         }
 
         const val PASSWORD = "Geheim123"

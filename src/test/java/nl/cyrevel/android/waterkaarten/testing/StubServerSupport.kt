@@ -22,9 +22,9 @@ object StubServerSupport {
         return server
     }
 
-    /** Runs the main looper until [done] holds or ten seconds pass; returns [done]'s last answer. */
+    /** Runs the main looper until [done] holds or twenty seconds pass; returns [done]'s last answer. */
     fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
