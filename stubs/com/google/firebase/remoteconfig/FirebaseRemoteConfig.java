@@ -74,6 +74,18 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Replaces the defaults with the given values, as the library does. */
+    @NonNull
+    public Task<Void> setDefaultsAsync(@NonNull Map<String, Object> values) {
+        synchronized (this) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
     Task<Void> setDefaults(XmlPullParser parser) {
         Map<String, String> values;
         try {
