@@ -358,7 +358,6 @@ class OSMOverlayManager(
         }
 
         directionLine = Polyline().apply {
-            isVisible = drawLocationMarker
             paint.run {
                 isAntiAlias = true
                 pathEffect = DashPathEffect(floatArrayOf(10F, 20F, 15F, 15F), 0F)
