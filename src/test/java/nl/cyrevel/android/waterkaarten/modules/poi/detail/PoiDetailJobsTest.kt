@@ -17,6 +17,7 @@ import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailFaciliti
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailPhotosBinding
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailReviewsBinding
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPhotoBinding
+import nl.cyrevel.android.anwbwaterkaarten.databinding.SectionItemFacilityBinding
 import nl.cyrevel.android.waterkaarten.manager.NetworkManager
 import nl.cyrevel.android.waterkaarten.model.PoiOpenSource
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.PoiDetailContent
@@ -26,6 +27,8 @@ import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.FacilityRoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.WKAppRoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.map
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.stubserver.StubServer
 import org.junit.AfterClass
@@ -104,16 +107,22 @@ class PoiDetailJobsTest {
 
     @Test
     fun facilityButtonOpensTheFacilityList() {
-        val fragment = open(marina())
+        marina()
+        val home = HomeMapSupport.launch()
+        home.map.viewModel.openPoi(9, 1, PoiOpenSource.Search)
+        StubServerSupport.waitFor { home.supportFragmentManager.fragments.any { it is PoiDetailFragment && it.view != null } }
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<PoiDetailFragment>().single()
         DataBindingUtil.getBinding<FragmentPoiDetailFacilitiesBinding>(
             fragment.childFragmentManager.findFragmentById(R.id.poi_detail_facilities)!!.requireView())!!.primary.root.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(FacilitiesActivity::class.java.name, started.component!!.className)
-        assertEquals(9L, started.getLongExtra("pk", 0))
+        val started = shadowOf(home).nextStartedActivity
         assertEquals(1, started.getIntExtra("subset", 0))
-        Robolectric.buildActivity(FacilitiesActivity::class.java, started).setup()
+        val list = Robolectric.buildActivity(FacilitiesActivity::class.java, started).setup().get()
+            .findViewById<RecyclerView>(R.id.facilities_recycler_view)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val shown = (0 until list.childCount).map { SectionItemFacilityBinding.bind(list.getChildAt(it)).run { "${facilityItemTitle.text} ${facilityItemValue.text}" } }
+        assertEquals(listOf("Berths for visitors 40", "Toilets "), shown.drop(1)) // under the section's header row
     }
 
     private fun shownTimes(poi: PoiDetailContent): String =
