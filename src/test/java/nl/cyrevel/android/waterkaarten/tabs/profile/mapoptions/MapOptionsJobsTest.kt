@@ -15,6 +15,7 @@ import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsAdapter
 import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.map
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.osmdroid.views.overlay.ScaleBarOverlay
 
 /** Map options and the POI update screen, opened from the profile hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +44,18 @@ class MapOptionsJobsTest {
         (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text)
 
     @Test
-    fun scaleSwitchStoresTheSettingTheMapReads() {
-        val hub = ProfileHost.open()
-        hub.click(R.id.btn_map_options)
-        val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+    fun scaleSwitchStoresTheSettingAndTheMapShowsTheScale() {
+        val home = HomeMapSupport.launch()
+        home.openProfile(null)
+        ProfileHost.idle()
+        home.find<View>(R.id.btn_map_options).performClick()
+        val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         ProfileHost.idle()
         screen.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).rows()
             .single { "Show the scale" in it.texts() }.findViewById<View>(R.id.button_yn).performClick()
+        ProfileHost.idle()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean(screen.getString(R.string.ui_toon_schaal), false))
+        assertTrue(home.map.mapManager!!.map.overlays.filterIsInstance<ScaleBarOverlay>().single().isEnabled)
     }
 
     /** Opens the POI update screen from the hub's map downloads, as the app does, and runs the update. */
