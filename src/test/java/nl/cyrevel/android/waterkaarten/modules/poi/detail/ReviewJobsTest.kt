@@ -99,8 +99,9 @@ class ReviewJobsTest {
 
     @Test
     fun reviewsArePaged() {
-        write("Eerste").dismiss()
-        StubServerSupport.waitFor { server.reviews.size == 1 }
+        val sheet = write("Eerste")
+        assertTrue(StubServerSupport.waitFor { server.reviews.size == 1 })
+        sheet.dismiss()
         // Six more reviews by others arrive on the server.
         val first = server.reviews.values.single()
         (2..7).forEach { n ->
@@ -121,8 +122,10 @@ class ReviewJobsTest {
 
     @Test
     fun aServerErrorIsShown() {
-        write("Weg").dismiss()
-        StubServerSupport.waitFor { shownReviews() == 1 }
+        val sheet = write("Weg")
+        assertTrue(StubServerSupport.waitFor { server.reviews.size == 1 })
+        sheet.dismiss()
+        assertTrue(StubServerSupport.waitFor { shownReviews() == 1 })
         clickable(list.list.getChildAt(0)).performClick()
         fragment.onModalOptionSelected(PoiDetailFragment.REVIEW, Option(R.id.menu_edit, null, null))
         idle()
