@@ -21,7 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Sync: routes new on the server are downloaded, routes gone from it are deleted, local-only routes stay. */
+/**
+ * Sync: routes new on the server are downloaded, routes gone from it are deleted, local-only routes stay.
+ * A route is up to date when its stored upload time is the server's, in whole seconds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoutesManagerSyncTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -32,6 +35,7 @@ class RoutesManagerSyncTest {
     private fun local(room: RouteRoomHelper, id: String, serverId: String?) =
         room.insertOrUpdate(Track(id, serverId, id, 1, 0f, 1, Date(), null, null).apply {
             dataFile(context).writeBytes(TrackerUtils.locationToByte(52.0, 5.0, 0))
+            dateModified = Date(1_797_490_765_000)
         })
 
     @Test
@@ -40,7 +44,7 @@ class RoutesManagerSyncTest {
         val trackManager = TrackManager(context, room, LocationManager(context))
         val downloaded = mutableListOf<String?>()
         val api = fake<Api> { name, a -> if (name == "downloadTrackKMZ") downloaded += (a[0] as Track).serverId; null }
-        val remote = listOf(MyRoute("s1", "kept", 0f, "", 1000f), MyRoute("s3", "new", 0f, "", 1000f))
+        val remote = listOf(MyRoute("s1", "kept", 0f, "", 1_797_490_765.4), MyRoute("s3", "new", 0f, "", 1000.0))
         val routesApi = fake<RoutesApi> { name, _ -> if (name == "getMyRoutes") MyRouteResponse(remote, 0, "") else null }
         local(room, "a", "s1")
         local(room, "b", "s2")

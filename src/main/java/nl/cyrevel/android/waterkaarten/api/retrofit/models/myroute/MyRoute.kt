@@ -9,7 +9,7 @@ data class MyRoute(val id: String,
                    val name: String,
                    val distance: Float,
                    val fileName: String,
-                   val modified: Float) : Parcelable {
+                   val modified: Double) : Parcelable {
 
     /**
      * Fractional seconds are truncated before conversion, so 12.9 becomes 12 s, or 12000 ms.
@@ -29,7 +29,7 @@ data class MyRoute(val id: String,
         dest.writeString(name)
         dest.writeFloat(distance)
         dest.writeString(fileName)
-        dest.writeFloat(modified)
+        dest.writeDouble(modified)
     }
 
     companion object {
@@ -40,7 +40,7 @@ data class MyRoute(val id: String,
                     name = parcel.readString(),
                     distance = parcel.readFloat(),
                     fileName = parcel.readString(),
-                    modified = parcel.readFloat()
+                    modified = parcel.readDouble()
             )
 
             override fun newArray(size: Int): Array<MyRoute?> = arrayOfNulls(size)
