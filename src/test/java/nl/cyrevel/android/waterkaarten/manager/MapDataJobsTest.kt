@@ -62,7 +62,8 @@ class MapDataJobsTest {
         assertTrue(StubServerSupport.waitFor { helper.getLightPoiGeneratedInBounds(GeoPoint(52.463, 4.555), 0.01).isNotEmpty() })
 
         val depth = runBlocking { helper.getPoiResolvedAsync(1, 103) } as PoiDetailContent
-        assertTrue(texts(open(depth).requireView()).any { it.contains("IJmuiden Stub") })
+        val detail = open(depth).requireView()
+        assertTrue(StubServerSupport.waitFor { texts(detail).any { it.contains("IJmuiden Stub") } })
     }
 
     @Test
@@ -76,6 +77,6 @@ class MapDataJobsTest {
 
         val message = runBlocking { helper.getPoiResolvedAsync(marker.searchable!!.searchableID, 18) } as PoiDetailContent
         val section = open(message).childFragmentManager.findFragmentById(R.id.poi_detail_messages)!!.requireView()
-        assertTrue(texts(section).any { it.contains("Brug buiten gebruik") })
+        assertTrue(StubServerSupport.waitFor { texts(section).any { it.contains("Brug buiten gebruik") } })
     }
 }
