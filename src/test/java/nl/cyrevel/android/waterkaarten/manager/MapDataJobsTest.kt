@@ -62,21 +62,23 @@ class MapDataJobsTest {
         assertTrue(StubServerSupport.waitFor { helper.getLightPoiGeneratedInBounds(GeoPoint(52.463, 4.555), 0.01).isNotEmpty() })
 
         val depth = runBlocking { helper.getPoiResolvedAsync(1, 103) } as PoiDetailContent
-        val detail = open(depth).requireView()
-        assertTrue(StubServerSupport.waitFor { texts(detail).any { it.contains("IJmuiden Stub") } })
+        assertTrue(texts(open(depth).requireView()).any { it.contains("IJmuiden Stub") })
     }
 
     @Test
     fun boatingMessagesLoadOntoTheMapAndIntoTheDetail() {
         online()
         val service = koin<BoatingMessageService>()
+        // As the map does, the messages are loaded once the service's own fetch tells they changed.
+        var changed = false
+        service.addListener(object : BoatingMessageServiceListener { override fun boatingMessagesChanged() { changed = true } })
         service.start()
-        assertTrue(StubServerSupport.waitFor { runBlocking { service.getMessages() }.isNotEmpty() })
+        assertTrue(StubServerSupport.waitFor { changed })
         runBlocking { helper.loadBoatingMessages() }
         val marker = helper.getLightPoiGeneratedInBounds(GeoPoint(52.378, 4.899), 0.01).single()
 
         val message = runBlocking { helper.getPoiResolvedAsync(marker.searchable!!.searchableID, 18) } as PoiDetailContent
         val section = open(message).childFragmentManager.findFragmentById(R.id.poi_detail_messages)!!.requireView()
-        assertTrue(StubServerSupport.waitFor { texts(section).any { it.contains("Brug buiten gebruik") } })
+        assertTrue(texts(section).any { it.contains("Brug buiten gebruik") })
     }
 }

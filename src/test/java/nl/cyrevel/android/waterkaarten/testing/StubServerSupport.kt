@@ -25,10 +25,12 @@ object StubServerSupport {
     /** Runs the main looper until [done] holds or twenty seconds pass; returns [done]'s last answer. */
     fun waitFor(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+        var answer = done()
+        while (!answer && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            answer = done()
         }
-        return done()
+        return answer
     }
 }
