@@ -129,18 +129,23 @@ class MapJobsTest {
     fun tappingAMarkerOpensItsDetailSheet() {
         bridges("(7, 'BRIDGE', 'Brug', 52.1, 5.1)")
         val home = HomeMapSupport.launch()
+        tapMarker(home, GeoPoint(52.1, 5.1))
+        assertTrue(until { home.shown<PoiDetailFragment>()?.poi?.identifier == 7L })
+    }
+
+    /** Centres the map on the marker at [position] at zoom 16 and taps it. */
+    private fun tapMarker(home: HomeActivityImpl, position: GeoPoint) {
         val map = home.map.mapManager!!.map
         map.controller.setZoom(16.0)
-        map.controller.setCenter(GeoPoint(52.1, 5.1))
+        map.controller.setCenter(position)
         val clusterer = map.overlays.filterIsInstance<WATClusterer>().single()
-        assertTrue(until { clusterer.items.isNotEmpty() })
+        assertTrue(until { clusterer.items.any { it.position == position } })
         map.draw(Canvas(Bitmap.createBitmap(map.width, map.height, Bitmap.Config.ARGB_8888)))
 
-        val at = map.projection.toPixels(clusterer.items.single().position, null)
+        val at = map.projection.toPixels(position, null)
         val time = SystemClock.uptimeMillis()
         map.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y - 10f, 0))
         map.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 10f, 0))
-        assertTrue(until { home.shown<PoiDetailFragment>()?.poi?.identifier == 7L })
     }
 
     @Test
@@ -209,11 +214,13 @@ class MapJobsTest {
     }
 
     private fun suggestEdit(network: Boolean, text: String): FragmentSuggestEditBinding {
-        bridges("(7, 'BRIDGE', 'Brug', 52.1, 5.1)")
+        bridges("(7, 'BRIDGE', 'Brug', 52.1, 5.1)", "(8, 'BRIDGE', 'Sluis', 52.2, 5.2)")
         val home = HomeMapSupport.launch()
         if (network) HomeMapSupport.networkUp()
-        home.map.viewModel.openPoi(7, 3, PoiOpenSource.Search)
-        assertTrue(until { home.shown<PoiDetailFragment>()?.view != null })
+        tapMarker(home, GeoPoint(52.2, 5.2))
+        assertTrue(until { home.shown<PoiDetailFragment>()?.poi?.identifier == 8L })
+        tapMarker(home, GeoPoint(52.1, 5.1))
+        assertTrue(until { home.shown<PoiDetailFragment>()?.binding?.poi?.value?.identifier == 7L })
         home.shown<PoiDetailFragment>()!!.binding.feedbackButton.performClick()
         assertTrue(until { home.shown<SuggestAnEditFragment>()?.view != null })
         val edit = FragmentSuggestEditBinding.bind(home.shown<SuggestAnEditFragment>()!!.requireView())

@@ -216,6 +216,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
      * Shows the poi detail for a given poi and scrolls back to the top.
      */
     fun show(poi: PoiDetailContent) {
+        this.poi = poi
         viewModel.setPoi(poi)
         // Uses the binding, so show must not be called before onCreateView.
         binding.scrollView.scrollTo(0, 0)
