@@ -200,9 +200,9 @@ class Track : SortableContent {
 
     fun optimizedTrack(context: Context, reversed: Boolean): ByteArray? {
         try {
-            // Falls back to the raw file bytes when simplification gives nothing, which happens
-            // with fewer than 10 points or on a read error.
-            val datapoints = simplifiedDataPoints(context) ?: return trackData(context)
+            // Falls back to the raw file bytes, reversed when asked, when simplification gives
+            // nothing, which happens with fewer than 10 points or on a read error.
+            val datapoints = simplifiedDataPoints(context) ?: return trackData(context).let { if (reversed) ByteUtils.reverseTrackByteArray(it) else it }
             val trackBytes = ByteArray(datapoints.size * Datapoint.ENTRY_SIZE)
             datapoints.indices.forEach { i ->
                 val geoPoint = TrackerUtils.locationToByte(datapoints[i]?.gpscoord_lat?:0.0,datapoints[i]?.gpscoord_lon?:0.0,System.currentTimeMillis())

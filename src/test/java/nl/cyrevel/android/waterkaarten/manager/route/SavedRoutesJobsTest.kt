@@ -161,14 +161,15 @@ class SavedRoutesJobsTest {
     }
 
     @Test
-    fun savedRouteStartsAndOpensForEditingOnTheMap() {
+    fun savedRouteStartsBackwardAndOpensForEditingOnTheMap() {
         localRoute("r3", null, "Rondje")
         // The map behind the access gate, started directly; its routes button opens the saved routes.
         val home = Robolectric.buildActivity(HomeActivityImpl::class.java).setup().get()
         home.openRoutes()
         row(home, "Rondje").findViewById<View>(R.id.start_button).performClick()
-        dialog(home, "generic_popup").findViewById<View>(R.id.positive_button).performClick()
+        dialog(home, "generic_popup").findViewById<View>(R.id.negative_button).performClick()
         assertTrue(StubServerSupport.waitFor { home.mapState is RouteState })
+        assertEquals(52.1, TrackerUtils.firstPoint((home.mapState as RouteState).tracker.getCurrentTrackData())!!.gpscoord_lat, 1e-6)
 
         home.openRoutes()
         chooseOption(home, "Rondje", 2)
