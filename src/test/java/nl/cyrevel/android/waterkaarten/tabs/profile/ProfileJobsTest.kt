@@ -72,6 +72,7 @@ class ProfileJobsTest {
     /** Picks a reason on the delete screen, deletes and confirms with [password]. */
     private fun ProfileHost.delete(password: String) {
         click(R.id.profile_delete_button)
+        assertFalse(find<View>(R.id.deleteButton).isEnabled)
         choose(0, R.id.reason_recycler)
         click(R.id.deleteButton)
         find<EditText>(R.id.password_text_field).setText(password)
