@@ -13,6 +13,9 @@ import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
 import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
+import nl.cyrevel.android.waterkaarten.modules.config.Config
+import nl.cyrevel.android.waterkaarten.modules.notifications.utils.ConfigFileUtils
+import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValueImpl
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
 import nl.cyrevel.android.waterkaarten.modules.subscription.purchase.GooglePurchaseActivity
 import nl.cyrevel.android.waterkaarten.tabs.splash.SplashActivity
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.TimeUnit
 
 /** Push messages, the push token and the expiry reminder, as the system hands them to the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +89,13 @@ class NotificationJobsTest {
     }
 
     private fun log() = ShadowLog.getLogsForTag("PushMessagingService").map { it.msg }
+
+    @Test
+    fun reminderFallsOnTheNearestConfiguredHourStillAhead() {
+        val keyValue = KeyValueImpl(app).apply { setSubscriptionValidity(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(5)) }
+        assertEquals(keyValue.subscriptionValidityTime() - TimeUnit.HOURS.toMillis(72),
+            ConfigFileUtils.getNextNotificationMillis(keyValue, Config(app, keyValue)))
+    }
 
     @Test
     fun withoutAccessNoReminderIsPlannedOrShown() {
