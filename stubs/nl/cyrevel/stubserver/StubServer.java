@@ -930,7 +930,8 @@ public class StubServer {
         boolean stationary = seg[0].equals("stationary");
         JsonObject b = c.json();
         double lat = b.get("lat").getAsDouble(), lon = b.get("lon").getAsDouble();
-        double radius = b.has("radius") ? b.get("radius").getAsDouble() : 5000;
+        // The app sends the radius in kilometres; the distances below are in metres.
+        double radius = b.has("radius") ? b.get("radius").getAsDouble() * 1000 : 5000;
         JsonArray out = new JsonArray();
         double now = System.currentTimeMillis() / 1000.0;
         for (JsonElement e : data.getAsJsonArray("vessels")) {

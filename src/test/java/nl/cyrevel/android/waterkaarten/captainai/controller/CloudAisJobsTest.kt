@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.captainai.api.CaptainAISSource
+import nl.cyrevel.android.waterkaarten.captainai.model.PolyFit
 import nl.cyrevel.android.waterkaarten.captainai.model.Stationary
 import nl.cyrevel.android.waterkaarten.manager.BoatManager
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
@@ -62,5 +63,11 @@ class CloudAisJobsTest {
         CoroutineScope(Dispatchers.Unconfined).launch { ships = source.getStationaries(userId, 52.378, 4.9, false) }
         assertTrue(waitFor { ships != null })
         assertEquals(listOf("244000002"), ships!!.map { it.id })
+
+        // The moving vessel lies some 400 m from the centre; 3 km is the controller's smallest radius.
+        var moving: List<PolyFit>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { moving = source.getPolyFits(userId, 52.378, 4.9, 3.0, false) }
+        assertTrue(waitFor { moving != null })
+        assertEquals(listOf("244000001"), moving!!.map { it.id })
     }
 }
