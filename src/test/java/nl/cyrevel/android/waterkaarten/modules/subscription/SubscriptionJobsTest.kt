@@ -113,7 +113,7 @@ class SubscriptionJobsTest {
         assertTrue(StubServerSupport.waitFor { ShadowDialog.getLatestDialog() is AlertDialog })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(StubServerSupport.waitFor { rows()?.childCount == 1 })
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.my_devices, "1"),
+        assertEquals(profile.getString(R.string.my_devices, "1"),
             profile.requireView().findViewById<TextView>(R.id.devicemanager_linkeddevices_label).text.toString())
     }
 }

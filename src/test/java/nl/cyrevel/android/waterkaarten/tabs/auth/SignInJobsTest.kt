@@ -59,8 +59,6 @@ class SignInJobsTest {
         SplashActivity.isTokenReceived = false
     }
 
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
     /** Opens sign-in or registration with the login selection's button. */
     private fun open(button: Int): SignInActivity {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
@@ -139,7 +137,7 @@ class SignInJobsTest {
     fun emptyEmailIsRefusedBeforeAnyServerCall() {
         val page = open(R.id.btn_login_selection_sign_in).page(false)
         page.findViewById<EditText>(R.id.edittext_view).onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertEquals(string(R.string.abonnement_overzetten_enter_valid_email), page.error())
+        assertEquals(page.context.getString(R.string.abonnement_overzetten_enter_valid_email), page.error())
     }
 
     @Test
@@ -150,7 +148,7 @@ class SignInJobsTest {
             page.type("schipper@example.nl")
             page.next()
             page.waitLoaded()
-            assertEquals(string(R.string.common_unknown_error), page.error())
+            assertEquals(page.context.getString(R.string.common_unknown_error), page.error())
         } finally {
             server = StubServerSupport.start()
         }
@@ -163,7 +161,7 @@ class SignInJobsTest {
         val signIn = walk(R.id.btn_login_selection_sign_in, "weg@example.nl", password)
         val deleted = signIn.supportFragmentManager.findFragmentByTag("profile_deleted_dialog") as DialogFragment
         val recover = deleted.requireView().findViewById<TextView>(R.id.topButton)
-        assertEquals("Recover my account", recover.text.toString())
+        assertEquals("Mijn account herstellen", recover.text.toString())
         recover.performClick()
         val recovered = { signIn.supportFragmentManager.findFragmentByTag("generic_fullscreen_modal") as DialogFragment? }
         assertTrue(StubServerSupport.waitFor { recovered()?.view != null })
@@ -179,14 +177,14 @@ class SignInJobsTest {
         page.type("vergeten@example.nl")
         page.findViewById<View>(R.id.btn_forgot_password).performClick()
         page.waitLoaded()
-        assertTrue(shownDialogText().contains(string(R.string.restore_instructions_sent)))
+        assertTrue(shownDialogText().contains(page.context.getString(R.string.restore_instructions_sent)))
     }
 
     @Test
     fun startTrialShowsTheServersRefusal() {
         val trial = Robolectric.buildActivity(StartTrialActivity::class.java).setup().get()
         trial.findViewById<View>(R.id.start_trial_button).performClick()
-        assertTrue(StubServerSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && shownDialogText().contains(string(R.string.common_unknown_error)) })
+        assertTrue(StubServerSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && shownDialogText().contains(trial.getString(R.string.common_unknown_error)) })
         assertNull(shadowOf(trial).nextStartedActivity)
     }
 }

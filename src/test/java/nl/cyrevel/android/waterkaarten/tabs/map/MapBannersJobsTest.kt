@@ -40,12 +40,12 @@ class MapBannersJobsTest {
     @Test
     fun boatNameBannerShowsUntilTheBoatHasAName() {
         flag("noord_holland", "true")
-        assertTrue(titles(MapHostJMap2.start()).contains(RuntimeEnvironment.getApplication().getString(R.string.update_boat_name_title)))
+        MapHostJMap2.start().let { assertTrue(titles(it).contains(it.getString(R.string.update_boat_name_title))) }
 
         val app = RuntimeEnvironment.getApplication()
         BoatData.syncBoatLocally(BoatObject("Zeemeeuw", null, null, null, null),
             KoinJavaComponent.get(KeyValue::class.java), app.resources)
-        assertFalse(titles(MapHostJMap2.start()).contains(app.getString(R.string.update_boat_name_title)))
+        MapHostJMap2.start().let { assertFalse(titles(it).contains(it.getString(R.string.update_boat_name_title))) }
     }
 
     @Test

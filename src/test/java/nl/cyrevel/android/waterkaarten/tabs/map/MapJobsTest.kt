@@ -161,7 +161,7 @@ class MapJobsTest {
 
         home.map.view()!!.containerMapviewButtonsTop.homeSearchBar.searchBarClickArea.performClick()
         val message = search(home, "Nergens").requireView().findViewById<TextView>(R.id.message_label)
-        assertTrue(until { message.text == context.getString(R.string.search_no_search_results) })
+        assertTrue(until { message.text == home.getString(R.string.search_no_search_results) })
     }
 
     @Test
@@ -205,7 +205,7 @@ class MapJobsTest {
     @Test
     fun suggestedEditWithoutNetworkSaysSo() {
         val edit = suggestEdit(network = false, text = "De brug heet anders")
-        assertEquals(context.getString(R.string.suggest_an_edit_error_no_internet), edit.errorTextView.text)
+        assertEquals(edit.root.context.getString(R.string.suggest_an_edit_error_no_internet), edit.errorTextView.text)
     }
 
     private fun suggestEdit(network: Boolean, text: String): FragmentSuggestEditBinding {
@@ -240,7 +240,7 @@ class MapJobsTest {
     private fun routes(home: HomeActivityImpl) = home.map.mapManager!!.map.overlays.filterIsInstance<Polyline>().filter { it.actualPoints.size > 1 }
 
     private fun assertPopup(home: HomeActivityImpl, title: Int) = assertTrue(until {
-        home.shown<GenericPopup>()?.view?.findViewById<TextView>(R.id.dialogTitle)?.text == context.getString(title)
+        home.shown<GenericPopup>()?.view?.findViewById<TextView>(R.id.dialogTitle)?.text == home.getString(title)
     })
 
     private fun search(home: HomeActivityImpl, text: String): PlanFragment {

@@ -87,7 +87,7 @@ class MapStateJobsTest {
             MapHostJMap2.click(home, R.id.map_dialog_button)
             val list = home.supportFragmentManager.findFragmentByTag("partial_downloads_from_map")!!
                 .requireView().findViewById<RecyclerView>(R.id.map_areas_recycler)
-            row(list, R.id.country_title, "The Netherlands").performClick()
+            row(list, R.id.country_title, home.getString(R.string.netherlands)).performClick()
             MapHostJMap2.idle()
             row(list, R.id.map_area_title, "Noord-Holland").findViewById<View>(R.id.map_area_icon_button).performClick()
             MapHostJMap2.idle()

@@ -122,7 +122,7 @@ class PoiDetailJobsTest {
             .findViewById<RecyclerView>(R.id.facilities_recycler_view)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val shown = (0 until list.childCount).map { SectionItemFacilityBinding.bind(list.getChildAt(it)).run { "${facilityItemTitle.text} ${facilityItemValue.text}" } }
-        assertEquals(listOf("Berths for visitors 40", "Toilets "), shown.drop(1)) // under the section's header row
+        assertEquals(listOf("Ligplaatsen voor passanten 40", "Toiletten "), shown.drop(1)) // under the section's header row
     }
 
     private fun shownTimes(poi: PoiDetailContent): String =
