@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
@@ -50,12 +51,13 @@ class AppStartTest {
         }
         val tour = Robolectric.buildActivity(LanguageTour::class.java, next(splash, LanguageTour::class.java)).setup().get()
 
-        tour.findViewById<View>(R.id.btn_language_english).performClick()
-        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(tour).getString("lang", null))
+        tour.findViewById<View>(R.id.btn_language_german).performClick()
+        assertEquals("de", PreferenceManager.getDefaultSharedPreferences(tour).getString("lang", null))
         tour.findViewById<View>(R.id.btn_language_tour_continue).performClick()
         assertTrue(tour.isFinishing)
         val permission = Robolectric.buildActivity(LocationPermissionActivity::class.java,
             next(tour, LocationPermissionActivity::class.java)).setup().get()
+        assertEquals("Standort erlauben", permission.findViewById<TextView>(R.id.btn_location_setting).text.toString())
 
         permission.findViewById<View>(R.id.btn_location_setting).performClick()
         val request = shadowOf(permission).lastRequestedPermission
