@@ -12,7 +12,7 @@ import nl.cyrevel.android.waterkaarten.modules.osm.data.BoatData
 import nl.cyrevel.android.waterkaarten.modules.osm.data.BoatObject
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
-import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +31,7 @@ class MapBannersJobsTest {
     @Test
     fun newerMinimumVersionShowsTheAppUpdateBannerThatOpensThePlayStore() {
         flag("app_version", "99.0")
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         banner(home, R.string.update_app_title).findViewById<TextView>(R.id.map_dialog_button).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals("com.android.vending", intent.`package`)
@@ -40,18 +40,18 @@ class MapBannersJobsTest {
     @Test
     fun boatNameBannerShowsUntilTheBoatHasAName() {
         flag("noord_holland", "true")
-        assertTrue(titles(MapHostJMap2.start()).contains(RuntimeEnvironment.getApplication().getString(R.string.update_boat_name_title)))
+        assertTrue(titles(HomeMapSupport.launch()).contains(RuntimeEnvironment.getApplication().getString(R.string.update_boat_name_title)))
 
         val app = RuntimeEnvironment.getApplication()
         BoatData.syncBoatLocally(BoatObject("Zeemeeuw", null, null, null, null),
             KoinJavaComponent.get(KeyValue::class.java), app.resources)
-        assertFalse(titles(MapHostJMap2.start()).contains(app.getString(R.string.update_boat_name_title)))
+        assertFalse(titles(HomeMapSupport.launch()).contains(app.getString(R.string.update_boat_name_title)))
     }
 
     @Test
     fun saleYearShowsTheDiscountBanner() {
         flag("sale_year", """{"startDate":"01-01-2000","endDate":"01-01-2100"}""")
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         assertTrue(titles(home).contains(home.getString(R.string.app_discount_popup_title)))
     }
 
@@ -59,15 +59,15 @@ class MapBannersJobsTest {
     fun courseLineSwitchOffHidesTheCourseLineAtMapStart() {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.ui_toon_koerspijl), false).commit()
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         home.locationManager.onLocationUpdated(listOf(fix(52.37, 4.89, 0).apply { bearing = 90f }))
-        MapHostJMap2.idle()
+        HomeMapSupport.idle()
         assertFalse(home.mapController().mapManager!!.overlayManager.directionLine!!.isVisible)
     }
 
     @Test
     fun searchHighlightCoversTheMapUntilRemoved() {
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         home.showHighlightCutout(CutoutType.SearchHasMoved)
         val mask = home.currentlyShowingHighlight!!.view!!
         assertTrue(mask.isAttachedToWindow)
@@ -79,7 +79,7 @@ class MapBannersJobsTest {
     /** Puts a remote value in place as the Remote Config service would; read when the app's config is fetched. */
     private fun flag(key: String, value: String) {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(key to value))
-        MapHostJMap2.idle()
+        HomeMapSupport.idle()
     }
 
     private fun titles(home: HomeActivityImpl) = recycler(home).let { list ->

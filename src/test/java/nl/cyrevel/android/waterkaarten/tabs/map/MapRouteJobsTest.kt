@@ -4,7 +4,7 @@ import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
 import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragment
 import nl.cyrevel.android.waterkaarten.tabs.map.state.CreateTrackState
-import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import android.location.Location
 import android.view.View
 import android.widget.EditText
@@ -30,22 +30,22 @@ class MapRouteJobsTest {
 
     @Test
     fun drawRouteByHandStoresIt() {
-        val home = MapHostJMap2.start()
-        MapHostJMap2.click(home, R.id.search_bar_click_area)
-        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_manual_button)
+        val home = HomeMapSupport.launch()
+        HomeMapSupport.click(home, R.id.search_bar_click_area)
+        HomeMapSupport.clickIn(home, PlanFragment.TAG, R.id.plan_route_manual_button)
         assertTrue(home.mapState is CreateTrackState)
 
         home.mapController().showLocation(52.37f, 4.89f, 14.0, false)
-        MapHostJMap2.click(home, R.id.blue_button)
+        HomeMapSupport.click(home, R.id.blue_button)
         home.mapController().showLocation(52.38f, 4.90f, 14.0, false)
-        MapHostJMap2.click(home, R.id.blue_button)
-        MapHostJMap2.click(home, R.id.green_button)
+        HomeMapSupport.click(home, R.id.blue_button)
+        HomeMapSupport.click(home, R.id.green_button)
 
-        MapHostJMap2.click(home, R.id.save_route_button)
+        HomeMapSupport.click(home, R.id.save_route_button)
         assertEquals(home.getString(R.string.save_route_error_missing_title),
             home.findViewById<TextView>(R.id.desc_route_create).text.toString())
         home.findViewById<EditText>(R.id.name_route).setText("Amstel")
-        MapHostJMap2.click(home, R.id.save_route_button)
+        HomeMapSupport.click(home, R.id.save_route_button)
 
         val route = routes().getRouteByNameFromCoroutine("Amstel")!!
         assertFalse(route.isTemporary)
@@ -54,11 +54,11 @@ class MapRouteJobsTest {
 
     @Test
     fun pausedRecordingDropsFixes() {
-        val home = MapHostJMap2.start()
-        MapHostJMap2.click(home, R.id.search_bar_click_area)
-        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
+        val home = HomeMapSupport.launch()
+        HomeMapSupport.click(home, R.id.search_bar_click_area)
+        HomeMapSupport.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
         home.locationManager.onLocationUpdated(listOf(fix(52.37, 4.89, 0)))
-        MapHostJMap2.click(home, R.id.blue_button)
+        HomeMapSupport.click(home, R.id.blue_button)
         assertEquals(home.getString(R.string.resume_button), home.findViewById<TextView>(R.id.blue_button).text)
         home.locationManager.onLocationUpdated(listOf(fix(52.38, 4.90, 1)))
 
@@ -67,39 +67,39 @@ class MapRouteJobsTest {
 
     @Test
     fun startSavedRouteShowsItsDetailAndFollowsPosition() {
-        val home = MapHostJMap2.start()
-        MapHostJMap2.click(home, R.id.search_bar_click_area)
-        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_manual_button)
+        val home = HomeMapSupport.launch()
+        HomeMapSupport.click(home, R.id.search_bar_click_area)
+        HomeMapSupport.clickIn(home, PlanFragment.TAG, R.id.plan_route_manual_button)
         home.mapController().showLocation(52.37f, 4.89f, 14.0, false)
-        MapHostJMap2.click(home, R.id.blue_button)
+        HomeMapSupport.click(home, R.id.blue_button)
         home.mapController().showLocation(52.38f, 4.90f, 14.0, false)
-        MapHostJMap2.click(home, R.id.blue_button)
-        MapHostJMap2.click(home, R.id.green_button)
+        HomeMapSupport.click(home, R.id.blue_button)
+        HomeMapSupport.click(home, R.id.green_button)
         home.findViewById<EditText>(R.id.name_route).setText("Amstel")
-        MapHostJMap2.click(home, R.id.save_route_button)
-        MapHostJMap2.click(home, R.id.start_route_button)
+        HomeMapSupport.click(home, R.id.save_route_button)
+        HomeMapSupport.click(home, R.id.start_route_button)
 
         assertTrue(home.mapState is RouteState)
         home.locationManager.onLocationUpdated(listOf(fix(52.371, 4.891, 0)))
-        MapHostJMap2.idle()
+        HomeMapSupport.idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is RouteDetailFragment && it.isVisible })
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.dtg_container).visibility)
     }
 
     @Test
     fun recordTripAndSaveIt() {
-        val home = MapHostJMap2.start()
-        MapHostJMap2.click(home, R.id.search_bar_click_area)
-        MapHostJMap2.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
+        val home = HomeMapSupport.launch()
+        HomeMapSupport.click(home, R.id.search_bar_click_area)
+        HomeMapSupport.clickIn(home, PlanFragment.TAG, R.id.plan_route_record_button)
         assertTrue(home.mapState is TrackingState)
 
         // Google's fused provider needs Play services; its fixes land in LocationManager.onLocationUpdated.
         listOf(52.37 to 4.89, 52.38 to 4.90, 52.39 to 4.92).forEachIndexed { i, (lat, lon) ->
             home.locationManager.onLocationUpdated(listOf(fix(lat, lon, i)))
         }
-        MapHostJMap2.click(home, R.id.green_button)
+        HomeMapSupport.click(home, R.id.green_button)
         home.findViewById<EditText>(R.id.name_route).setText("Trip")
-        MapHostJMap2.click(home, R.id.save_route_button)
+        HomeMapSupport.click(home, R.id.save_route_button)
 
         val route = routes().getRouteByNameFromCoroutine("Trip")!!
         assertFalse(route.isTemporary)

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.anwbwaterkaarten.R
-import nl.cyrevel.android.waterkaarten.testing.MapHostJMap2
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,11 +40,11 @@ class MapStateJobsTest {
 
     @Test
     fun ownPositionShowsLabelsAndIsFollowed() {
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         listOf(0, 1, 2).forEach { i ->
             home.locationManager.onLocationUpdated(listOf(fix(52.37 + i * 0.001, 4.89, i).apply { speed = 3f; bearing = 90f }))
         }
-        MapHostJMap2.click(home, R.id.current_location)
+        HomeMapSupport.click(home, R.id.current_location)
 
         assertEquals("10,8", text(home, R.id.speed_label))
         assertEquals("km/h", text(home, R.id.speed_unit))
@@ -55,23 +55,23 @@ class MapStateJobsTest {
 
     @Test
     fun withoutFixTheLocationButtonAsksPermissionThenWarns() {
-        val home = MapHostJMap2.start()
-        MapHostJMap2.click(home, R.id.current_location)
+        val home = HomeMapSupport.launch()
+        HomeMapSupport.click(home, R.id.current_location)
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
             shadowOf(home).lastRequestedPermission.requestedPermissions.single())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        MapHostJMap2.click(home, R.id.current_location)
+        HomeMapSupport.click(home, R.id.current_location)
         assertFalse(home.mapController().isFollowingLocation)
         assertTrue(home.supportFragmentManager.findFragmentByTag("generic_popup")!!.isAdded)
     }
 
     @Test
     fun bearingButtonTurnsTheMapBackToNorth() {
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         val map = home.mapController().mapManager!!.map
         map.mapOrientation = 45f
-        MapHostJMap2.click(home, R.id.bearing_container)
+        HomeMapSupport.click(home, R.id.bearing_container)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0f, map.mapOrientation, 0.01f)
     }
@@ -80,17 +80,17 @@ class MapStateJobsTest {
     fun mapUpdateBannerOpensTheDownloadsAndAnAreaIsInstalled() {
         val server = StubServerSupport.start()
         try {
-            val home = MapHostJMap2.start()
+            val home = HomeMapSupport.launch()
             val banners = home.findViewById<RecyclerView>(R.id.map_info_dialog_recycler)
             assertTrue(StubServerSupport.waitFor { banners.findViewById<View>(R.id.map_dialog_button) != null })
             assertEquals(home.getString(R.string.offline_mode), text(home, R.id.map_dialog_title))
-            MapHostJMap2.click(home, R.id.map_dialog_button)
+            HomeMapSupport.click(home, R.id.map_dialog_button)
             val list = home.supportFragmentManager.findFragmentByTag("partial_downloads_from_map")!!
                 .requireView().findViewById<RecyclerView>(R.id.map_areas_recycler)
             row(list, R.id.country_title, "The Netherlands").performClick()
-            MapHostJMap2.idle()
+            HomeMapSupport.idle()
             row(list, R.id.map_area_title, "Noord-Holland").findViewById<View>(R.id.map_area_icon_button).performClick()
-            MapHostJMap2.idle()
+            HomeMapSupport.idle()
             // Robolectric has no wifi: the mobile data warning is confirmed.
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_positive).performClick()
 
@@ -123,7 +123,7 @@ class MapStateJobsTest {
                 v4.login(LoginRequest.getLoginRequest("a@example.nl", "geheim", tokens, null, "nl"))
                 v4.postAccountProperty(PostPropertyRequest.get(60, "1", tokens, "nl"))
             }
-            val home = MapHostJMap2.start()
+            val home = HomeMapSupport.launch()
             assertTrue(StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag("request_newsletter_modal") != null })
         } finally {
             server.stop()
@@ -132,10 +132,10 @@ class MapStateJobsTest {
 
     @Test
     fun withoutNetworkTheDownloadsShowNoConnection() {
-        val home = MapHostJMap2.start()
+        val home = HomeMapSupport.launch()
         val banners = home.findViewById<RecyclerView>(R.id.map_info_dialog_recycler)
         assertTrue(StubServerSupport.waitFor { banners.findViewById<View>(R.id.map_dialog_button) != null })
-        MapHostJMap2.click(home, R.id.map_dialog_button)
+        HomeMapSupport.click(home, R.id.map_dialog_button)
         val downloads = home.supportFragmentManager.findFragmentByTag("partial_downloads_from_map")!!.requireView()
         assertEquals(View.VISIBLE, downloads.findViewById<View>(R.id.partial_downloads_no_connection).visibility)
     }
