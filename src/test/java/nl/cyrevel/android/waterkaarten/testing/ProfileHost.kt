@@ -2,8 +2,6 @@ package nl.cyrevel.android.waterkaarten.testing
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -18,63 +16,56 @@ import nl.cyrevel.android.waterkaarten.manager.NetworkManager
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
-import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
-import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
+import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
+import nl.cyrevel.android.waterkaarten.tabs.map.state.NoSubscriptionState
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.idle
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
-/** Hosts the profile hub the way the map opens it (HomeActivityImpl.openProfile), behind the access gate. */
-class ProfileHost : FragmentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-    }
+/** The profile hub, opened on the home screen as the map opens it (HomeActivityImpl.openProfile), behind the access gate. */
+object ProfileHost {
 
-    companion object {
-        fun open(goTo: ProfileFragmentScreenType? = null): ProfileHost {
-            val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
-            ProfileFragment.newInstance(goTo).show(host.supportFragmentManager, "profile")
-            idle()
-            return host
-        }
-
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-        /** Creates the account on the server and lets the app's access check take the sign-in over, as after the login screens. */
-        fun signIn(mail: String, password: String = PASSWORD) {
-            val tokens = get<ApiTokenSupplier>(ApiTokenSupplier::class.java)
-            val subscription = get<SubscriptionService>(SubscriptionService::class.java)
-            subscription.updateSubscriptionStatus().blockingFirst()
-            runBlocking { get<V3Api>(V3Api::class.java).createAccount(AccountRequest.getAccountRequest("AccountCreate", mail, password, tokens, "nl")) }
-            subscription.updateSubscriptionStatus().blockingFirst()
-        }
-
-        /** Wi-Fi is up and the app's internet probe has passed against the stub server. */
-        fun online() {
-            val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            })
-            get<NetworkManager>(NetworkManager::class.java) // registers its network callback
-            HomeMapSupport.networkUp()
-        }
-
-        const val PASSWORD = "Geheim123"
-    }
-
-    fun click(id: Int) {
-        find<View>(id).performClick()
+    /** The home screen with the hub open, once the access gate has answered (it then opens no second hub). */
+    fun open(): HomeActivityImpl = HomeMapSupport.launch().apply {
+        openProfile(null)
+        StubServerSupport.waitFor { mapState is NoSubscriptionState }
         idle()
     }
 
-    /** Types into the open BottomInputPopup and saves. */
-    fun input(text: String) {
-        find<EditText>(R.id.search_bar_input).setText(text)
-        click(R.id.save_button)
+    /** Creates the account on the server and lets the app's access check take the sign-in over, as after the login screens. */
+    fun signIn(mail: String, password: String = PASSWORD) {
+        val tokens = get<ApiTokenSupplier>(ApiTokenSupplier::class.java)
+        val subscription = get<SubscriptionService>(SubscriptionService::class.java)
+        subscription.updateSubscriptionStatus().blockingFirst()
+        runBlocking { get<V3Api>(V3Api::class.java).createAccount(AccountRequest.getAccountRequest("AccountCreate", mail, password, tokens, "nl")) }
+        subscription.updateSubscriptionStatus().blockingFirst()
     }
+
+    /** Wi-Fi is up and the app's internet probe has passed against the stub server. */
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        get<NetworkManager>(NetworkManager::class.java) // registers its network callback
+        HomeMapSupport.networkUp()
+    }
+
+    const val PASSWORD = "Geheim123"
+}
+
+/** Clicks the view [id] of the open dialog shown last that has one. */
+fun FragmentActivity.click(id: Int) {
+    find<View>(id).performClick()
+    idle()
+}
+
+/** Types into the open BottomInputPopup and saves. */
+fun FragmentActivity.input(text: String) {
+    find<EditText>(R.id.search_bar_input).setText(text)
+    click(R.id.save_button)
 }
 
 private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -88,5 +79,5 @@ fun FragmentActivity.choose(index: Int, id: Int = R.id.preference_multichoice_re
     val list = find<RecyclerView>(id)
     list.measure(0, 0); list.layout(0, 0, 1000, 2000)
     list.getChildAt(index).performClick()
-    ProfileHost.idle()
+    idle()
 }

@@ -21,7 +21,9 @@ import nl.cyrevel.android.waterkaarten.tabs.profile.delete.DeleteProfileFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.legend.LegendFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.newsletter.RequestNewsletterModal
+import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceCategory
 import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
+import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceGenericFragment
 import nl.cyrevel.android.waterkaarten.utils.Logger
 import nl.cyrevel.android.waterkaarten.utils.activities.WebViewActivity
 import nl.cyrevel.android.waterkaarten.utils.navigation.NavigatorImpl
@@ -59,7 +61,9 @@ class ProfileMainFragment : BaseViewBindingFragment<ProfileMainFragmentBinding>(
                 containerViewModel.requestFragment(PartialDownloadsFragment.newInstance(null, null), true)
             }
             shared.btnLegend.setOnClickListener { containerViewModel.requestFragment(LegendFragment(), true) }
-            shared.btnMapOptions.setOnClickListener { openPreferences(PreferenceContainerActivity.PREF_TYPE_MAP_SETTINGS) }
+            shared.btnMapOptions.setOnClickListener {
+                containerViewModel.requestFragment(PreferenceGenericFragment.newInstance(PreferenceCategory.MAP_OPTIONS, "fragment"), true)
+            }
             shared.btnMyDevices.setOnClickListener { containerViewModel.requestFragment(DevicesFragment(), true) }
             shared.policeDocument.setOnClickListener { openPDF("police_document", getString(R.string.water_police_document_name)) }
             shared.manualVhf.setOnClickListener { openPDF("manual_vhf", getString(R.string.manual_vhf_document_name)) }

@@ -28,12 +28,16 @@ import nl.cyrevel.android.waterkaarten.tabs.profile.boat.MyBoatFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.legend.LegendFragment
 import nl.cyrevel.android.waterkaarten.utils.activities.WebViewActivity
+import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
 import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
+import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceGenericFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.delete.ProfileDeletedFragment
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
 import nl.cyrevel.android.waterkaarten.testing.choose
+import nl.cyrevel.android.waterkaarten.testing.click
 import nl.cyrevel.android.waterkaarten.testing.find
-import nl.cyrevel.android.waterkaarten.testing.ProfileHost.Companion.PASSWORD
+import nl.cyrevel.android.waterkaarten.testing.ProfileHost.PASSWORD
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor
 import nl.cyrevel.stubserver.StubServer
@@ -70,7 +74,7 @@ class ProfileJobsTest {
     }
 
     /** Picks a reason on the delete screen, deletes and confirms with [password]. */
-    private fun ProfileHost.delete(password: String) {
+    private fun HomeActivityImpl.delete(password: String) {
         click(R.id.profile_delete_button)
         choose(0, R.id.reason_recycler)
         click(R.id.deleteButton)
@@ -83,15 +87,13 @@ class ProfileJobsTest {
         val hub = ProfileHost.open()
         val profile = hub.supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
         mapOf(R.id.btn_my_ais_devices to AisDevicesFragment::class.java, R.id.btn_legend to LegendFragment::class.java,
-            R.id.btn_my_devices to DevicesFragment::class.java, R.id.btn_areas_download to PartialDownloadsFragment::class.java
+            R.id.btn_my_devices to DevicesFragment::class.java, R.id.btn_areas_download to PartialDownloadsFragment::class.java,
+            R.id.btn_map_options to PreferenceGenericFragment::class.java
         ).forEach { (entry, screen) ->
             hub.click(entry)
             assertTrue(screen.isInstance(profile.childFragmentManager.fragments.last()))
             profile.childFragmentManager.popBackStackImmediate()
         }
-        hub.click(R.id.btn_map_options)
-        assertEquals(PreferenceContainerActivity.PREF_TYPE_MAP_SETTINGS,
-            shadowOf(hub).nextStartedActivity.getStringExtra(PreferenceContainerActivity.PREF_TYPE_KEY))
         hub.click(R.id.manual_vhf)
         assertEquals(WebViewActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
     }
@@ -103,14 +105,14 @@ class ProfileJobsTest {
         val hub = ProfileHost.open()
         hub.click(R.id.btn_my_boat)
         val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
-        ProfileHost.idle()
+        HomeMapSupport.idle()
         val boat = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single() as MyBoatFragment
         val accounts = get<AccountsModel>(AccountsModel::class.java)
 
         // A row (name, MMSI), then the edit dialog's save button.
         fun edit(row: DisplayableBoatData.() -> Unit, text: String) {
             boat.binding!!.boatData!!.row()
-            ProfileHost.idle()
+            HomeMapSupport.idle()
             val edit = (screen.supportFragmentManager.findFragmentByTag("boatEdit") as DialogFragment).dialog as AlertDialog
             edit.window!!.decorView.findViewsOf(EditText::class.java).single().setText(text)
             edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -11,10 +11,12 @@ import nl.cyrevel.android.waterkaarten.manager.AisTransponderService
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
 import nl.cyrevel.android.waterkaarten.model.AisTransponderStatus
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
-import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragmentScreenType
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
 import nl.cyrevel.android.waterkaarten.testing.choose
+import nl.cyrevel.android.waterkaarten.testing.click
 import nl.cyrevel.android.waterkaarten.testing.find
+import nl.cyrevel.android.waterkaarten.testing.input
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor
 import nl.cyrevel.stubserver.NmeaServer
 import nl.cyrevel.stubserver.StubServer
@@ -37,8 +39,9 @@ class AisJobsTest {
         repeat(2) { appendText(File(StubServer.DIR, "sample.nmea").readText()) }
     }.toPath(), 0, 5).apply { start() }
 
-    /** Adds a TCP transponder through the screen's steps: protocol, name, address, port. */
-    private fun add(port: Int) = ProfileHost.open(ProfileFragmentScreenType.aisDevices).apply {
+    /** Adds a TCP transponder through the hub's AIS screen and its steps: protocol, name, address, port. */
+    private fun add(port: Int) = ProfileHost.open().apply {
+        click(R.id.btn_my_ais_devices)
         click(R.id.add_ais_device)
         choose(0)
         input("Boord-AIS")
@@ -77,7 +80,7 @@ class AisJobsTest {
         device.stop()
         repeat(2) { host.click(R.id.toggle) }
         Thread.sleep(500)
-        ProfileHost.idle()
+        HomeMapSupport.idle()
         assertEquals(AisTransponderStatus.Connecting, status)
         assertTrue(service.getTransponders().single().enabled)
     }

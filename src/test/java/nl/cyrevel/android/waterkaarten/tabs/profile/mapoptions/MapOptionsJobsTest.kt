@@ -12,20 +12,22 @@ import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
+import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsAdapter
-import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContainerActivity
-import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
+import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.legend.LegendFragment
+import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.idle
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.map
 import nl.cyrevel.android.waterkaarten.testing.ProfileHost
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport.waitFor
+import nl.cyrevel.android.waterkaarten.testing.click
 import nl.cyrevel.android.waterkaarten.testing.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,31 +45,42 @@ class MapOptionsJobsTest {
     private fun View.texts(): List<CharSequence> = if (this is ViewGroup)
         (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text)
 
+    /** The row of the open map options whose texts hold [title]. */
+    private fun HomeActivityImpl.row(title: String) =
+        find<RecyclerView>(androidx.preference.R.id.recycler_view).rows().single { title in it.texts() }
+
     @Test
     fun scaleSwitchStoresTheSettingAndTheMapShowsTheScale() {
-        val home = HomeMapSupport.launch()
-        home.openProfile(null)
-        ProfileHost.idle()
-        home.find<View>(R.id.btn_map_options).performClick()
-        val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        ProfileHost.idle()
-        screen.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).rows()
-            .single { "Show the scale" in it.texts() }.findViewById<View>(R.id.button_yn).performClick()
-        ProfileHost.idle()
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean(screen.getString(R.string.ui_toon_schaal), false))
+        val home = ProfileHost.open()
+        home.click(R.id.btn_map_options)
+        home.row("Show the scale").findViewById<View>(R.id.button_yn).performClick()
+        idle()
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean(home.getString(R.string.ui_toon_schaal), false))
         assertTrue(home.map.mapManager!!.map.overlays.filterIsInstance<ScaleBarOverlay>().single().isEnabled)
+    }
+
+    @Test
+    fun legendPoiAndDownloadRowsOpenTheirScreensInTheHub() {
+        val home = ProfileHost.open()
+        val hub = home.supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
+        home.click(R.id.btn_map_options)
+        mapOf(R.string.title_legenda to LegendFragment::class.java, R.string.poi_data to LegendFragment::class.java,
+            R.string.download_maps to PartialDownloadsFragment::class.java
+        ).forEach { (row, screen) ->
+            home.row(home.getString(row)).performClick()
+            idle()
+            assertTrue(screen.isInstance(hub.childFragmentManager.fragments.last()))
+            hub.childFragmentManager.popBackStackImmediate()
+        }
     }
 
     /** Opens the POI update screen from the hub's map downloads, as the app does, and runs the update. */
     private fun HomeActivityImpl.updatePois() {
-        openProfile(null)
-        ProfileHost.idle()
-        find<View>(R.id.btn_areas_download).performClick()
-        ProfileHost.idle()
+        click(R.id.btn_areas_download)
         val list = find<RecyclerView>(R.id.map_areas_recycler)
         val poi = list.rows().indices.single { (list.adapter as PartialDownloadsAdapter).getAreaHolderForIndex(it).inSection == 11 }
         list.findViewHolderForAdapterPosition(poi)!!.itemView.performClick()
-        ProfileHost.idle()
+        idle()
         find<View>(R.id.update_pois_button).performClick()
     }
 
@@ -77,7 +90,7 @@ class MapOptionsJobsTest {
     fun poiUpdateScreenRefillsTheDatabases() {
         val server = StubServerSupport.start()
         try {
-            val home = HomeMapSupport.launch()
+            val home = ProfileHost.open()
             val helper = get<PoiRoomHelper>(PoiRoomHelper::class.java)
             fun bridge() = runBlocking(Dispatchers.IO) { helper.bridgesRepository.get(7001) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
@@ -95,7 +108,7 @@ class MapOptionsJobsTest {
 
     @Test
     fun poiUpdateWithoutConnectionSaysSo() {
-        val home = HomeMapSupport.launch()
+        val home = ProfileHost.open()
         home.updatePois()
         assertTrue(dialogSays(home.getString(R.string.base_no_connection_message)))
         assertTrue(home.find<View>(R.id.update_pois_button).isEnabled)
