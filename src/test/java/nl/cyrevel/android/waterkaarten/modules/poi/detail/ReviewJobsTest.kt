@@ -1,8 +1,11 @@
 package nl.cyrevel.android.waterkaarten.modules.poi.detail
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
-import com.commit451.modalbottomsheetdialogfragment.Option
+import androidx.fragment.app.DialogFragment
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailReviewsBinding
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentReviewBinding
@@ -73,6 +76,15 @@ class ReviewJobsTest {
         return sheet
     }
 
+    /** Taps the review's row, then the entry [title] of its options sheet. */
+    private fun option(title: Int) {
+        clickable(list.list.getChildAt(0)).performClick()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(PoiDetailFragment.REVIEW) as DialogFragment
+        (sheet.requireView() as ViewGroup).children.single { (it as TextView).text == fragment.getString(title) }.performClick()
+        idle()
+    }
+
     private fun write(text: String): ReviewFragment {
         list.writeReviewButton.performClick()
         idle()
@@ -86,14 +98,11 @@ class ReviewJobsTest {
         sheet.dismiss()
         assertTrue(StubServerSupport.waitFor { shownReviews() == 1 })
 
-        clickable(list.list.getChildAt(0)).performClick()
-        fragment.onModalOptionSelected(PoiDetailFragment.REVIEW, Option(R.id.menu_edit, null, null))
-        idle()
+        option(R.string.menu_edit)
         submit("Nog mooier")
         assertTrue(StubServerSupport.waitFor { server.reviews.values.single().get("review").asString == "Nog mooier" })
 
-        clickable(list.list.getChildAt(0)).performClick()
-        fragment.onModalOptionSelected(PoiDetailFragment.REVIEW, Option(R.id.menu_delete, null, null))
+        option(R.string.route_option_delete)
         assertTrue(StubServerSupport.waitFor { server.reviews.isEmpty() && shownReviews() == 0 })
     }
 
@@ -126,9 +135,7 @@ class ReviewJobsTest {
         assertTrue(StubServerSupport.waitFor { server.reviews.size == 1 })
         sheet.dismiss()
         assertTrue(StubServerSupport.waitFor { shownReviews() == 1 })
-        clickable(list.list.getChildAt(0)).performClick()
-        fragment.onModalOptionSelected(PoiDetailFragment.REVIEW, Option(R.id.menu_edit, null, null))
-        idle()
+        option(R.string.menu_edit)
         server.reviews.clear() // removed on the server meanwhile: the edit gets a 404
         submit("Later")
         assertTrue(StubServerSupport.waitFor { ShadowToast.getTextOfLatestToast()?.contains("404") == true })
