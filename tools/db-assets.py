@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 # Writes the Room database assets (src/main/assets/databases/...) from the *_Impl.java files:
-# the tables of createAllTables, no rows, user_version = the Impl's RoomOpenHelper.Delegate
+# the tables of createAllTables, the rows of ROWS, user_version = the Impl's RoomOpenHelper.Delegate
 # version and room_master_table with its identity hash, so Room opens a copied asset unchanged.
 # Run from the repository root: python3 tools/db-assets.py
 import glob, os, re, sqlite3
@@ -10,6 +10,9 @@ NAMES = {'WKAppRoomDatabase': 'poi/wk_app', 'FacilityRoomDatabase': 'poi/facilit
          'CityRoomDatabase': 'poi/all_cities', 'DepthPointRoomDatabase': 'poi/depth_point',
          'AISCacheDatabase': 'poi/ais_cache', 'BuoyRoomDatabase': 'poi/buoys_sectored',
          'WaterwayRoomDatabase': 'poi/waterways', 'RouteRoomDatabase': 'route/tracks'}
+# Rows the app needs before any update: the POI feed names sources (operating_time.source_id, a
+# foreign key to source) but sends none.
+ROWS = {'WKAppRoomDatabase': [('INSERT INTO source (id, name) VALUES (?, ?)', ('CUSTOM', 'Custom'))]}
 for path in sorted(glob.glob('**/room/databases/*_Impl.java', recursive=True)):
     if path.startswith('target/'):
         continue
@@ -25,6 +28,8 @@ for path in sorted(glob.glob('**/room/databases/*_Impl.java', recursive=True)):
     db = sqlite3.connect(out)
     for s in stmts:
         db.execute(s)
+    for sql, values in ROWS.get(cls, []):
+        db.execute(sql, values)
     db.execute('PRAGMA user_version = %d' % version)
     db.commit()
     db.execute('VACUUM')
