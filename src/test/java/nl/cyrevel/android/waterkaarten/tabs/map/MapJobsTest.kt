@@ -118,11 +118,17 @@ class MapJobsTest {
 
     @Test
     fun poiUpdateFillsTheDatabasesFromTheFeed() {
-        HomeMapSupport.launch()
+        bridges("(7003, 'BRIDGE', 'Oude Stubbrug', 52.3785, 4.9)") // the feed deletes it
+        val home = HomeMapSupport.launch()
         val helper = get<PoiRoomHelper>(PoiRoomHelper::class.java)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        assertTrue(waitFor { runBlocking(Dispatchers.IO) { helper.bridgesRepository.get(7001) } != null })
+        assertTrue(waitFor { runBlocking(Dispatchers.IO) { helper.lockRepository.get(7002) } != null })
+        val map = home.map.mapManager!!.map
+        map.controller.setZoom(14.5)
+        map.controller.setCenter(GeoPoint(52.378, 4.899))
+        val clusterer = map.overlays.filterIsInstance<WATClusterer>().single()
+        assertTrue(until { clusterer.items.map { (it as OSMMarker).searchable.liteId }.let { 7001L in it && 7003L !in it } })
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.commit451.modalbottomsheetdialogfragment.Option
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailFacilitiesBinding
@@ -25,7 +26,6 @@ import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.PhotoFragment
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.gallery.PhotosGalleryActivity
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.FacilityRoomDatabase
-import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.WKAppRoomDatabase
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.map
@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 
 /** The app's own object of type [T], as the screens take it from Koin. */
 inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
@@ -134,16 +135,13 @@ class PoiDetailJobsTest {
         val helper = koin<PoiRoomHelper>()
         assertEquals("ma-vr 8:00-18:00", shownTimes(runBlocking { helper.getPoiResolvedAsync(7, 23) } as PoiDetailContent))
 
-        WKAppRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.apply {
-            execSQL("INSERT INTO source (id, name) VALUES ('s', 'Stub')")
-            execSQL("INSERT INTO operating_time (id, source_id, date_modified) VALUES (1, 's', '2025-01-01')")
-            execSQL("INSERT INTO operating_time_period (id, operating_time_id, date, sequence) VALUES (1, 1, 'zomer', 1)")
-            execSQL("INSERT INTO operating_time_period_rule (id, operating_time_period_id, day, time, sequence) VALUES (1, 1, '[MONDAY]', '9:00-17:00', 1)")
-            execSQL("INSERT INTO poi (id, type, name, latitude, longitude) VALUES (8, 'BRIDGE', 'Brug', 52, 5)")
-            execSQL("INSERT INTO poi_bridge (id, poi_id, operating_time_id) VALUES (1, 8, 1)")
-        }
-        val bridgeTimes = shownTimes(runBlocking { helper.getPoiResolvedAsync(8, 3) } as PoiDetailContent)
+        HomeMapSupport.launch() // its map's POI update brings the feed's bridge and lock with their times
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(StubServerSupport.waitFor { runBlocking(Dispatchers.IO) { helper.lockRepository.get(7002) } != null })
+        val bridgeTimes = shownTimes(runBlocking { helper.getPoiResolvedAsync(7001, 3) } as PoiDetailContent)
         assertTrue(bridgeTimes, bridgeTimes.contains("Monday") && bridgeTimes.contains("9:00-17:00"))
+        val lockTimes = shownTimes(runBlocking { helper.getPoiResolvedAsync(7002, 4) } as PoiDetailContent)
+        assertTrue(lockTimes, lockTimes.contains("Sunday") && lockTimes.contains("10:00-16:00"))
     }
 
     private fun findWebView(view: android.view.View): WebView =
