@@ -171,6 +171,9 @@ class MapJobsTest {
         assertTrue(until { routes(home).any { line -> line.actualPoints.any { it.distanceToAsDouble(GeoPoint(52.2, 5.0)) < 10 } } })
 
         val stopover = create!!.requireView().findViewById<RecyclerView>(R.id.route_points_recycler)
+        // the list is scrolled to its last row; the stopover row above it is scrolled to, as a user would
+        stopover.scrollToPosition(1)
+        assertTrue(until { stopover.findViewHolderForAdapterPosition(1) != null })
         stopover.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val plan = search(home, "Tussenbrug")
         assertTrue(until { plan.resultRow("Tussenbrug") != null })
