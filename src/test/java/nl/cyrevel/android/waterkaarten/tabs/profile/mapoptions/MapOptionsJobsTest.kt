@@ -53,7 +53,7 @@ class MapOptionsJobsTest {
     fun scaleSwitchStoresTheSettingAndTheMapShowsTheScale() {
         val home = ProfileHost.open()
         home.click(R.id.btn_map_options)
-        home.row("Show the scale").findViewById<View>(R.id.button_yn).performClick()
+        home.row(home.getString(R.string.preferences_show_scale)).findViewById<View>(R.id.button_yn).performClick()
         idle()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean(home.getString(R.string.ui_toon_schaal), false))
         assertTrue(home.map.mapManager!!.map.overlays.filterIsInstance<ScaleBarOverlay>().single().isEnabled)
