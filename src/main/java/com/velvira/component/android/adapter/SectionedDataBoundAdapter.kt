@@ -12,8 +12,8 @@ abstract class SectionedDataBoundAdapter<T : ViewDataBinding, U : ViewDataBindin
         private val itemLayoutId: Int? = null) : BaseDataBoundAdapter<ViewDataBinding>() {
 
     /**
-     * These position lookups are filled only by generateMap. Before the first data-change
-     * notification they are empty.
+     * These position lookups are filled only by generateMap. Before the adapter is first attached
+     * they are empty.
      */
     private val headerMap = mutableMapOf<Int, Int>()
     private val sectionMap = mutableMapOf<Int, Int>()
@@ -21,11 +21,15 @@ abstract class SectionedDataBoundAdapter<T : ViewDataBinding, U : ViewDataBindin
 
     abstract val sectionCount: Int
 
+    init {
+        registerAdapterDataObserver(SectionDataObserver())
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // The maps are rebuilt only when the adapter is notified of a change, so callers must call
-        // a notify method after changing section or row counts.
-        registerAdapterDataObserver(SectionDataObserver())
+        // The maps are built on attach and rebuilt when the adapter is notified of a change, so
+        // callers must call a notify method after changing section or row counts.
+        generateMap()
     }
 
     /**
@@ -90,8 +94,8 @@ abstract class SectionedDataBoundAdapter<T : ViewDataBinding, U : ViewDataBindin
     private fun isHeader(position: Int) = headerMap.containsKey(position)
 
     /**
-     * Returns -1 for a position that has not been mapped, such as one looked up before any
-     * notification.
+     * Returns -1 for a position that has not been mapped, such as one looked up before the
+     * adapter is attached.
      */
     private fun getSection(position: Int) = sectionMap[position] ?: -1
 
