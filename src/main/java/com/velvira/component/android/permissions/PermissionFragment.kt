@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 open class PermissionFragment : Fragment() {
 
     /**
-     * Looked up on first use, which needs the fragment's view. Use before onCreateView returns
+     * Looked up on each use, which needs the fragment's view. Use before onCreateView returns
      * throws.
      */
-    private val btnSkip: View by lazy { view!!.findViewById<View>(R.id.btn_common_permission_skip) }
-    private val btnGrant: View by lazy { view!!.findViewById<View>(R.id.btn_common_permission_grant) }
-    private val img: ImageView by lazy { view!!.findViewById<ImageView>(R.id.permission_image) }
-    private val btnSeparator: View by lazy { view!!.findViewById<View>(R.id.buttons_separator) }
+    private val btnSkip: View get() = view!!.findViewById<View>(R.id.btn_common_permission_skip)
+    private val btnGrant: View get() = view!!.findViewById<View>(R.id.btn_common_permission_grant)
+    private val img: ImageView get() = view!!.findViewById<ImageView>(R.id.permission_image)
+    private val btnSeparator: View get() = view!!.findViewById<View>(R.id.buttons_separator)
 
     protected open val permissionsManager: PermissionsManagerImpl by lazy { PermissionsManagerImpl() }
 
