@@ -136,8 +136,8 @@ public class ItemPoiDetailPhotoBindingImpl extends ItemPoiDetailPhotoBinding imp
 
 
             // TextUtils.isEmpty treats null and "" alike. A missing author or null data makes the
-            // name INVISIBLE, which keeps its space in the layout, unlike GONE.
-            dataGetterGetAuthorTextUtilsIsEmptyDataGetterGetAuMViewMGoneGetV = ((dataGetterGetAuthorTextUtilsIsEmptyDataGetterGetAu) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
+            // name GONE, so it takes no space in the layout.
+            dataGetterGetAuthorTextUtilsIsEmptyDataGetterGetAuMViewMGoneGetV = ((dataGetterGetAuthorTextUtilsIsEmptyDataGetterGetAu) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
