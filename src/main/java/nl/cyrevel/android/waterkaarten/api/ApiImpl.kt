@@ -200,14 +200,16 @@ class ApiImpl(
         val url = config.urls.mapTilesUrl + "/files/areas_v6.json"
         val response: Response = WebUtils.sendEmptyRequest(url, HttpMethod.GET)
 
-        // Check if the response was successful
-        if (!response.isSuccessful) {
-            throw Exception("Fetching areas failed: " + response.message) // Response unsuccessful
-        }
+        return response.use {
+            // Check if the response was successful
+            if (!response.isSuccessful) {
+                throw Exception("Fetching areas failed: " + response.message) // Response unsuccessful
+            }
 
-        // Return the parsed MapAreasContainer
-        val body = response.body ?: throw Exception("Fetching areas no body")
-        return MapAreasContainer.readFromJson(body.string())
+            // Return the parsed MapAreasContainer
+            val body = response.body ?: throw Exception("Fetching areas no body")
+            MapAreasContainer.readFromJson(body.string())
+        }
     }
 
     override fun downloadArea(area: MapArea, manager: PartialDownloadsManager): Long? {
