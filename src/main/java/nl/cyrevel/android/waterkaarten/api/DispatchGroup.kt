@@ -25,6 +25,7 @@ class DispatchGroup {
     }
 
     /** Reports the runnable that shall be called after all groups have left. */
+    @Synchronized
     fun notify(r: (() -> Unit)) {
         // Calling this while no jobs are running invokes the callback immediately.
         runnable = r
