@@ -21,9 +21,9 @@ class LoggingInterceptor : Interceptor {
         val message = "Response: ${request.method} ${response.code} ${request.url}"
         Log.i("LoggingInterceptor", message)
 
-        // Codes 400 through 500 inclusive are logged again as errors. Other codes are logged only
+        // Codes 400 through 599 inclusive are logged again as errors. Other codes are logged only
         // at info level.
-        if (response.code in 400..500) {
+        if (response.code in 400..599) {
             Log.e("LoggingInterceptor", message)
         }
 
