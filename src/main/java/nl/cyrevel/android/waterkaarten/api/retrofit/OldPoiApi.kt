@@ -15,6 +15,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
+import retrofit2.http.Headers
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -31,7 +32,8 @@ interface OldPoiApi {
 	@GET("poi/{type}/{id}")
 	suspend fun getNewId(@Path("type") type:String, @Path("id") id:Long) : GetNewIdResponse
 
-	@GET("pois/review_info")
+	@Headers("X-HTTP-Method-Override: GET")
+	@POST("pois/review_info")
 	suspend fun getReviewForListOfPOI(@Body poiList: List<MinimalPOI>): List<PoiRated>
 
 	@POST("poi/{type}/{id}/review/")
