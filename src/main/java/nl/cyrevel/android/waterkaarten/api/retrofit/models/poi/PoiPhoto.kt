@@ -11,12 +11,12 @@ data class PoiPhoto(val id: Int,
 
     /**
      * Because this is declared outside the constructor, it is left out of equals, hashCode, copy
-     * and the parcel, so any copy starts empty.
+     * and the parcel, so any copy, like any instance Gson builds, starts unset.
      */
-    private var storedUrl: String = ""
+    private var storedUrl: String? = null
 
     override val url: String
-        get() = photo
+        get() = storedUrl ?: photo
 
     override val author: String?
         get() = userName
