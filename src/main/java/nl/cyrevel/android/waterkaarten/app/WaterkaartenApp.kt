@@ -145,7 +145,7 @@ class WaterkaartenApp : MultiDexApplication(), LifecycleObserver {
         // getExternalFilesDir can return null, and in that case nothing is deleted.
         if (filesDir == null) return
         val path = filesDir.absolutePath
-        var file = File("${path}wateralmanak_ciph.sqlite")
+        var file = File("${path}/wateralmanak_ciph.sqlite")
         if (file.exists()) file.delete()
         file = File("$path/_wateralmanak2015_3_ciph.sqlite")
         if (file.exists()) file.delete()
