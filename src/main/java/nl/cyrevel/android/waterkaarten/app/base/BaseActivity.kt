@@ -199,7 +199,7 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
 
-        highlightBackground?.fadeOut {}
+        highlightBackground?.let { bg -> bg.fadeOut { (getRootView() as? ViewGroup)?.removeView(bg.view) } }
         highlightBackground = null
 
         currentlyShowingHighlight = null
