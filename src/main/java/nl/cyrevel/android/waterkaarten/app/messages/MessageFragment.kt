@@ -65,6 +65,24 @@ class MessageFragment : DialogFragment() {
         onPositive
     )
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            title = it.getString(KEY_TITLE)
+            message = it.getString(KEY_MESSAGE, "")
+            positiveText = it.getString(KEY_POSITIVE_TEXT, "")
+            negativeText = it.getString(KEY_NEGATIVE_TEXT)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, title)
+        outState.putString(KEY_MESSAGE, message)
+        outState.putString(KEY_POSITIVE_TEXT, positiveText)
+        outState.putString(KEY_NEGATIVE_TEXT, negativeText)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(title)
@@ -72,5 +90,12 @@ class MessageFragment : DialogFragment() {
             .setPositiveButton(positiveText) { dialog, which -> onPositive?.invoke(dialog, which) }
         negativeText?.let { builder.setNegativeButton(it, null) }
         return builder.create()
+    }
+
+    private companion object {
+        const val KEY_TITLE = "title"
+        const val KEY_MESSAGE = "message"
+        const val KEY_POSITIVE_TEXT = "positiveText"
+        const val KEY_NEGATIVE_TEXT = "negativeText"
     }
 }
