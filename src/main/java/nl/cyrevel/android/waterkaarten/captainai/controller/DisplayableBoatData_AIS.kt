@@ -154,6 +154,9 @@ internal fun DisplayableBoatData.validateMmsi(
                     .setNegativeButton(R.string.no) { dialog, which ->
                         boatUpdatedListener.updateCancelled()
                     }
+                    .setOnCancelListener {
+                        boatUpdatedListener.updateCancelled()
+                    }
                     .show()
             }
         } catch (e: Throwable) {
