@@ -5,9 +5,11 @@ import androidx.annotation.MainThread
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nl.cyrevel.android.waterkaarten.captainai.api.AISSource
 import nl.cyrevel.android.waterkaarten.captainai.manager.AnnotationManager
@@ -219,13 +221,18 @@ class PerceptionController(
                 handleVessels(polyFits, stationaries)
                 refreshVesselPositions()
                 refreshVesselNames()
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 Log.e("[AIS]", "[PerceptionController::startVesselRefreshJob] > ERROR: " + t)
                 _state.value = State.Error(t.message)
             } finally {
                 // This runs whether the fetch succeeded or threw, so polling continues after an
-                // error with the default interval from refreshIntervalProvider.
-                startVesselRefreshJob()
+                // error with the default interval from refreshIntervalProvider. A cancelled job does
+                // not restart polling.
+                if (coroutineContext.isActive) {
+                    startVesselRefreshJob()
+                }
             }
             startAnnotationPositionRefreshJob()
         }
