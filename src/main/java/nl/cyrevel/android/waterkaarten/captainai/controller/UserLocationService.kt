@@ -85,6 +85,7 @@ class UserLocationService : Service(), LocationListener {
     }
 
     override fun onDestroy() {
+        locationManager.removeObserver(this)
         demoteToBackground()
         stopSelf()
         // Cancels any location sends that are still in flight.
@@ -169,10 +170,10 @@ class UserLocationService : Service(), LocationListener {
         // previous fix's time. Starting from 0, the first fix always qualifies.
         if (System.currentTimeMillis() - previousLocationTimestamp > REFRESH_INTERVAL) {
             sendUserLocation(location)
+            // This is updated only when a fix qualifies for sending. So the interval counts from
+            // the last sent fix, not the last received one.
+            previousLocationTimestamp = location.time
         }
-        // This is updated on every fix, whether it was sent or not. So the interval counts from
-        // the last received fix, not the last sent one.
-        previousLocationTimestamp = location.time
     }
 
     inner class ServiceBinder : Binder() {
