@@ -86,6 +86,8 @@ class TCPAIS(
                 ?.let { parse(it) }
                 ?: run {
                     isAISDebugRunning = false
+                    debugModeInputStreamReader?.close()
+                    debugModeInputStreamReader = null
                     Toast.makeText(context, "AIS emulation finished", Toast.LENGTH_LONG).show()
                     return
                 }
@@ -98,12 +100,14 @@ class TCPAIS(
             try {
                 // Removes through the iterator so deleting during the loop does not throw
                 // ConcurrentModificationException.
+                synchronized(stationaries) {
                 val iter = stationaries.iterator()
                 while (iter.hasNext()) {
                     val (_, v) = iter.next()
                     if (v.getUpdatedState() == StationaryUpToDateState.outdated){
                         iter.remove()
                     }
+                }
                 }
             } catch (e: Exception) {
                 Logger.log(Logger.Tag.DEBUG, "Failed to cleanup TCP AIS")
@@ -211,6 +215,7 @@ class TCPAIS(
 
         // Merges into the stored instance rather than replacing it. A missing heading, sog or cog
         // keeps the last known value. Position and timestamps are always overwritten.
+        synchronized(stationaries) {
         stationaries[stationary.id]?.also {
             it.heading = stationary.heading ?: it.heading
             it.sog = stationary.sog ?: it.sog
@@ -220,6 +225,7 @@ class TCPAIS(
             it.timestamp = stationary.timestamp
             it.updatedAt = stationary.updatedAt
         } ?: stationaries.set(stationary.id, stationary)
+        }
 
         // Passes a record holding only the id and timestamp. For a known ship this refreshes just
         // the timestamp. For a first sighting it adds a placeholder entry.
@@ -280,17 +286,19 @@ class TCPAIS(
         // Clears every pending callback on this handler, including the cleanup and emulation
         // reposts.
         handler.removeCallbacksAndMessages(null)
+        debugModeInputStreamReader?.close()
+        debugModeInputStreamReader = null
     }
 
     /**
      * Returns a copy so callers get a snapshot of the map.
      */
     override fun getShipInfo(): List<ShipInfo> {
-        return shipInfo.values.toList()
+        return synchronized(shipInfo) { shipInfo.values.toList() }
     }
 
     override fun getStationaries(): List<Stationary> {
-        return stationaries.values.toList()
+        return synchronized(stationaries) { stationaries.values.toList() }
     }
 
     fun parse(nMEA: String) {
@@ -307,6 +315,7 @@ class TCPAIS(
 
 
         // All infos with a null id share the single entry stored under the empty key.
+        synchronized(shipInfo) {
         shipInfo[info.id ?: ""]?.let {
             it.a = info.a ?: it.a
             it.b = info.b ?: it.b
@@ -337,6 +346,7 @@ class TCPAIS(
             shipInfo[info.id ?: ""] = info
 
             return info
+        }
         }
     }
 }
