@@ -18,14 +18,14 @@ import java.net.Socket
  */
 class TCPClient(listener: OnMessageReceived?, val ip: String, val port: Int,
                 val connectEndless: Boolean) {
-    private var mRun = false
-    private var refreshConnection = false
+    @Volatile private var mRun = false
+    @Volatile private var refreshConnection = false
 
     /** Buffer used to send data to server  */
-    private var mBufferOut: PrintWriter? = null
+    @Volatile private var mBufferOut: PrintWriter? = null
     /** Buffer used to receive data from server  */
-    private var mBufferIn: BufferedReader? = null
-    private var socket: Socket? = null
+    @Volatile private var mBufferIn: BufferedReader? = null
+    @Volatile private var socket: Socket? = null
     /** Contains last message from server in string format  */
     private var mServerMessage: String? = null
 
@@ -145,9 +145,10 @@ class TCPClient(listener: OnMessageReceived?, val ip: String, val port: Int,
 
     private fun messageRunLoop(listener: NMEASourceListener) {
         while (mRun) {
+            val reader = mBufferIn
             try {
                 // readLine returns null at end of stream, so nothing is delivered for it.
-                mServerMessage = mBufferIn?.readLine()
+                mServerMessage = reader?.readLine()
                 mServerMessage?.let {
                     mMessageListener?.let { messageListener ->
                         messageListener.messageReceived(it)
@@ -160,7 +161,8 @@ class TCPClient(listener: OnMessageReceived?, val ip: String, val port: Int,
             } catch (e: Exception) {
                 // Closing the old reader during a heartbeat swap makes the blocked readLine throw;
                 // the flag turns that one throw into a refresh instead of a failure.
-                if (!refreshConnection) {
+                if (!mRun) break
+                if (!refreshConnection || reader === mBufferIn) {
                     listener.connectionFailed()
                     Logger.log(Logger.Tag.DEBUG, "TCP Message loop interrupted")
                 } else {
@@ -211,6 +213,11 @@ class TCPClient(listener: OnMessageReceived?, val ip: String, val port: Int,
                 mBufferIn = newBufferIn
                 mBufferOut = newBufferOut
                 socket = newSocket
+                if (!mRun) {
+                    newBufferIn.close()
+                    newBufferOut.close()
+                    newSocket.close()
+                }
 
 
                 oldBufferIn?.close()
