@@ -565,9 +565,10 @@ data class VesselAnnotation(val mapView: MapView,
 
                     // Update vessel name
                     mView.findViewById<TextView>(R.id.title_text)?.run {
-                        if (shipInfo.name != null)
+                        if (shipInfo.name != null) {
                             text = shipInfo.name
-                        else
+                            visibility = View.VISIBLE
+                        } else
                             visibility = View.GONE
                     }
 
@@ -577,6 +578,8 @@ data class VesselAnnotation(val mapView: MapView,
                     // and its divider.
                     if (callSign.isNotEmpty() && !shipInfo.isWkUser) {
                         mView.findViewById<TextView>(R.id.call_sign_text).text = res.getString(R.string.ais_call_sign, callSign)
+                        mView.findViewById<View>(R.id.call_sign_container).visibility = View.VISIBLE
+                        mView.findViewById<View>(R.id.call_sign_divider).visibility = View.VISIBLE
                     } else {
                         mView.findViewById<View>(R.id.call_sign_container).visibility = View.GONE
                         mView.findViewById<View>(R.id.call_sign_divider).visibility = View.GONE
@@ -585,6 +588,8 @@ data class VesselAnnotation(val mapView: MapView,
                     // Vessel dimensions
                     shipInfo.length?.let {
                         mView.findViewById<TextView>(R.id.dimensions_text).text = res.getString(R.string.ais_dimensions, it.toInt(), shipInfo.width?.toInt())
+                        mView.findViewById<View>(R.id.dimensions_text_container).visibility = View.VISIBLE
+                        mView.findViewById<View>(R.id.dimensions_text_divider).visibility = View.VISIBLE
                     } ?: run {
                         mView.findViewById<View>(R.id.dimensions_text_container).visibility = View.GONE
                         mView.findViewById<View>(R.id.dimensions_text_divider).visibility = View.GONE
@@ -608,6 +613,7 @@ data class VesselAnnotation(val mapView: MapView,
                             sb.setSpan(StyleSpan(Typeface.BOLD), boldStart, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                             text = sb
                             visibility = View.VISIBLE
+                            mView.findViewById<View>(R.id.type_text_container).visibility = View.VISIBLE
                         } ?: run {
                             visibility = View.GONE
                             // Hiding the type also hides the dimensions divider that sits next to
@@ -625,6 +631,8 @@ data class VesselAnnotation(val mapView: MapView,
                             val unit = unitsService.lookup(LookupType.SPEED)
                             text = res.getString(R.string.ais_speed, unitsService.getConvertedValue(LookupType.SPEED, it, convertFrom = Units.UNIT_MS), unit.shortName)
                             visibility = View.VISIBLE
+                            mView.findViewById<View>(R.id.speed_text_container).visibility = View.VISIBLE
+                            mView.findViewById<View>(R.id.speed_text_divider).visibility = View.VISIBLE
                         } ?: run {
                             visibility = View.GONE
                             mView.findViewById<View>(R.id.speed_text_container).visibility = View.GONE
