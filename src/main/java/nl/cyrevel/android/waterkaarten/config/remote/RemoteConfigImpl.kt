@@ -81,14 +81,16 @@ class RemoteConfigImpl(context: Context, config: Config) : RemoteAppConfig {
                     TAG,
                     "Config params updated: ${fetchTask.result}"
                 )
-                // Queued callbacks run here, after the first fetch is activated, on the main
-                // thread.
+                // Queued callbacks run here on the main thread, after the first fetch is
+                // activated or after a later fetch completes.
                 if (activate) {
                     // Only the first fetch activates. Values fetched later by the timer stay
                     // pending and are not returned by the getters.
                     remoteConfig.activate().addOnCompleteListener {
                         processQueue()
                     }
+                } else {
+                    processQueue()
                 }
             } else {
                 Log.e(
