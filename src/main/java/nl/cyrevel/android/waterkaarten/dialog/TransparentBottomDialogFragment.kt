@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.app.WaterkaartenApp
 import nl.cyrevel.android.waterkaarten.app.base.BaseActivity
@@ -144,6 +145,12 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
         }
         bottomSheet.layoutParams = layoutParams
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     open fun shouldOpenFullScreen(): Boolean = false
