@@ -16,7 +16,7 @@ class AuthManagerImpl(val v3Api: V3Api, val v4Api: V4Api, val keyValue: KeyValue
 
     /**
      * Progress is shown only when an activity is passed, but it is hidden either way. If the
-     * logout call throws, login state, progress and routes are left as they were.
+     * logout call throws, progress is hidden and login state and routes are left as they were.
      */
     override suspend fun logout(showProgressOn: Activity?): V3Response {
         // Show logout progress
@@ -25,13 +25,16 @@ class AuthManagerImpl(val v3Api: V3Api, val v4Api: V4Api, val keyValue: KeyValue
         }
 
         // The server call comes first, so local state is reset only after a reply arrives.
-        val logoutResponse = v3Api.logout(
+        val logoutResponse = try { v3Api.logout(
             V3RequestBody.getV3Request(
                 requestType = "AccountLogout",
                 apiTokenSupplier = apiTokenSupplier,
                 language = localizationService.getLanguage()
             )
-        )
+        ) } catch (e: Exception) {
+            messages.hideProgress()
+            throw e
+        }
 
         //Reset login state
         keyValue.setLoggedIn(false)
