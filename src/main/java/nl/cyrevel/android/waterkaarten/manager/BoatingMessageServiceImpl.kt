@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class BoatingMessageServiceImpl(
      * 10 * 60 * 1000 = 600000 ms, which is 10 minutes.
      */
     private var fetchInterval: Int = 10 * 60 * 1000
-    private var listeners: MutableList<BoatingMessageServiceListener> = mutableListOf()
+    private var listeners: MutableList<BoatingMessageServiceListener> = CopyOnWriteArrayList()
 
 
     override fun start() {
@@ -120,11 +121,11 @@ class BoatingMessageServiceImpl(
     }
 
     private fun saveToCache(response: BoatingMessageResponse) {
-        val fos = context.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE)
-        val json = Gson().toJson(response)
-        fos.write(json.encodeToByteArray())
-        fos.flush()
-        fos.close()
+        context.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE).use { fos ->
+            val json = Gson().toJson(response)
+            fos.write(json.encodeToByteArray())
+            fos.flush()
+        }
     }
 
     private fun hasCachedFile(context: Context): Boolean {
