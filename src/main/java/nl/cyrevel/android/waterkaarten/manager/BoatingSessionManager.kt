@@ -3,6 +3,8 @@ package nl.cyrevel.android.waterkaarten.manager
 import android.content.Context
 import android.location.Location
 import android.location.LocationListener
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
@@ -219,10 +221,10 @@ class BoatingSessionManager(val locationManager: LocationManager,
 
         api.startUserRoute(null, userRoute.moment_started, BoatData(context),
             onSuccess = { session ->
-                currentSession?.id = session.id
-                currentSession?.synchronized = true
+                userRoute.id = session.id
+                userRoute.synchronized = true
 
-                logCurrentSession()
+                if (userRoute === currentSession) logCurrentSession() else trySyncUnSyncedSession(userRoute)
             },
             onFailure = {
                 if (!unSyncedSessions.contains(userRoute)) {
@@ -268,11 +270,13 @@ class BoatingSessionManager(val locationManager: LocationManager,
             val bufferedReader = BufferedReader(inputStreamReader)
             val jsonReader = JsonReader(bufferedReader)
 
-            userRoutes = Gson().fromJson(jsonReader, Array<UserRoute>::class.java)
-
-            inputStreamReader.close()
-            bufferedReader.close()
-            jsonReader.close()
+            try {
+                userRoutes = Gson().fromJson(jsonReader, Array<UserRoute>::class.java)
+            } finally {
+                inputStreamReader.close()
+                bufferedReader.close()
+                jsonReader.close()
+            }
         } catch (e: Exception) {
             Logger.log(Logger.Tag.ERROR, e.message)
             userRoutes = arrayOf()
@@ -291,9 +295,11 @@ class BoatingSessionManager(val locationManager: LocationManager,
 
             val loadedSession = readData(file)
 
-            unSyncedSessions.addAll(loadedSession)
-            // iterate over a copy, syncing may remove sessions from the list
-            unSyncedSessions.toList().forEach { trySyncUnSyncedSession(it) }
+            Handler(Looper.getMainLooper()).post {
+                unSyncedSessions.addAll(loadedSession)
+                // iterate over a copy, syncing may remove sessions from the list
+                unSyncedSessions.toList().forEach { trySyncUnSyncedSession(it) }
+            }
         }
     }
 
@@ -351,11 +357,13 @@ class BoatingSessionManager(val locationManager: LocationManager,
      * UNSYNCED_SESSIONS_KEY from the default preferences.
      */
     private fun writeUnSyncedSessions() {
+        val json = if (unSyncedSessions.isEmpty()) null else Gson().toJson(unSyncedSessions)
+
         coroutineContext.launch {
             try {
                 val file = File(context.filesDir.toString() + "/" + UNSYNCED_SESSIONS_FILENAME)
 
-                if (unSyncedSessions.isEmpty()) {
+                if (json == null) {
                     file.delete()
 
                     PreferenceManager
@@ -371,8 +379,11 @@ class BoatingSessionManager(val locationManager: LocationManager,
                     FileOutputStream(file, false),
                     Charset.defaultCharset()
                 ).also { writer ->
-                    Gson().toJson(unSyncedSessions, writer)
-                    writer.close()
+                    try {
+                        writer.write(json)
+                    } finally {
+                        writer.close()
+                    }
                 }
 
             } catch (e: java.lang.Exception) {
