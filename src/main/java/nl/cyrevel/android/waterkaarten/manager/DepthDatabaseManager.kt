@@ -75,6 +75,7 @@ class DepthDatabaseManager(
             }
         } catch (e: Exception) {
             Logger.log(Logger.Tag.ERROR,"Depth Database update failed: ${e.message}")
+            throw e
         }
     }
 }
