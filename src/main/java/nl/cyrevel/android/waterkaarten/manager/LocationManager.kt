@@ -108,10 +108,11 @@ class LocationManager(val context: Context?) {
             location.latitude = positionEvent.position.latitude
             location.longitude = positionEvent.position.longitude
             location.altitude = positionEvent.position.altitude
-            location.speed = positionEvent.speed?.toFloat() ?: 0f
+            // The position event gives its speed in km/h, while Location.speed is in metres per second.
+            location.speed = positionEvent.speed?.let { (it / 3.6).toFloat() } ?: 0f
             location.time = System.currentTimeMillis()
-            // A missing course gives a bearing of -1.
-            location.bearing = positionEvent.course?.toFloat() ?: -1f
+            // A missing course leaves the bearing unset.
+            positionEvent.course?.let { location.bearing = it.toFloat() }
 
             val locationResult = LocationResult.create(listOf(location))
             locationCallback.onLocationResult(locationResult)
@@ -201,6 +202,7 @@ class LocationManager(val context: Context?) {
         lastLocationUpdate = 0
         lastLocationUpdateTS = 0L
         stopDeviceGPS()
+        aisDeviceActive = false
         didStart = false
 
         Logger.log(Logger.Tag.DEBUG, "Location updating stopped")
@@ -314,7 +316,7 @@ class LocationManager(val context: Context?) {
             newSpeed = currentLocation.speed.toDouble()
         else {
             // Uses fix timestamps, not wall clock time.
-            val timeAgo = currentLocation.time - lastLocationUpdate
+            val timeAgo = (currentLocation.time - lastLocationUpdate).coerceAtLeast(0L)
             val timeAgoSeconds = timeAgo / 1000.0
             // Exponential smoothing weighted by the gap between fix timestamps: after 5 s, a =
             // exp(-1) ≈ 0.37, so the average becomes 0.37 × old + 0.63 × new speed. Longer gaps
