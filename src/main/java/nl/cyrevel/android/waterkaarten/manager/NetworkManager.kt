@@ -144,7 +144,7 @@ class NetworkManager(
                     // network reads as offline.
                     val url = URL("https://www.google.com/generate_204")
                     val httpcon = url.openConnection() as HttpURLConnection
-                    val statusCode = with(httpcon) {
+                    val statusCode = try { with(httpcon) {
                         // Connect and read each allow 5 s, so a stalled probe reports false after
                         // about 10 s at most.
                         connectTimeout = 5000
@@ -152,8 +152,9 @@ class NetworkManager(
                         requestMethod = "GET"
                         connect()
                         this.responseCode
+                    } } finally {
+                        httpcon.disconnect()
                     }
-                    httpcon.disconnect()
                     statusCode == 204
                 }
             } catch(ex: Exception) {
