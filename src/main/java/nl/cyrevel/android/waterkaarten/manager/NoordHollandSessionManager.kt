@@ -95,6 +95,7 @@ class NoordHollandSessionManager(
                 }
             },
             onFailure = {
+                isInitRequestSent = false
                 println("Error ${it.localizedMessage}")
             },)
     }
