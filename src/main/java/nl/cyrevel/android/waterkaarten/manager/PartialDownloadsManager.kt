@@ -679,6 +679,7 @@ class PartialDownloadsManager(
                 if (cursor.moveToFirst()) {
                     cursor
                 } else {
+                    cursor.close()
                     null
                 }
             } else {
