@@ -188,7 +188,8 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
     
     // method to retrieve and add ratings to POI route list items
     private fun addRatingsToPOIs() {
-        val minimalPOIs = cachedPOIs.mapIndexed { _, routeListItem -> MinimalPOI(
+        val itemsToRate = cachedPOIs
+        val minimalPOIs = itemsToRate.mapIndexed { _, routeListItem -> MinimalPOI(
             id = routeListItem.searchable?.searchableID ?: 0L,
             type = getSearchableNameFromType(routeListItem.searchable?.getSearchableTypePoi())
         ) }
@@ -198,9 +199,9 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
         coroutineScope.launch {
             try {
                 val poiReviews = oldPoiApi.getReviewForListOfPOI(minimalPOIs)
-                // Ratings are paired with cachedPOIs by position, so the reply must be in the same
+                // Ratings are paired with the requested items by position, so the reply must be in the same
                 // order as minimalPOIs; a shorter reply throws and is only logged.
-                cachedPOIs.forEachIndexed { index, item -> item.rating = poiReviews[index].averageRating }
+                itemsToRate.forEachIndexed { index, item -> item.rating = poiReviews[index].averageRating }
             } catch (e: Exception) {
                 Logger.error(e)
             }
@@ -243,9 +244,10 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
     private fun checkUserOnRoute(lastLocation: Location, traversableRoute: TraversedRoute) {
         // check if user is on route
         val userOnRoute = traversableRoute.isLocationOnRoute(GeoPoint(lastLocation.latitude, lastLocation.longitude), 2000.0)
-        // Until the user has first come within 2000.0 of the route, only hasUserBeenOnRoute can
-        // change; after that, isUserOnRoute follows every location update.
-        if (hasUserBeenOnRoute) isUserOnRoute = userOnRoute else if (userOnRoute) hasUserBeenOnRoute = true
+        // Until the user has first come within 2000.0 of the route, both flags stay false; from
+        // then on, isUserOnRoute follows every location update.
+        if (userOnRoute) hasUserBeenOnRoute = true
+        if (hasUserBeenOnRoute) isUserOnRoute = userOnRoute
     }
 
     companion object {
