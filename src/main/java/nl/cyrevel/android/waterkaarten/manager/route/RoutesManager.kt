@@ -57,6 +57,7 @@ class RoutesManager(private val context: Context, private val api: Api, private 
     //region Public methods
 
     fun start() {
+        readDelayedActions()
         networkManager.addListener(this)
 
         if (networkManager.checkCachedNetworkConnection()) {
@@ -233,14 +234,17 @@ class RoutesManager(private val context: Context, private val api: Api, private 
         // coroutine.
         runBlocking(Dispatchers.IO) {
             try {
-                api.addMyRouteSync(track, trackManager)
+                if (!api.addMyRouteSync(track, trackManager)) {
+                    addDelayedSyncAction(track, action = DELAY_ACTION_ADD)
+                    return@runBlocking
+                }
             } catch (e: Exception) {
                 addDelayedSyncAction(track, action = DELAY_ACTION_ADD)
                 return@runBlocking
             }
 
             // Mark as uploaded, but keep the local one
-            delayedSyncActions.firstOrNull { it.trackId == track.serverId }?.let {
+            delayedSyncActions.firstOrNull { it.trackId == track.serverId || it.trackId == track.id }?.let {
                 resolve(it)
             }
         }
@@ -259,6 +263,7 @@ class RoutesManager(private val context: Context, private val api: Api, private 
         // immediately without invoking updateParent.
         if (isSynchronizing) return
         isSynchronizing = true
+        try {
 
 
         // This list contains null for routes that were never uploaded.
@@ -294,7 +299,9 @@ class RoutesManager(private val context: Context, private val api: Api, private 
         // This works on the snapshot taken before the downloads, so rows added in Step 1 are not
         // considered.
         removeDuplicateFromMigration(allLocalSavedRoutes)
-        isSynchronizing = false
+        } finally {
+            isSynchronizing = false
+        }
 
         updateParent?.invoke()
     }
