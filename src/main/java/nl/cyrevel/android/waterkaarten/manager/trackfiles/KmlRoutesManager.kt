@@ -46,22 +46,25 @@ class KmlRoutesManager (internal val api: Api, private val trackManager: TrackMa
         }
 
         if (inStream == null) {
+            inRaw.close()
             return null
         }
 
         val t = mutableListOf<Track>()
 
-        trackManager.processReceivedTrackData(inStream, t, persistent)
-        val track = t.firstOrNull()
-
-        return if (track != null) {
-
+        try {
+            trackManager.processReceivedTrackData(inStream, t, persistent)
+        } finally {
             // The unzipped stream is closed separately only when it is not the buffered wrapper
             // itself.
             if (inStream !== bufferedStream) {
                 inStream.close()
             }
             inRaw.close()
+        }
+        val track = t.firstOrNull()
+
+        return if (track != null) {
             track
         } else {
             null
