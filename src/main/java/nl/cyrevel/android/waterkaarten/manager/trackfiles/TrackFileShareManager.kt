@@ -60,7 +60,7 @@ class TrackFileShareManager(
         val scheme = intent.scheme
         val data = intent.data ?: return
         val resolver = context.contentResolver!!
-        val name = getContentName(resolver, data) ?: ""
+        val name = getContentName(resolver, data) ?: data.lastPathSegment ?: ""
         val extension = name.split(".").lastOrNull() ?: ""
         val contentType = TrackFileType.get(extension.lowercase(Locale.ROOT)) ?: return
 
@@ -85,9 +85,11 @@ class TrackFileShareManager(
     private fun getContentName(resolver: ContentResolver, uri: Uri): String? {
         try {
             val cursor = resolver.query(uri, null, null, null, null) ?: return null
-            cursor.moveToFirst()
-            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            return if (nameIndex >= 0) cursor.getString(nameIndex) else null
+            cursor.use {
+                cursor.moveToFirst()
+                val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                return if (nameIndex >= 0) cursor.getString(nameIndex) else null
+            }
         } catch (_: Exception) {
         }
         return null
@@ -108,10 +110,12 @@ class TrackFileShareManager(
     }
 
     private fun processInputStream(inputStream: InputStream, contentType: TrackFileType) : Track? {
-        return when (contentType) {
-            TrackFileType.GPX -> readGPX(getGPX(inputStream) ?: return null)
-            TrackFileType.KML, TrackFileType.KMZ -> kmlRoutesManager.processKMLStream(inputStream, trackManager, true)
-            else -> null
+        return inputStream.use {
+            when (contentType) {
+                TrackFileType.GPX -> readGPX(getGPX(inputStream) ?: return null)
+                TrackFileType.KML, TrackFileType.KMZ -> kmlRoutesManager.processKMLStream(inputStream, trackManager, true)
+                else -> null
+            }
         }
     }
 
@@ -214,13 +218,20 @@ class TrackFileShareManager(
                 .writeTimeout(80, TimeUnit.SECONDS)
                 .readTimeout(80, TimeUnit.SECONDS)
                 .build()
-            client.newCall(
+            val response = client.newCall(
                 Request.Builder()
                     .url(url)
                     .method("GET", null)
                     .build()
-            ).execute().body?.byteStream()
-        } catch (_: Exception) {
+            ).execute()
+            if (!response.isSuccessful) {
+                Log.w("WATApp", "Track download failed with status ${response.code}")
+                response.close()
+                return@withContext null
+            }
+            response.body?.byteStream()
+        } catch (e: Exception) {
+            Log.w("WATApp", "Track download failed", e)
             null
         }
     }
