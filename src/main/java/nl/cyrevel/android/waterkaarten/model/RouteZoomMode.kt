@@ -11,6 +11,6 @@ enum class RouteZoomMode {
 
     fun shouldTrackUserLocationOnStart() = when (this) {
         User -> true
-        else -> true
+        else -> false
     }
 }
