@@ -450,6 +450,8 @@ class Track : SortableContent {
         false
     } else other.id == id
 
+    override fun hashCode() = id.hashCode()
+
     class UnknownKMLFileException(msg: String) : Exception(msg) {
         companion object {
             private const val serialVersionUID = -5389016916880484780L
@@ -575,15 +577,18 @@ class Track : SortableContent {
             // coordinates.
             val outtmp = route.dataFile(routeRoomHelper.context)
             val out = BufferedOutputStream(FileOutputStream(outtmp))
-            result.coordinates.forEach {
-                val datab = ByteArray(Track.Datapoint.ENTRY_SIZE)
-                val dataBuf = ByteBuffer.wrap(datab)
-                dataBuf.order(ByteOrder.nativeOrder()) // ensure correct endianness
-                dataBuf.rewind()
-                it.serializeToBuffer(dataBuf)
-                out.write(datab)
+            try {
+                result.coordinates.forEach {
+                    val datab = ByteArray(Track.Datapoint.ENTRY_SIZE)
+                    val dataBuf = ByteBuffer.wrap(datab)
+                    dataBuf.order(ByteOrder.nativeOrder()) // ensure correct endianness
+                    dataBuf.rewind()
+                    it.serializeToBuffer(dataBuf)
+                    out.write(datab)
+                }
+            } finally {
+                out.close()
             }
-            out.close()
             route.numPoints = result.coordinates.size
             if (persistent) {
                 route.dateCreated = result.createdAt
