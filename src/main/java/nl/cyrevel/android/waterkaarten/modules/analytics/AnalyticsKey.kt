@@ -275,7 +275,7 @@ enum class AnalyticsKey(val value: String) {
     SHARE_ROUTE_CLOSE("share_route_close"),
     SEARCH_RESULT_BACK("search_result_back"),
     SEARCH_RESULT_CLOSE("search_result_close"),
-    START_ROUTE_CREATE("start_route_ create"),
+    START_ROUTE_CREATE("start_route_create"),
     DIMENSIONS_ADD("dimensions_add"),
     DIMENSIONS_CANCEL("dimensions_cancel"),
     /**
