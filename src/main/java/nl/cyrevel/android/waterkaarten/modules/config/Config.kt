@@ -55,7 +55,8 @@ class Config(val context: Context, val keyValue: KeyValue) {
         this.remoteConfig = xml
 
         val packed = this.remoteConfig!!.packedString()
-        FileOutputStream(configFile()).use { it.write(packed!!.toByteArray()) }
+        val file = configFile() ?: throw IOException("External storage unavailable")
+        FileOutputStream(file).use { it.write(packed!!.toByteArray()) }
     }
 
     private fun shouldEraseLocalConfig(cf: File): Boolean {
