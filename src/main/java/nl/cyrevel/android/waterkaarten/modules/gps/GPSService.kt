@@ -7,13 +7,12 @@ import nl.cyrevel.android.waterkaarten.app.WaterkaartenApp
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
 
 class GPSService : Service() {
-    private val locationManager: LocationManager?
-    private val handler: GPSServiceHandler
-
-    init {
+    private val locationManager: LocationManager? by lazy {
         val app = application as? WaterkaartenApp
-        locationManager = app?.linkedDependencies?.locationManager
-        handler = GPSServiceHandler(this, locationManager)
+        app?.linkedDependencies?.locationManager
+    }
+    private val handler: GPSServiceHandler by lazy {
+        GPSServiceHandler(this, locationManager)
     }
 
     override fun onCreate() {
