@@ -45,6 +45,7 @@ class GPSServiceHandler(
         val powerManager: PowerManager? = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
         powerManager?.let {
             wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DoNotSleep:")
+            wakeLock?.acquire()
         }
     }
 
@@ -104,6 +105,7 @@ class GPSServiceHandler(
     fun onDestroy() {
         // When no wake lock was created, this returns early and backgroundedTracker is left as it
         // is.
+        locationManager?.removeObserver(listener)
         wakeLock ?: return
         backgroundedTracker = null
         if (wakeLock?.isHeld == true){
