@@ -80,6 +80,11 @@ class NoordHollandGPSService : Service(), LocationListener {
 
     override fun onBind(intent: Intent): IBinder? = null
 
+    override fun onDestroy() {
+        locationManager.removeObserver(this)
+        super.onDestroy()
+    }
+
     /**
      * The value is in seconds: 20 s while the last response reported a BMS region, otherwise 900 s
      * (15 minutes).
@@ -106,6 +111,7 @@ class NoordHollandGPSService : Service(), LocationListener {
     private fun sendUserLocation(moment: Long, location: Location) {
         if (noordHollandToken.isEmpty()) {
             ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+            return
         }
         val request = LocationForNoordHollandAPI(noordHollandToken, moment, GeoPoint(location.latitude, location.longitude))
         // A null isBmsRegion counts as false and selects the slow rate. On failure only the
