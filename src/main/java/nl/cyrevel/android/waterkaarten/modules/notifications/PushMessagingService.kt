@@ -191,8 +191,8 @@ class PushMessagingService : FirebaseMessagingService() {
         ) {
             return
         }
-        // A fixed ID replaces the previous notification, so at most one is visible at a time.
-        notificationManager.notify(0 /* ID of notification */, notification)
+        // A fixed tag and ID replace the previous push notification, so at most one is visible at a time.
+        notificationManager.notify("push", 0 /* ID of notification */, notification)
     }
 
     private fun createChannel(channelId: String) {
