@@ -5,8 +5,8 @@ package nl.cyrevel.android.waterkaarten.modules.osm
 import org.osmdroid.util.GeoPoint
 
 /**
- * Starting past the first element (or before the last when reverse), compares up to min(size,
- * coordinates.size, limit) points pairwise with equals. With limit 3 forward, indices 1, 2 and 3
+ * Starting past the first element (or before the last when reverse), compares up to min(size - 1,
+ * coordinates.size - 1, limit) points pairwise with equals. With limit 3 forward, indices 1, 2 and 3
  * of both lists are compared.
  */
 fun ArrayList<GeoPoint>.intersectWith(
@@ -15,7 +15,7 @@ fun ArrayList<GeoPoint>.intersectWith(
         reverse: Boolean
 ): Boolean
 {
-    val overlapCount = if (size > coordinates.size) coordinates.size else size
+    val overlapCount = (if (size > coordinates.size) coordinates.size else size) - 1
     val examineCoordinates = if (limit > overlapCount)
         overlapCount 
     else limit
