@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -53,7 +54,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
 
         /**
          * Shared across all instances. Because the multiplier comes from the live zoom, each
-         * distinct zoom value adds its own size entry.
+         * distinct zoom value replaces the previous size entry other than 1.0.
          */
         var cachedDots = HashMap<Double, HashMap<Int, Drawable>>()
     }
@@ -170,6 +171,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
                         }
                         // Sorting by descending z means draw() tests higher-z clusters for space
                         // first, so when two overlap, the lower-z one is the one hidden.
+                        if (!isActive) return@launch
                         this@WATClusterer.mClusters = ArrayList(newClusters.sortedByDescending { cluster -> (cluster.marker as OSMMarker).searchable.getZ(boatData) })
                     }
 
@@ -182,9 +184,10 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
                 } catch(e: Exception) {
                     Logger.log(Logger.Tag.ERROR, "Error during cluster render ${e.localizedMessage}")
                     e.printStackTrace()
+                    if (isActive) rendering = false
                 }
 
-                currentJob?.cancel()
+                this.cancel()
             }
     }
 
@@ -309,9 +312,10 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
         }
 
         val drawable = BitmapDrawable(this.context.resources, bmp)
-        if (WATClusterer.cachedDots[sizeMultiplier] == null)
+        if (WATClusterer.cachedDots[sizeMultiplier] == null) {
+            WATClusterer.cachedDots.keys.retainAll { it == 1.0 }
             WATClusterer.cachedDots[sizeMultiplier] = hashMapOf(Pair(color, drawable))
-        else
+        } else
             WATClusterer.cachedDots[sizeMultiplier]?.set(color, drawable)
 
         return drawable
@@ -354,7 +358,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
             val startLongitude = markerToSpace.position.longitude - spacingClusterOffset
             val originalPosition = markerToSpace.position
             // The shifted position is temporary. It must be restored on every path: in the render
-            // lambda, on the early return, or in the else branch.
+            // lambda, on the early skip, or in the else branch.
             markerToSpace.position = GeoPoint(markerToSpace.position.latitude, startLongitude + (i * 0.0002))
 
             if (markerToSpace.prepareDraw(canvas, mapView.projection, clipBounds)) {
@@ -369,9 +373,8 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
                     // If you are animating out, don't sweep in until finished. Because other markers need room
                     if (!markerToSpace.isAnimating) {
                         markerToSpace.position = originalPosition
-                        // Returning here also leaves the later markers of this cluster undrawn
-                        // this frame, and skips setMarkersInCluster below.
-                        return
+                        // Skipping here leaves only this marker undrawn this frame.
+                        continue
                     }
                 } else if (!markerToSpace.fadeoutRequested) {
                     markerToSpace.animateTarget = 1.0f
@@ -660,7 +663,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
         } else { null }
 
 
-        val cannotCluster = marker.searchable.isStaticItem()
+        val cannotCluster = markerCannotCluster(marker)
         // Below the detailed zoom level, the radius converted from the fixed 120 px low-detail
         // value is used.
         val radiusMetersToMatch = if (mLastZoomLevel < OSMOverlayManager.markersDetailedZoomLevel!!) radiusInMetersLowDetail else mRadiusInMeters
@@ -674,7 +677,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
             val markerClosest = mItems[markerIndex]
 
             val markerClosestCasted = markerClosest as? OSMMarker ?: continue
-            // A marker joins only if markerCannotCluster on it equals the seed's isStaticItem
+            // A marker joins only if markerCannotCluster on it equals the seed's markerCannotCluster
             // flag.
             if (cannotCluster != markerCannotCluster(markerClosestCasted)) continue
             if (shouldNotClusterMarkerSearchable(markerClosestCasted)) continue
