@@ -17,16 +17,17 @@ import java.util.Iterator;
  * Overlay that groups its markers by distance: a cluster starts at the first marker not yet
  * grouped and takes every other ungrouped marker within the radius (given in pixels, measured in
  * meters at the current zoom). Above the maximum clustering zoom level every marker stays alone.
- * The clusters are rebuilt when the zoom level changes.
+ * The clusters are rebuilt when the zoom level changes or a marker is added.
  */
 public class RadiusMarkerClusterer extends Overlay {
     protected final Context mContext;
     protected ArrayList<Marker> mItems = new ArrayList<>();
     protected ArrayList<StaticCluster> mClusters = new ArrayList<>();
-    protected int mLastZoomLevel;
+    protected int mLastZoomLevel = -1;
     protected int mMaxClusteringZoomLevel = 17;
     protected int mRadiusInPixels = 100;
     protected double mRadiusInMeters;
+    private boolean mItemsChanged;
 
     public RadiusMarkerClusterer(Context ctx) {
         super();
@@ -35,6 +36,7 @@ public class RadiusMarkerClusterer extends Overlay {
 
     public void add(Marker marker) {
         mItems.add(marker);
+        mItemsChanged = true;
     }
 
     public ArrayList<Marker> getItems() {
@@ -103,10 +105,11 @@ public class RadiusMarkerClusterer extends Overlay {
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         if (shadow) return;
         final int zoomLevel = (int) mapView.getZoomLevelDouble();
-        if (zoomLevel != mLastZoomLevel && !mapView.isAnimating()) {
+        if ((zoomLevel != mLastZoomLevel || mItemsChanged) && !mapView.isAnimating()) {
             mClusters = clusterer(mapView);
             renderer(mClusters, canvas, mapView);
             mLastZoomLevel = zoomLevel;
+            mItemsChanged = false;
         }
         for (final StaticCluster cluster : mClusters) {
             cluster.getMarker().draw(canvas, mapView.getProjection());
