@@ -54,8 +54,9 @@ class SensitiveRotationGestureOverlay(mapView: MapView): RotationGestureOverlay(
             // rotationAtStart moves to the current angle on every event, so change is the step
             // since the last event. totalRotationDelta sums those steps. For example, steps of 3°,
             // 4° and 3° add up to 10°, which passes the 9° threshold.
-            val change = rotation - rotationAtStart
-            rotationAtStart += change
+            var change = rotation - rotationAtStart
+            if (change > 180f) change -= 360f else if (change < -180f) change += 360f
+            rotationAtStart = rotation
             totalRotationDelta += change
 
             // Once the threshold is passed, the next event becomes the detector's base rotation
@@ -70,7 +71,8 @@ class SensitiveRotationGestureOverlay(mapView: MapView): RotationGestureOverlay(
                 rotationDetector.onTouch(event)
             }
         }
-        else if (didStart && event.actionMasked == MotionEvent.ACTION_POINTER_UP) {
+        else if (didStart && (event.actionMasked == MotionEvent.ACTION_POINTER_UP ||
+                event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL)) {
             // Lifting either finger ends the gesture and clears all state, so the next gesture has
             // to pass the threshold again.
             didStart = false
