@@ -56,15 +56,15 @@ object ZipUtil {
                 val buffer = ByteArray(1024)
                 var bytesRead: Int
                 val length = file.length()
-                var progressCounter = 0L
 
+                zis.use {
                 while (run {
-                            // An exception while reading the next entry ends the loop the same way
-                            // the end of the archive does.
+                            // An exception while reading the next entry is passed on as an
+                            // IOException.
                             entry = try {
                                 zis.nextEntry
                             } catch (e: Exception) {
-                                null
+                                throw IOException(e)
                             }
                             entry
                         } != null) {
@@ -83,24 +83,23 @@ object ZipUtil {
 
                     // No parent directories are created here. They must already exist or come from
                     // an earlier directory entry.
-                    val fos = FileOutputStream(path + fileName)
+                    FileOutputStream(path + fileName).use { fos ->
                     while (run {
                                 bytesRead = zis.read(buffer)
                                 bytesRead
                             } != -1) {
-                        progressCounter += bytesRead.toLong()
-                        // This is uncompressed bytes so far over the zip's size on disk. For
-                        // example, 512 KB read from a 1 MB zip gives 50.
-                        val percentage: Int = ((progressCounter * 100) / length).toInt()
+                        // This is zip bytes consumed so far over the zip's size on disk. For
+                        // example, 512 KB consumed from a 1 MB zip gives 50.
+                        val percentage: Int = ((fis.channel.position() * 100) / length).toInt()
                         // This is called once per 1024-byte read, so the same percentage often
                         // repeats.
                         progress.invoke(percentage)
                         fos.write(buffer, 0, bytesRead)
                     }
-                    fos.close()
+                    }
                     zis.closeEntry()
                 }
-                zis.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 result.invoke(false)
