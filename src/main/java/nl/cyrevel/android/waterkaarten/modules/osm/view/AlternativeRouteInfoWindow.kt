@@ -49,7 +49,8 @@ class AlternativeRouteInfoWindow(mapView: MapView?, val distance: Double, val is
         val markerDurationMinutesUnit = view.findViewById<TextView>(R.id.markerDurationMinutesUnit)
 
         // This is whole hours at 9 km/h: 20 km gives 2.
-        val hours = (distance / AVERAGE_SPEED_IN_KM_PER_HOUR).toInt()
+        val totalMinutes = (distance * 60 / AVERAGE_SPEED_IN_KM_PER_HOUR).roundToInt()
+        val hours = totalMinutes / 60
         if (hours == 0) {
             markerDurationHour.visibility = View.GONE
             markerDurationHourUnit.visibility = View.GONE
@@ -57,9 +58,9 @@ class AlternativeRouteInfoWindow(mapView: MapView?, val distance: Double, val is
             markerDurationHour.text = hours.toString()
         }
 
-        // This evaluates as ((distance % 9) * 60) / 9: for 20 km the remaining 2 km gives 13.3,
-        // which rounds to 13 minutes.
-        val minutes = ((distance % AVERAGE_SPEED_IN_KM_PER_HOUR * 60 / AVERAGE_SPEED_IN_KM_PER_HOUR)).roundToInt()
+        // This is the rounded total minutes after whole hours: for 20 km the total of 133.3
+        // rounds to 133, which leaves 13 minutes.
+        val minutes = totalMinutes % 60
         if (minutes == 0) {
             // Fix when 3 hours or 2 hours exactly
             markerDurationMinutes.text = "-"
