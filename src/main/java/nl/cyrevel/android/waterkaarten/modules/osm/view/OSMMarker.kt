@@ -73,15 +73,16 @@ class OSMMarker(val context: Context, map: OSMMap?, val searchable: SearchableLi
             var maxWidth = -1
             val yOffsets = HashMap<Int, Int?>()
             // Adding 0.5 before truncating rounds to the nearest pixel. yOffsets holds each line's
-            // baseline; the first baseline is the rounded ascent, and each line adds its descent
-            // to the height.
+            // baseline; the first baseline is the rounded ascent, each following line adds the full
+            // line height, and the last line adds its descent to the height.
             var textHeight = (0.5f + (-paintText.ascent())).toInt()
+            val lineHeight = (0.5f + paintText.descent() - paintText.ascent()).toInt()
             for ((i, line) in lines.withIndex()) {
                 val lineWidth = (0.5f + paintText.measureText(line)).toInt()
                 if (lineWidth > maxWidth) maxWidth = lineWidth
 
                 yOffsets[i] = textHeight
-                textHeight += (0.5f + paintText.descent()).toInt()
+                textHeight += if (i < lines.size - 1) lineHeight else (0.5f + paintText.descent()).toInt()
             }
 
             //create bitmap & canvas
