@@ -43,7 +43,10 @@ class FacilitiesActivity : BaseSupportActivity() {
     /* Returns the zero-based index of the subset. */
     private fun getSubsetIndex(): Int {
         // Subset 1 gives index 0; a missing extra leaves subset at 0, which gives -1.
-        return subset-1
+        // Empty sections before the subset are dropped from the list, so they are not counted.
+        val facility = item as? Facility
+        if (facility == null || subset !in 1..3) return subset-1
+        return (1 until subset).count { facility.getDetailList(it, getSectionTitle(it)).isNotEmpty() }
     }
 
     override fun onStart() {
