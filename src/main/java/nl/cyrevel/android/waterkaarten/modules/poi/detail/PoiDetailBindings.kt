@@ -21,11 +21,13 @@ fun setTitle(textView: TextView, text: Text?) {
 fun setIcon(imageView: ImageView, icon: Icon?, boatDimensions: BoatDimensions) {
     when {
         icon is Icon.Resource -> {
+            showIcon(imageView)
             imageView.setImageResource(icon.resourceId)
         }
         icon is Icon.Colored -> {
             // The drawable depends on the boat dimensions; a colour with no entry in the map
             // clears the image.
+            showIcon(imageView)
             val color = boatDimensions.bridgeColor(icon.paramMap)
             val resourceId = icon.map[color]
             resourceId?.let { imageView.setImageResource(it) } ?: imageView.setImageDrawable(null)
@@ -33,8 +35,17 @@ fun setIcon(imageView: ImageView, icon: Icon?, boatDimensions: BoatDimensions) {
         else -> {
             imageView.visibility = View.INVISIBLE
             val layoutParams = imageView.layoutParams
+            if (layoutParams.width != 0) imageView.tag = layoutParams.width
             layoutParams.width = 0
             imageView.layoutParams = layoutParams
         }
     }
+}
+
+private fun showIcon(imageView: ImageView) {
+    imageView.visibility = View.VISIBLE
+    val width = imageView.tag as? Int ?: return
+    val layoutParams = imageView.layoutParams
+    layoutParams.width = width
+    imageView.layoutParams = layoutParams
 }
