@@ -118,12 +118,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
     private val keyValue: KeyValue by inject()
     private val oldPoiApi: OldPoiApi by inject()
 
-    private val accessoryRenderer by lazy {
-        AccessoryRendererImpl(binding.accessoryLayout,
-                belowAccessoryLayout = binding.belowAccessoryTextContainer,
-                belowAccessoryText = binding.belowAccessoryText,
-                dimensions = BoatData(app))
-    }
+    private lateinit var accessoryRenderer: AccessoryRendererImpl
 
     init {
         // Fields set by newInstance are not kept in an arguments bundle, so retaining the instance
@@ -164,6 +159,10 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         binding.poi = viewModel.poi
         binding.dimensions = BoatData(app)
         binding.isFromRoute = isFromRoute
+        accessoryRenderer = AccessoryRendererImpl(binding.accessoryLayout,
+                belowAccessoryLayout = binding.belowAccessoryTextContainer,
+                belowAccessoryText = binding.belowAccessoryText,
+                dimensions = BoatData(app))
 
         // Both need the binding, so they must run after it is inflated.
         updateMode()
