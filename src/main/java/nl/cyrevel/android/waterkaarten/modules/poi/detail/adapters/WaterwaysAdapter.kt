@@ -52,6 +52,8 @@ class WaterwaysAdapter(val context: Context, val items: List<WaterwaySectionItem
             // If the html height is known (from the item object), set the layoutParams height of the webView.
             if (item.htmlContentHeight != 0) {
                 viewHolder.webView.layoutParams.height = item.htmlContentHeight
+            } else {
+                viewHolder.webView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
         } else {
