@@ -50,7 +50,7 @@ class FileUploadRequest(
         }
         dataParts.forEach { (key, part) ->
             dataOutputStream.writeBytes("$divider$boundary$ending")
-            dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"$key\"; filename=\"${part.fileName ?: key}\"$ending")
+            dataOutputStream.write("Content-Disposition: form-data; name=\"$key\"; filename=\"${part.fileName ?: key}\"$ending".toByteArray(Charsets.UTF_8))
             dataOutputStream.writeBytes("Content-Type: ${part.type}$ending")
             dataOutputStream.writeBytes(ending)
             dataOutputStream.write(part.data)
