@@ -33,9 +33,16 @@ class FileUtilsImpl(private val context: Context, private val formats: Array<Str
         }
         return try {
             val input = context.contentResolver.openInputStream(uri) ?: return FileUtils.Result.Failed
-            val file = File.createTempFile("attachment", ".$extension", context.cacheDir)
-            input.use { source -> file.outputStream().use { source.copyTo(it) } }
-            FileUtils.Result.Created(file)
+            input.use { source ->
+                val file = File.createTempFile("attachment", ".$extension", context.cacheDir)
+                try {
+                    file.outputStream().use { source.copyTo(it) }
+                } catch (e: Exception) {
+                    file.delete()
+                    throw e
+                }
+                FileUtils.Result.Created(file)
+            }
         } catch (e: IOException) {
             FileUtils.Result.Failed
         } catch (e: SecurityException) {
