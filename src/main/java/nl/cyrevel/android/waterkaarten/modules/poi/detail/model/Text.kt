@@ -19,6 +19,6 @@ sealed class Text {
         is Resource -> context.getString(resourceId)
         is ResourceWithRaw -> context.getString(resourceId) + separator + raw
         is ResourceList -> resourceIds.joinToString(", ") { context.getString(it) }
-        is Combined -> items.map { it.asString(context) }.joinToString("")
+        is Combined -> items.mapNotNull { it.asString(context) }.joinToString("")
     }
 }
