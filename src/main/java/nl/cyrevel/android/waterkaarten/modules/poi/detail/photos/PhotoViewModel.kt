@@ -10,6 +10,7 @@ import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.format
 import id.zelory.compressor.constraint.size
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import nl.cyrevel.android.waterkaarten.modules.analytics.AnalyticsService
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.PoiDetailParameters
@@ -127,10 +128,18 @@ class PhotoViewModel(
 		// attachment nor the callback is set.
 		viewModelScope.launch {
 			// The size limit 3_145_728 is 3 × 1024 × 1024 bytes.
-			val compressedPhoto = Compressor.compress(getApplication(), file) {
-				format(PoiDetailParameters.PHOTO_COMPRESS_FORMAT)
-				// Maximum file size of 3 MB
-				size(3_145_728)
+			val compressedPhoto = try {
+				Compressor.compress(getApplication(), file) {
+					format(PoiDetailParameters.PHOTO_COMPRESS_FORMAT)
+					// Maximum file size of 3 MB
+					size(3_145_728)
+				}
+			} catch (e: CancellationException) {
+				throw e
+			} catch (e: Exception) {
+				state.value = State.Idle
+				status.value = Status.AttachmentError
+				return@launch
 			}
 			// Attached before the callback runs, so the callback already sees it in photo.
 			photo.value?.attachment?.set(compressedPhoto)
