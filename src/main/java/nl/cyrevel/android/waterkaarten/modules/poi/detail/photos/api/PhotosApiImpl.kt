@@ -102,9 +102,10 @@ class PhotosApiImpl(context: Context, private val baseUrl: String, private val o
                 })
                 addToRequestQueue(request)
             } catch (e: Exception) {
-                // Errors thrown here, including from getNewId, are logged only. Neither callback
-                // is invoked.
+                // Errors thrown here, including from getNewId, are logged and passed to
+                // onFailure.
                 Logger.error(e)
+                onFailure(e)
             }
         }
     }
