@@ -55,7 +55,13 @@ fun setAction(textView: TextView, mode: ReviewViewModel.Mode) {
 @BindingAdapter("fadeVisibility")
 fun setFadeVisibility(view: View, fadeVisibility: Int) {
     // Already at the target visibility, so repeated binds do not restart the fade.
-    if (fadeVisibility == view.visibility) return
+    if (fadeVisibility == view.visibility) {
+        // A visible view may still be fading out, so drop the pending hide and restore alpha.
+        if (fadeVisibility == View.VISIBLE) {
+            view.animate().setListener(null).alpha(1.0f).setDuration(300L).start()
+        }
+        return
+    }
     view.clearAnimation()
 
     when(fadeVisibility) {
