@@ -48,6 +48,7 @@ class ReviewViewModel(
 ) : AndroidViewModel(application) {
 
     private val parentJob = Job()
+    private var silentDeleteJob: Job? = null
     /**
      * Runs on the main thread so LiveData can be set with value inside coroutines. onCleared
      * cancels parentJob.
@@ -198,7 +199,7 @@ class ReviewViewModel(
             is Mode.Update -> {
                 val currentPoi = poi.value ?: return
                 (currentPoi.ratings as? ReviewsModel.Remote)?.let { reviews ->
-                    scope.launch {
+                    silentDeleteJob = scope.launch {
                         try {
                             state.value = State.Loading
                             val photoId = currentMode.review.photoId ?: error("Cannot remove photo for a review that has none.")
@@ -301,10 +302,16 @@ class ReviewViewModel(
     private fun compressFile(file: File, onSuccess: (file: File) -> Unit) {
         state.value = State.Loading
         viewModelScope.launch{
-            val compressedFile = Compressor.compress(getApplication(), file){
-                format(PoiDetailParameters.PHOTO_COMPRESS_FORMAT)
-                // 3_145_728 bytes is 3 × 1024 × 1024, a 3 MiB size target.
-                size(3_145_728)
+            val compressedFile = try {
+                Compressor.compress(getApplication(), file){
+                    format(PoiDetailParameters.PHOTO_COMPRESS_FORMAT)
+                    // 3_145_728 bytes is 3 × 1024 × 1024, a 3 MiB size target.
+                    size(3_145_728)
+                }
+            } catch (e: Exception) {
+                state.value = State.Idle
+                status.value = Status.AttachmentError
+                return@launch
             }
             // The stored attachment is the compressed copy, not the picked file, and the callback
             // also receives that copy.
@@ -316,8 +323,8 @@ class ReviewViewModel(
 
     private fun uploadFile(file: File, poiId: Long, poiType: ApiPoiType, reviewId: Long, poi: PoiDetailContent) {
         // When editing a review that already shows a photo, the old photo is deleted first. That
-        // delete runs in its own coroutine alongside the upload, so the two requests are not
-        // ordered, and its failures are ignored.
+        // delete runs in its own coroutine and the upload waits for it to finish; its failures
+        // are ignored.
         if (mode.value is Mode.Update) {
             review.value?.attachmentPhotoUrl?.get()?.let { //Only clear photo in editmode
                 clearMediaSilent()
@@ -333,6 +340,7 @@ class ReviewViewModel(
             status.postValue(Status.Completed(mode.value?.contentType))
         }
         scope.launch {
+            silentDeleteJob?.join()
             try {
                 state.value = State.Loading
                 // The media type comes from the file extension. An unknown extension gives a null
