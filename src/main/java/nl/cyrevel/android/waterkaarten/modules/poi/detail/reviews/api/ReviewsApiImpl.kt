@@ -75,7 +75,7 @@ class ReviewsApiImpl(private val context: Context, private val baseUrl: String) 
 
                     onSuccess(
                         ApiReviews(
-                            reviews = reviewsSorted,
+                            list = reviewsSorted,
                             contentType = reviewsModel.contentType
                         )
                     )
