@@ -30,7 +30,7 @@ class FacilitiesFragment : DarkBaseFragmentImpl(), FacilitiesClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentPoiDetailFacilitiesBinding>(inflater, R.layout.fragment_poi_detail_facilities, container, false).apply {
-            lifecycleOwner = this@FacilitiesFragment
+            lifecycleOwner = this@FacilitiesFragment.viewLifecycleOwner
             // The layout is given the LiveData itself, so its bindings follow later updates; this
             // relies on the lifecycleOwner set above.
             poi = viewModel.poi
