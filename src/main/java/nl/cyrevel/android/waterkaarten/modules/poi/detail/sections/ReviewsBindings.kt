@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -73,8 +74,8 @@ fun setImageUrls(imageView: ImageView, urls: List<String>?) {
     val url = urls?.firstOrNull()
     if (url != null) {
         val options = RequestOptions()
-            .transform(CenterCrop())
-            .transform(RoundedCorners(imageView.resources.getDimension(R.dimen.curated_route_image_radius).toInt()))
+            .transform(MultiTransformation(CenterCrop(),
+                RoundedCorners(imageView.resources.getDimension(R.dimen.curated_route_image_radius).toInt())))
 
         Glide.with(imageView.context)
             .load(url)
