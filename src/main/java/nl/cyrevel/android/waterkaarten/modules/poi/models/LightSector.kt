@@ -35,7 +35,7 @@ data class LightSector(
         return color.split(";")
             .let { factors ->
                 if (factors.isNotEmpty())
-                    colorResourceForString(factors.first())
+                    colorResourceForString(factors.first().lowercase(Locale.getDefault()))
                 else
                     R.color.white
             }
