@@ -172,6 +172,7 @@ open class SearchableLite(
             lastBitmapDrawable = SoftReference(it)
         }
         setCachedScale(zoomIndex, marker.scale)
+        lastScale = marker.scale
     }
 
     open fun render(zoomIndex: Int, zoomLevel: Double, context: Context, marker: OSMMarker) : Boolean {
