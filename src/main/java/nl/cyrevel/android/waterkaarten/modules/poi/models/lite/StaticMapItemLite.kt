@@ -201,7 +201,7 @@ class StaticMapItemLite(
             13 to true,
             14 to true,
             15 to true,
-            13 to true,
+            16 to true,
             17 to true,
             21 to true,
             22 to true,
