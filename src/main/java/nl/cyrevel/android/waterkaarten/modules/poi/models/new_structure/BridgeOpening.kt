@@ -19,7 +19,7 @@ data class BridgeOpening(
     /**
      * A number of -1 means the opening has no title, so an empty string is returned.
      */
-    fun getTitle(context: Context): String = if (number == null || number != -1) {
+    fun getTitle(context: Context): String = if (number != null && number != -1) {
         context.getString(R.string.detailadapter_opening_number) + number
     } else {
         ""
