@@ -78,13 +78,13 @@ data class PoiMarker(
             parsedParamMap["TP"]
 
         /**
-         * Each ";;" entry must contain "=". Text after a second "=" is dropped, and a repeated key
+         * A ";;" entry without "=" is skipped. Text after a second "=" is dropped, and a repeated key
          * keeps its last value. For example, "TP=A;;OP_1_WI=5.5" gives {TP=A, OP_1_WI=5.5}.
          */
         fun parseParamMap(paramMap: String): Map<String, String?> =
-            paramMap.split(PARAM_MAP_SPLIT).map { parameter ->
+            paramMap.split(PARAM_MAP_SPLIT).mapNotNull { parameter ->
                 val split = parameter.split(PARAM_MAP_PARAMETER_SPLIT)
-                Pair(split[0], split[1])
+                if (split.size < 2) null else Pair(split[0], split[1])
             }.toMap()
 
         val TEXT_SPACING = SEPARATOR_HORIZONTAL_TEXT_DISPLAY + SEPARATOR_VERTICAL_TEXT_DISPLAY
