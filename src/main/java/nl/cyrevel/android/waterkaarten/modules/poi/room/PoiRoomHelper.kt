@@ -249,6 +249,15 @@ class PoiRoomHelper(
 
     //region Calls to external functions
     fun rebuildAppDatabases() {
+        // Close open connections
+        AreaLineRoomDatabase.instance?.close()
+        BuoyRoomDatabase.instance?.close()
+        CityRoomDatabase.instance?.close()
+        FacilityRoomDatabase.instance?.close()
+        StaticInfoBoxRoomDatabase.instance?.close()
+        WKAppRoomDatabase.instance?.close()
+        DepthPointRoomDatabase.instance?.close()
+
         // Delete old content db files
         contentDatabaseNames.forEach { dbName ->
             val db = context.getDatabasePath(dbName)
