@@ -160,7 +160,7 @@ abstract class BaseSearchableDao<T, U> {
         // Builds WHERE (f1 OR f2 OR extra1 ...) followed by AND filter. With fields [name, city]
         // and no extras, the group is LOWER(name) GLOB LOWER(?) OR LOWER(city) GLOB LOWER(?).
         var sQuery = if (hasDetailTable()) {
-            "SELECT * FROM $tableName INNER JOIN poi on $tableName.poi_id = poi.id WHERE ("
+            "SELECT poi.id as id, * FROM $tableName INNER JOIN poi on $tableName.poi_id = poi.id WHERE ("
         } else {
             "SELECT * FROM $tableName WHERE ("
         }
