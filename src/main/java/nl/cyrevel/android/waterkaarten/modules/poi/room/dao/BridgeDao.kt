@@ -2,6 +2,7 @@ package nl.cyrevel.android.waterkaarten.modules.poi.room.dao
 
 import android.util.Log
 import androidx.annotation.WorkerThread
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.room.Dao
 import androidx.sqlite.db.SimpleSQLiteQuery
 import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.BridgeLite
@@ -23,7 +24,7 @@ abstract class BridgeDao : BaseSearchableDao<Bridge, BridgeLite>() {
         if (!sw.isValid() || !ne.isValid()) return emptyList()
         try {
             // Column aliases are what Room maps onto BridgeLite. The LEFT JOINs keep bridges that
-            // have no detail, fairway or marker rows. GROUP BY poi_bridge.id collapses the rows
+            // have no detail, fairway or marker rows. GROUP BY poi.id collapses the rows
             // that several markers would produce into one per bridge.
             val query = "SELECT\n" +
                 "    poi.id AS bridgeID,\n" +
@@ -45,14 +46,15 @@ abstract class BridgeDao : BaseSearchableDao<Bridge, BridgeLite>() {
                 "    poi.type = 'BRIDGE'\n" +
                 "    AND poi.parent_id IS NULL AND poi.latitude BETWEEN ${sw.latitude} AND ${ne.latitude} AND poi.longitude BETWEEN ${sw.longitude} AND ${ne.longitude}\n" +
                 "GROUP BY\n" +
-                "    poi_bridge.id;"
+                "    poi.id;"
             val replQuery = SimpleSQLiteQuery(query)
             Log.d("WATApp", "Query: " + replQuery.sql)
             return getLightInBounds(replQuery)
         } catch (e: Exception) {
-            // Any failure is logged and returned as an empty list, the same result as having no
+            if (e is CancellationException) throw e
+            // Any other failure is logged and returned as an empty list, the same result as having no
             // bridges in view.
-            Log.d("WKApp", "Failed to query bridges", e)
+            Log.e("WKApp", "Failed to query bridges", e)
         }
         return emptyList()
     }
