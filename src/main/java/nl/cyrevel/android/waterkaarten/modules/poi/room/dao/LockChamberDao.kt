@@ -13,11 +13,10 @@ abstract class LockChamberDao : BaseSearchableDao<LockChamber, LockChamber>() {
      */
     fun getAllChambersForLockId(poiId: Int): List<LockChamber> {
         try {
-            // Because of the LEFT JOIN, a lock with no chambers still yields one row, with null
-            // chamber columns.
+            // Because of the inner JOIN, a lock with no chambers yields no rows.
             val query = "SELECT poi_lock_chamber.id, poi_lock_chamber.poi_lock_id, poi_lock_chamber.number, poi_lock_chamber.chamber_type, poi_lock_chamber.width, poi_lock_chamber.length, poi_lock_chamber.depth, poi_lock_chamber.note FROM poi\n" +
                 "                        JOIN poi_lock ON  poi_lock.poi_id = poi.id\n" +
-                "                        LEFT JOIN poi_lock_chamber ON poi_lock_chamber.poi_lock_id = poi_lock.id" +
+                "                        JOIN poi_lock_chamber ON poi_lock_chamber.poi_lock_id = poi_lock.id" +
                 "                       WHERE poi.id is $poiId"
             return getAll(SimpleSQLiteQuery(query))
         } catch (e: Exception) {
