@@ -8,6 +8,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.LocksLite
 import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Lock
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.util.isValid
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Room DAO for locks. The rewrite annotation lets Room drop selected columns that LocksLite does
@@ -21,7 +22,7 @@ abstract class LockDao : BaseSearchableDao<Lock, LocksLite>() {
 
     /**
      * Returns only top-level locks (no parent_id) inside the box. Invalid corners, or any
-     * exception from the query, give an empty list.
+     * failure of the query, give an empty list. Cancellation is passed on.
      */
     suspend fun getAllLightInBoundsWithChambersOverride(sw: GeoPoint, ne: GeoPoint): List<LocksLite> {
         if (!sw.isValid() || !ne.isValid()) return listOf()
@@ -42,7 +43,8 @@ abstract class LockDao : BaseSearchableDao<Lock, LocksLite>() {
             Log.d("WATApp", "Query: ${query.sql}")
             getLightInBounds(query)
         } catch(exception: Exception) {
-            Log.d("WKApp", "Failed to query locks", exception)
+            if (exception is CancellationException) throw exception
+            Log.e("WKApp", "Failed to query locks", exception)
             emptyList()
         }
     }
