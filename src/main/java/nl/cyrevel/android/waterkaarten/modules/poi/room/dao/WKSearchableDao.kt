@@ -4,6 +4,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.RawQuery
+import androidx.room.Transaction
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
@@ -56,7 +57,7 @@ abstract class WKSearchableDao<T, H, U> {
     /**
      * Inserts multiple items or replaces them on conflict. Ensure all objects have a proper ID!
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Transaction
     open fun upsertMultipleInTransaction(items: List<T>) {
         // Each item is written separately, so a failing item is logged and skipped instead of
         // stopping the rest. Progress is logged at index 0, 100, 200 and so on.
