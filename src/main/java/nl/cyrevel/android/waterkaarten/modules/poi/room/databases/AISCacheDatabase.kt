@@ -25,6 +25,7 @@ abstract class AISCacheDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): AISCacheDatabase {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 // The application context is kept, so the static instance never holds on to an
                 // Activity.
                 val database = Room.databaseBuilder(
