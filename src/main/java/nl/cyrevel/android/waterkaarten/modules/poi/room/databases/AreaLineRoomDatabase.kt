@@ -39,7 +39,7 @@ abstract class AreaLineRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): AreaLineRoomDatabase {
             return instance ?: synchronized(this) {
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     AreaLineRoomDatabase::class.java,
                     DB_NAME
