@@ -29,7 +29,7 @@ abstract class BuoyRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): BuoyRoomDatabase {
             return instance ?: synchronized(this) {
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     BuoyRoomDatabase::class.java,
                     DB_NAME
