@@ -29,6 +29,7 @@ abstract class CityRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): CityRoomDatabase {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val database = Room.databaseBuilder(
                     context.applicationContext,
                     CityRoomDatabase::class.java,
