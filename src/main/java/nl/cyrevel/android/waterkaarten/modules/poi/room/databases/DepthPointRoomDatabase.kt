@@ -41,6 +41,7 @@ abstract class DepthPointRoomDatabase : RoomDatabase() {
             // The asset path is relative to the assets folder. Without dbFilePath,
             // databases/poi/depth_point.db is used.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val database = Room.databaseBuilder(
                     context.applicationContext,
                     DepthPointRoomDatabase::class.java, DB_NAME
