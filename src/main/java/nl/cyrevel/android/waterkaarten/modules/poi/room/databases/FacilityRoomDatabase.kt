@@ -69,7 +69,7 @@ abstract class FacilityRoomDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 // Registered migrations take precedence over the destructive fallback. The
                 // fallback only applies where no migration path exists.
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     FacilityRoomDatabase::class.java,
                     DB_NAME
