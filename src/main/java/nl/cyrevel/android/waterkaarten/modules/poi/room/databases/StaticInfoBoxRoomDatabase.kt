@@ -44,6 +44,7 @@ abstract class StaticInfoBoxRoomDatabase : RoomDatabase() {
             // databases/poi/static_infoboxes.db is always the starting copy. If the stored version
             // has no migration path, the tables are dropped and rebuilt from it.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val database = Room.databaseBuilder(
                     context.applicationContext,
                     StaticInfoBoxRoomDatabase::class.java,
