@@ -106,6 +106,7 @@ abstract class WKAppRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): WKAppRoomDatabase {
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val database = Room.databaseBuilder(
                     context.applicationContext,
                     WKAppRoomDatabase::class.java, DB_NAME
