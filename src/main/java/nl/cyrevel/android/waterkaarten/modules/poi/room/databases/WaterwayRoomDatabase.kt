@@ -34,7 +34,7 @@ abstract class WaterwayRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): WaterwayRoomDatabase {
             return instance ?: synchronized(this) {
-                val database = Room.databaseBuilder(
+                val database = instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     WaterwayRoomDatabase::class.java,
                     DB_NAME
