@@ -15,7 +15,7 @@ class VHFRepository (baseSearchableDao: WKSearchableDao<RadioCallInPoint, RadioC
     override val latitudeField: String = "latitude"
     override val longitudeField: String = "longitude"
     override val searchFields: List<String> = listOf("name")
-    override val primaryKey: String = "id"
+    override val primaryKey: String = "poi_id"
     /**
      * The trailing spaces are part of the string handed to the dao.
      */
