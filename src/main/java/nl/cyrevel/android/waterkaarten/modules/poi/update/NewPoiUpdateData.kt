@@ -52,6 +52,7 @@ data class NewPoiUpdateData(
                 && poiLighthouseList.isEmpty()
                 && poiRadioCallInPointList.isEmpty()
                 && poiSeaMarkList.isEmpty()
+                && (poiDeletedList == null || poiDeletedList.isEmpty())
                 && (poiBridgeList == null || poiBridgeList.isEmpty())
                 && (poiBridgeOpeningList == null || poiBridgeOpeningList.isEmpty())
                 && (poiLockList == null || poiLockList.isEmpty())
