@@ -99,16 +99,16 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
         val referenceDateAndTime = iso8601Format.format(Date((referenceDate ?: updateDate).time))
         api.getUpdatedPOIs(referenceDateAndTime, referenceDateYMD, {
             if (!it.isEmpty()) {
-                // This only posts the work to the background thread and returns at once, so the
-                // update date below is stored before the database writes have run.
+                // This only posts the work to the background thread and returns at once. The
+                // update date is stored there once the database writes have run.
                 processUpdateRoom(it, onFinished)
             } else {
                 // An empty response is still reported as success, with no message.
                 onFinishedSavingUpdate()
                 onFinished.invoke(false, null)
+                // Set update date after we receive it from API
+                updateDate = Date()
             }
-            // Set update date after we receive it from API
-            updateDate = Date()
             Analytics.inst().log(AnalyticsKey.PoiUpdateCompleted)
         }, { error ->
             Logger.error(error)
@@ -131,6 +131,7 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
     private fun processUpdateRoom(updateData: PoiUpdateData, onFinished: (Boolean, String?) -> Unit) {
         // All updates run on the single PoiUpdaterThread, so updates that arrive close together
         // are applied one after another in posting order.
+        val responseDate = Date()
         handler.post {
             Thread.currentThread().priority = Thread.NORM_PRIORITY
             processCountryUpdateRoom(updateData.nl, "nl")
@@ -138,6 +139,8 @@ class PoiUpdater(val context: Context, val keyValue: KeyValue, val api: Api, val
             processCountryUpdateRoom(updateData.de, "de")
             processCountryUpdateRoom(updateData.be, "be")
             processNewPOIDatabaseUpdate(updateData.newUpdateData)
+            // Set update date only once the received changes are stored
+            updateDate = responseDate
             // The callback runs on the background thread, not the main thread.
             onFinished.invoke(true, null)
 
