@@ -69,8 +69,12 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
         // With a retained instance, poiFragment and the adapter outlive the view. onViewCreated
         // then shows the POI container again if a POI was open.
         retainInstance = true
-        bottomSheetInteractor.addStateListener(sheetListener)
 
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        bottomSheetInteractor.addStateListener(sheetListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -117,7 +121,11 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
         }
 
         traversedRoute?.let {
+            val callbacksSet = routeItemAdapter?.showPoiDetail != null
             routeItemAdapter = RouteItemAdapter(context, it, unitsService, routePoiHelperService, locationManager)
+            if (callbacksSet) {
+                addCallbacksToAdapter()
+            }
         }
 
         binding.routeRecyclerViewBottomSheet.adapter = routeItemAdapter
@@ -143,7 +151,7 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
 
     override fun onDetach() {
         super.onDetach()
-        // Pairs with addStateListener in onCreate, so the listener is registered once per attach.
+        // Pairs with addStateListener in onAttach, so the listener is registered once per attach.
         bottomSheetInteractor.removeStateListener(sheetListener)
     }
 
