@@ -46,7 +46,7 @@ abstract class RouteRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): RouteRoomDatabase =
             instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     RouteRoomDatabase::class.java,
                     DB_NAME
