@@ -157,7 +157,7 @@ class LoginFragment : BaseViewBindingFragment<FragmentSignInBinding>() {
                         // within its width from the field's right edge counts as a tap on the eye
                         // icon. Such a tap is consumed; any other touch returns false so the field
                         // still handles it.
-                        if (event.rawX >= edittextView.right - edittextView.compoundDrawables.get(2).bounds.width()) {
+                        if (event.x >= edittextView.width - edittextView.compoundDrawables.get(2).bounds.width()) {
                             if (inputType == FragmentInputType.PASSWORD_REGISTER) {
                                 // The key is picked before the flag flips, so it names the action
                                 // being taken: a visible password logs Hide.
