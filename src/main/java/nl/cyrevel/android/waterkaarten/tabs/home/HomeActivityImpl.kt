@@ -195,6 +195,13 @@ class HomeActivityImpl :
         )
     }
 
+    override fun onDestroy() {
+        PreferenceManager
+            .getDefaultSharedPreferences(this)
+            .unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Without a state, fall back to the default back handling
