@@ -220,7 +220,7 @@ class BottomSheetManager(
                 panelState = state.sheetState
                 // One-shot: runs on the next EXPANDED, COLLAPSED or ANCHORED change.
                 onSettle = {
-                    isHideable = isHideable
+                    isHideable = state.isHideable
                 }
             }
 
