@@ -746,6 +746,8 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Paired with the addListener in initViewModel, so a destroyed view gets no route calls.
+        routeService.removeListener(this)
         // The service is only demoted here; unbinding waits until onDestroy, and only if a bind
         // succeeded.
         userLocationService?.demoteToBackground()
@@ -1187,12 +1189,12 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
     private fun setAngle(angle: Double) {
         val mDirection = if (angle.isNaN()) 0F else angle.toFloat()
 
-        // The animation starts from the arrow's stored rotation and ends at the new angle,
-        // pivoting on the view's centre. For example, going from 30 to 90 turns the arrow 60
-        // degrees.
+        // The animation runs from the offset between the arrow's stored rotation and the new angle
+        // down to zero, on top of the view rotation, pivoting on the view's centre. For example,
+        // going from 30 to 90 turns the arrow 60 degrees.
         val ra = RotateAnimation(
-            binding.dtgArrowImage.rotation,
-            mDirection,
+            binding.dtgArrowImage.rotation - mDirection,
+            0f,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
