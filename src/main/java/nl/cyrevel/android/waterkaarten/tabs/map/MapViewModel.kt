@@ -583,4 +583,9 @@ class MapViewModel(
 
     fun isAisActive() =
         aisState.value !is PerceptionController.State.Deactivated
+
+    override fun onCleared() {
+        aisTransponderService.removeListener(this)
+        super.onCleared()
+    }
 }
