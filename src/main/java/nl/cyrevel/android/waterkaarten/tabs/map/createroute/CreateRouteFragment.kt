@@ -410,10 +410,10 @@ class CreateRouteFragment : BaseFragment(), BottomSheetConfigurable, BottomSheet
             source = source,
             stopOverId = point.stopOverIndex,
         )
-        // The listener is keyed and tied to the activity's lifecycle. Setting it again for another
+        // The listener is keyed and tied to this fragment's lifecycle. Setting it again for another
         // point replaces the previous listener, so only the last opened point receives the result.
         // Result types other than 1, 4 and 6 are ignored.
-        parentFragmentManager.setFragmentResultListener("plan_fragment_from_route_request", activity) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("plan_fragment_from_route_request", this) { _, bundle ->
             when (bundle.getInt("result_type")) {
                 // A POI was picked
                 1 -> {
