@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -93,6 +94,8 @@ class CreateRouteViewModel(
     var routeGenerationResult: RouteCreationResult? = null
     var selectingForPoint: RoutePoint? = null
     var didSave = false
+    private var routeRequestId = 0
+    private var routeRequest: Job? = null
 
     fun getRouteSupportEmailIntent(
         origin: RoutePoint?,
@@ -214,9 +217,9 @@ class CreateRouteViewModel(
     fun deletePoint(point: RoutePoint) {
         when (point.usageType) {
             RoutePointUsageType.Origin -> {
-                // With no stopovers left the destination object itself becomes the origin, so both
-                // fields then refer to the same point.
-                origin = stopovers?.removeFirstOrNull() ?: destination
+                // With no stopovers left the destination moves to the origin and the destination
+                // becomes empty.
+                origin = stopovers?.removeFirstOrNull() ?: destination.also { destination = null }
 
                 origin?.usageType = RoutePointUsageType.Origin
                 origin?.stopOverIndex = null
@@ -499,12 +502,18 @@ class CreateRouteViewModel(
         val destination = destination?.geoPoint ?: return
         mapControllerInteractor.setShouldTrackCenter(false)
         toggleLoader.postValue(true)
+        val requestId = ++routeRequestId
+        val previousRequest = routeRequest
 
-        viewModelScope.launch {
+        routeRequest = viewModelScope.launch {
+            // Requests run one after another, so the route service ends up holding and drawing
+            // the newest route; a request overtaken while it waited is not sent.
+            previousRequest?.join()
+            if (requestId != routeRequestId) return@launch
             val start = System.currentTimeMillis()
 
             // Create a route
-            routeGenerationResult = routeService.createRoute(
+            val result = routeService.createRoute(
                 origin, stopovers?.mapNotNull { it.geoPoint } ?: emptyList(), destination
             )
 
@@ -512,6 +521,10 @@ class CreateRouteViewModel(
                 AnalyticsKey.ROUTE_LOADING,
                 mapOf("time" to ((System.currentTimeMillis() - start) / 1000.0))
             )
+
+            // A newer request was made meanwhile; only its result is used.
+            if (requestId != routeRequestId) return@launch
+            routeGenerationResult = result
 
             toggleLoader.postValue(false)
             // Always selects the first route; an empty or failed result takes the failure path and
