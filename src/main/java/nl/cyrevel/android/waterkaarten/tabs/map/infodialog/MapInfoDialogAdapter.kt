@@ -77,6 +77,7 @@ class MapInfoDialogAdapter @JvmOverloads constructor(
         // The notified position must match the insert position: 0 when on top, otherwise the new
         // last index. For example, adding to 2 dialogs notifies position 2.
         notifyItemInserted(if (!onTop) dataSet.size - 1 else 0)
+        if (!onTop && dataSet.size > 1) notifyItemChanged(dataSet.size - 2)
     }
 
     fun removeDialog(dialog: MapInfoDialog) {
@@ -90,6 +91,7 @@ class MapInfoDialogAdapter @JvmOverloads constructor(
         // remove drops the first equal element, which is the same one indexOf found above.
         dataSet.remove(dialog)
         notifyItemRemoved(position)
+        if (position == dataSet.size && position > 0) notifyItemChanged(position - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
