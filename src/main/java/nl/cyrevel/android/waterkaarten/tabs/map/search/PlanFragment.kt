@@ -363,7 +363,7 @@ class PlanFragment : TransparentBottomDialogFragment(),
             unitsService,
             {
                 setResult(it)
-                analytics.log(getPrefixedAnalyticKey("start"), getAnalyticParams("poi_id" to it.distance))
+                analytics.log(getPrefixedAnalyticKey("start"), getAnalyticParams("poi_id" to it.id))
             },
             {
               this@PlanFragment.openTrackOptions(it)
