@@ -263,6 +263,12 @@ class PlanFragmentViewModel(
         units.postValue(unitsService.lookup(LookupType.BIG_DISTANCE))
     }
 
+    override fun onCleared() {
+        keyValue.prefs().unregisterOnSharedPreferenceChangeListener(this)
+        locationManager.removeObserver(this)
+        super.onCleared()
+    }
+
     // end: region
 
 }
