@@ -291,7 +291,7 @@ class RouteCreationBottomDialog(context: Context,
                 // The callback returns the new paused state. The label then offers Resume while
                 // paused and Pause while running.
                 val isPaused = it()
-                Analytics.inst().log(if (isPaused) AnalyticsKey.RouteRecordResume else AnalyticsKey.RouteRecordPause)
+                Analytics.inst().log(if (isPaused) AnalyticsKey.RouteRecordPause else AnalyticsKey.RouteRecordResume)
                 bottomSheetView.findViewById<Button>(R.id.blue_button).text = context.getString( if (isPaused) R.string.resume_button else  R.string.pause_button)
             }
         }
@@ -362,7 +362,7 @@ class RouteCreationBottomDialog(context: Context,
             val viewToUpdate = bottomSheetView.findViewById<View>(viewId)
             viewToUpdate.visibility = View.GONE
         }
-        for (viewId in createAutomaticRouteViews) {
+        for (viewId in createAutomaticRouteViews + createIntermediateAutomaticRouteViews) {
             val viewToUpdate = bottomSheetView.findViewById<View>(viewId)
             viewToUpdate.visibility = View.GONE
         }
@@ -392,7 +392,7 @@ class RouteCreationBottomDialog(context: Context,
             viewToUpdate.visibility = View.GONE
         }
 
-        for (viewId in createAutomaticRouteViews) {
+        for (viewId in createAutomaticRouteViews + createIntermediateAutomaticRouteViews) {
             val viewToUpdate = bottomSheetView.findViewById<View>(viewId)
             viewToUpdate.visibility = View.GONE
         }
@@ -406,6 +406,8 @@ class RouteCreationBottomDialog(context: Context,
         // createSaveRouteViews. It is hidden again here so that it only appears after a successful
         // save.
         bottomSheetView.findViewById<LinearLayout>(R.id.saved_route_layout).visibility = View.GONE
+        bottomSheetView.findViewById<RelativeLayout>(R.id.enter_title).visibility = View.VISIBLE
+        bottomSheetView.findViewById<Button>(R.id.save_route_button).visibility = View.VISIBLE
         bottomSheetView.findViewById<TextView>(R.id.title_route_create).text = context.getString(R.string.save_route_title)
         bottomSheetView.findViewById<TextView>(R.id.desc_route_create).setText(context.getString(R.string.save_route_desc))
         bottomSheetView.findViewById<Button>(R.id.green_button).setText(context.getString(R.string.done_button))
