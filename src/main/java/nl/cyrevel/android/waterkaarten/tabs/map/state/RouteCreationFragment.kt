@@ -83,6 +83,7 @@ class RouteCreationFragment : BaseFragment() {
 
         // The same buttons are reused by manual mode, which may have left this one disabled.
         binding.redButton.isEnabled = true
+        binding.greenButton.isEnabled = true
         binding.redButton.setOnClickListener {
             // With no stop callback set, the tap does nothing: nothing is logged and the sheet
             // stays open.
@@ -100,7 +101,7 @@ class RouteCreationFragment : BaseFragment() {
             // result brings back the pause label.
             recordRoutePauseCallback?.let {
                 val pause = it()
-                Analytics.inst().log(if (pause) AnalyticsKey.RouteRecordResume else AnalyticsKey.RouteRecordPause)
+                Analytics.inst().log(if (pause) AnalyticsKey.RouteRecordPause else AnalyticsKey.RouteRecordResume)
                 binding.blueButton.text = if (pause) context.getString(R.string.resume_button) else context.getString(R.string.pause_button)
             }
         }
@@ -238,7 +239,7 @@ class RouteCreationFragment : BaseFragment() {
 
                 binding.enterTitle.visibility = View.GONE
                 binding.saveRouteButton.visibility = View.GONE
-                binding.saveRouteLayout.visibility = View.VISIBLE
+                binding.savedRouteLayout.visibility = View.VISIBLE
             }
         }
 
