@@ -81,7 +81,7 @@ class RouteState: HomeState {
                     // Get final track
                     this.route = routeRoomHelper.getRouteByNameFromCoroutine(rte.name)
 
-                    tracker.setActiveTrack(rte, reverse)
+                    tracker.setActiveTrack(this.route ?: rte, reverse)
                 }
             }
 
