@@ -35,11 +35,11 @@ class ProfileFragment : TransparentBottomDialogFragment() {
 
         // The main profile is committed first, so any requested screen is pushed on top of it and
         // back returns to it.
-        requestMainProfile()
+        if (savedInstanceState == null) requestMainProfile()
 
         // A null screen is stored as a null id, which getInt reads back as 0; no type has id 0, so
         // only the main profile is shown.
-        when (arguments?.getInt(KEY_GO_TO)?.let { ProfileFragmentScreenType.get(it) }) {
+        when (arguments?.getInt(KEY_GO_TO)?.takeIf { savedInstanceState == null }?.let { ProfileFragmentScreenType.get(it) }) {
             ProfileFragmentScreenType.partialDownloads -> {
                 requestFragment(PartialDownloadsFragment.newInstance(arguments?.getInt("start_download_area_key"), null), false)
             }
