@@ -286,7 +286,7 @@ class AisDevicesFragment : BaseFragment() {
                 title = localizationService.getString(R.string.profile_ais_device_add_port),
                 currentInput = device?.port,
                 inputPlaceholder = activity.getString(R.string.profile_ais_device_add_port_placeholder),
-                inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                inputType = InputType.TYPE_CLASS_NUMBER
         )
 
 
