@@ -73,9 +73,13 @@ object BoatHelper {
         // both compression and upload.
         isLoadingCallback(true, false)
 
-        // Each call gets its own Job. An exception here reaches coroutineExceptionHandler, which
-        // only logs it.
-        CoroutineScope(Dispatchers.Main + Job() + coroutineExceptionHandler).launch {
+        // Each call gets its own Job. An exception here is logged by coroutineExceptionHandler and
+        // clears the loading state as a failure.
+        val failureHandler = CoroutineExceptionHandler { coroutineContext, exception ->
+            coroutineExceptionHandler.handleException(coroutineContext, exception)
+            isLoadingCallback(false, false)
+        }
+        CoroutineScope(Dispatchers.Main + Job() + failureHandler).launch {
             // The size limit 3_145_728 equals 3 × 1024 × 1024 bytes.
             val compressedImageFile = Compressor.compress(context, file) {
                 format(PoiDetailParameters.PHOTO_COMPRESS_FORMAT)
