@@ -81,8 +81,8 @@ class MyBoatFragment : BaseFragment(), NetworkListener {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         setupNetworkListener()
     }
 
@@ -150,7 +150,7 @@ class MyBoatFragment : BaseFragment(), NetworkListener {
     }
 
     /**
-     * Network listening stops on pause and is started again in onStart.
+     * Network listening stops on pause and is started again in onResume.
      */
     override fun onPause() {
         super.onPause()
