@@ -92,15 +92,27 @@ class DeleteProfileFragment : TransparentBottomDialogFragment() {
     private fun onTappedReason(selectedIndex: Int) {
         val item = (adapter?.items ?: emptyList())[selectedIndex]
         // Tapping toggles, so several reasons can be selected at once. The button state is
-        // recomputed before the row is redrawn.
+        // recomputed once the free-text field has been shown or hidden.
         item.selected = !item.selected
-        enableButtonWhenNeeded()
         adapter?.notifyItemChanged(selectedIndex)
 
         // Only the reason with this id shows the free-text field. Deselecting it hides the field
         // and clears its text.
         if (item.deleteReason.id == DELETE_REASON_OTHER) {
             toggleTextView(item.selected)
+        }
+        enableButtonWhenNeeded()
+    }
+
+    private val customReasonWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            enableButtonWhenNeeded()
         }
     }
 
@@ -110,17 +122,8 @@ class DeleteProfileFragment : TransparentBottomDialogFragment() {
         // delete button.
         if (visible) {
             binding.customReasonTextField.requestFocus()
-            binding.customReasonTextField.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(s: Editable?) {
-                }
-
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    enableButtonWhenNeeded()
-                }
-            })
+            binding.customReasonTextField.removeTextChangedListener(customReasonWatcher)
+            binding.customReasonTextField.addTextChangedListener(customReasonWatcher)
             showKeyboard(this, binding.customReasonTextField)
         } else {
             // Hiding clears the text so a stale custom reason cannot keep the button enabled or
