@@ -373,12 +373,12 @@ class PartialDownloadsActivity : BaseActivity(), PartialDownloadsListener, Netwo
     }
 
     private fun entryForMapArea(area: MapArea, inSection: Int): PartialDownloadsAdapter.MapAreaItemHolder {
-        // Area ids are scaled per section: updates ×10000, downloaded ×20000, available and
-        // anything else ×30000. For example, area 5 becomes 50000, 100000 or 150000. The product
-        // fits in an Int only for area ids up to 71582.
+        // Area ids are scaled by 30000 and offset per section: updates +10000, downloaded +20000,
+        // available and anything else +0. For example, area 5 becomes 160000, 170000 or 150000.
+        // The result fits in an Int only for area ids up to 71582.
         val id = when (inSection) {
-            1 -> area.id * 10000
-            3 -> area.id * 20000
+            1 -> area.id * 30000 + 10000
+            3 -> area.id * 30000 + 20000
             else -> area.id * 30000
         }
         return PartialDownloadsAdapter.MapAreaItemHolder(id, area, false, null, inSection)
