@@ -175,6 +175,8 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 }
             }
         }
+        arguments?.remove(START_DOWNLOADING_AREA_ID)
+        arguments?.remove(START_MIGRATION)
     }
 
     private fun checkInternetConnectivity() {
@@ -403,12 +405,12 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
 
     private fun entryForMapArea(area: MapArea, inSection: Int): PartialDownloadsAdapter.MapAreaItemHolder {
         // These values are RecyclerView stable ids, so a row's id depends on both area and
-        // section. For area id 3: section 3 gives 60000, section 1 gives 30000, and any other
-        // section gives 90000.
+        // section, and negative values keep them apart from the header ids. For area id 3:
+        // section 3 gives -11, section 1 gives -12, and any other section gives -13.
         val entryId = when (inSection) {
-            3 -> 20000 * area.id
-            1 -> 10000 * area.id
-            else -> 30000 * area.id
+            3 -> -3 * area.id - 2
+            1 -> -3 * area.id - 3
+            else -> -3 * area.id - 4
         }
         return PartialDownloadsAdapter.MapAreaItemHolder(
             entryId, area, false, null, inSection
