@@ -42,7 +42,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                 if (errorMessage != null) {
                     // Choosing retry calls runUpdate again, which disables the button once more.
                     // The dialog is shown only while the activity is still alive.
-                    WATDialog(
+                    runOnUiThread { WATDialog(
                         this@PoiUpdateDownloadActivity,
                         getString(R.string.error_title),
                         errorMessage,
@@ -50,7 +50,7 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                         getString(R.string.cancel),
                         canCancel = true,
                         onClickListener = { confirm: Boolean -> if(confirm) runUpdate() }
-                    ).apply { if (!isFinishing && !isDestroyed) show() }
+                    ).apply { if (!isFinishing && !isDestroyed) show() } }
                     // The callback may arrive off the main thread, so view resets are posted to
                     // the UI thread.
                     runOnUiThread {
@@ -81,6 +81,9 @@ class PoiUpdateDownloadActivity : BaseActivity() {
                     }
                 }
             })
+        } else {
+            findViewById<LinearLayout>(R.id.update_pois_button).isEnabled = true
+            findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
         }
 
     }
