@@ -75,27 +75,27 @@ class PoiUpdateDownloadFragment : BaseFragment() {
                 // A non-null value is the error message to show; null means the update succeeded.
                 if (it != null) {
 
-                    WATDialog(
-                        context = context,
-                        title = getString(R.string.error_title),
-                        message = it,
-                        positiveTitle = getString(R.string.try_again),
-                        negativeTitle = getString(R.string.cancel),
-                        canCancel = true,
-                        onClickListener = { positive ->
-                            if (positive) {
-                                // Retry runs the whole flow again, which disables the button and
-                                // shows loading anew.
-                                runUpdate()
-                            }
-                        }
-                    ).apply { if (!activity.isFinishing && !activity.isDestroyed) show() }
-
                     // Posting runs the view changes on the UI thread.
                     binding.root.post {
 
                         binding.updatePoisButton.isEnabled = true
                         binding.loadingLayout.visibility = View.GONE
+
+                        WATDialog(
+                            context = context,
+                            title = getString(R.string.error_title),
+                            message = it,
+                            positiveTitle = getString(R.string.try_again),
+                            negativeTitle = getString(R.string.cancel),
+                            canCancel = true,
+                            onClickListener = { positive ->
+                                if (positive) {
+                                    // Retry runs the whole flow again, which disables the button and
+                                    // shows loading anew.
+                                    runUpdate()
+                                }
+                            }
+                        ).apply { if (!activity.isFinishing && !activity.isDestroyed) show() }
                     }
 
                 } else {
@@ -125,6 +125,9 @@ class PoiUpdateDownloadFragment : BaseFragment() {
                     }
                 }
             }
+        } else {
+            binding.updatePoisButton.isEnabled = true
+            binding.loadingLayout.visibility = View.GONE
         }
     }
 
