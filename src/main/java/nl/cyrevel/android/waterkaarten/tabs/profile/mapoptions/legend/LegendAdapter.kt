@@ -52,6 +52,11 @@ class LegendAdapter(
                 switch.visibility = View.GONE
                 imageView.setImageDrawable(null)
                 title.text = context.getString(R.string.facility_no_item_for_section, item.sectionTitle.lowercase())
+                separator.visibility = View.VISIBLE
+                parent.layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply { marginStart = 0 }
             }
         } else {
             val legendItem = (item as LegendItem)
