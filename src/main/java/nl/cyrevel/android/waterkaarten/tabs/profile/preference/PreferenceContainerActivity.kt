@@ -44,7 +44,9 @@ class PreferenceContainerActivity : BaseActivity(), SharedPreferences.OnSharedPr
         setContentView(binding.root)
         setTopPadding(binding.root)
 
-        setMainFragment(intent.getStringExtra(PREF_TYPE_KEY) ?: PREF_TYPE_MAP_SETTINGS)
+        if (savedInstanceState == null) {
+            setMainFragment(intent.getStringExtra(PREF_TYPE_KEY) ?: PREF_TYPE_MAP_SETTINGS)
+        }
 
         WindowFlagUtil.makeFullscreen(this)
         WindowFlagUtil.setStatusBarLight(this, true)
@@ -88,7 +90,6 @@ class PreferenceContainerActivity : BaseActivity(), SharedPreferences.OnSharedPr
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         goBack()
     }
 
