@@ -101,6 +101,10 @@ class PreferenceGenericFragment : BaseFragment() {
     }
 
     private fun setBaseFragment() {
+        childFragmentManager.findFragmentByTag("fragment")?.let {
+            childFragment = it
+            return
+        }
         getInnerFragment()?.let {
             val transaction = childFragmentManager.beginTransaction()
             childFragment = it
