@@ -195,7 +195,7 @@ class ColorSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
         // Seeds are spaced evenly because positions is null. CLAMP repeats the end colours beyond
         // the gradient.
         colorGradient = LinearGradient(
-            0f, 0f, w.toFloat(), 0f, colorSeeds, null, Shader.TileMode.CLAMP
+            paddingStart, 0f, w - paddingEnd, 0f, colorSeeds, null, Shader.TileMode.CLAMP
         )
         rectPaint.shader = colorGradient
     }
@@ -217,6 +217,7 @@ class ColorSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
                 // Stops a scrolling parent from taking over the horizontal drag.
                 parent.requestDisallowInterceptTouchEvent(true)
                 thumbX = event.x
+                thumbPaint.color = pickColor(thumbX, width)
                 invalidate()
                 colorChangeListener?.onColorChangeListener(getColor())
             }
@@ -225,6 +226,11 @@ class ColorSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
                 thumbRadius = oldThumbRadius
                 invalidate()
                 Analytics.inst().log(AnalyticsKey.MapOptionsRouteColor)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                thumbBorderRadius = oldThumbBorderRadius
+                thumbRadius = oldThumbRadius
+                invalidate()
             }
         }
         // Consumes every event so the whole gesture keeps arriving here.
