@@ -48,7 +48,7 @@ class MultiChoicePrefAdapter (
         }
         // Reads the stored value on every bind, so rebinding after a save moves the mark to the
         // new row.
-        holder.image.visibility = if (isCurrent(item)) View.VISIBLE else View.INVISIBLE
+        holder.image.visibility = if (key != null && isCurrent(item)) View.VISIBLE else View.INVISIBLE
 
         holder.view.root.setOnClickListener { _ ->
 
