@@ -76,6 +76,6 @@ class WATColorSeekBar(context: Context, attrs: AttributeSet) : Preference(contex
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any {
         // The XML default is read as an integer and falls back to track_fill_color.
-        return a.getInteger(index, defaultValueInt!!)
+        return a.getInteger(index, defaultValueInt ?: context.resources.getColor(R.color.track_fill_color))
     }
 }
