@@ -159,7 +159,9 @@ class RouteControllerImpl(
         // as-is, and only RouteDirection.backwards reverses the track.
         if (direction == null) {
             showStartRoutePopup {
-                startRoute(track, it == 2, StartRouteOrigin.RoutesList)
+                if (it == 1 || it == 2) {
+                    startRoute(track, it == 2, StartRouteOrigin.RoutesList)
+                }
             }
         } else {
             startRoute(track, direction == RouteDirection.backwards, StartRouteOrigin.RoutesList)
