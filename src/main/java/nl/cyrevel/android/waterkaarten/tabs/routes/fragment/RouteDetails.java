@@ -3,6 +3,7 @@ package nl.cyrevel.android.waterkaarten.tabs.routes.fragment;
 import android.content.Context;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,6 +113,8 @@ public class RouteDetails {
      */
     public static RouteDetails createFromXML(Context context, String uniqueId, MyXML placemarkXML) throws Track.UnknownKMLFileException, IOException {
         MyXML extendedDataXML = placemarkXML.findChildTagNamed("ExtendedData");
+        if (extendedDataXML == null)
+            throw new Track.UnknownKMLFileException(context.getResources().getString(R.string.kml_not_found_message));
         MyXML name = extendedDataXML.findChildTagNamed("anwbwk:name");
         MyXML unique = extendedDataXML.findChildTagNamed("anwbwk:uniqueId");
         MyXML tCreateXML = extendedDataXML.findChildTagNamed("anwbwk:tCreated");
@@ -120,7 +123,7 @@ public class RouteDetails {
         MyXML routeType = extendedDataXML.findChildTagNamed("anwbwk:type");
         MyXML lineStringXML = placemarkXML.findChildTagNamed("LineString");
         MyXML myChild = lineStringXML == null ? null : lineStringXML.findChildTagNamed("coordinates");
-        if ((unique == null) || (tCreateXML == null) || (tStartXML == null) || (tEndXML == null) || (name == null) || (lineStringXML == null) || (myChild == null))
+        if ((unique == null) || (tCreateXML == null) || (tStartXML == null) || (tEndXML == null) || (name == null) || (routeType == null) || (lineStringXML == null) || (myChild == null))
             throw new Track.UnknownKMLFileException(context.getResources().getString(R.string.kml_not_found_message));
 
         // Timestamps are seconds since the epoch, possibly fractional; e.g. "1500000000.5" becomes
@@ -173,27 +176,30 @@ public class RouteDetails {
         // order.
         bytebuffer.order(ByteOrder.nativeOrder());
 
-        while (scanner.hasNextDouble()) {
-            datapoint.setGpscoord_lon(scanner.nextDouble());
-            datapoint.setGpscoord_lat(scanner.nextDouble());
+        try {
+            while (scanner.hasNextDouble()) {
+                datapoint.setGpscoord_lon(scanner.nextDouble());
+                datapoint.setGpscoord_lat(scanner.nextDouble());
 
-            // Rewinding reuses the same 40 bytes, and the whole buffer is written for each point.
-            bytebuffer.rewind();
-            datapoint.serializeToBuffer(bytebuffer);
+                // Rewinding reuses the same 40 bytes, and the whole buffer is written for each point.
+                bytebuffer.rewind();
+                datapoint.serializeToBuffer(bytebuffer);
 
-            outputStream.write(buffer);
+                outputStream.write(buffer);
 
-            // Count each datapoint written to the data file
-            points++;
+                // Count each datapoint written to the data file
+                points++;
+            }
+        } finally {
+            outputStream.close();
         }
-        outputStream.close();
 
         return points;
     }
 
     /**
-     * Parses the same coordinates without writing a file. The returned array is the single 40-byte
-     * buffer as left by the last point serialized.
+     * Parses the same coordinates without writing a file. The returned array holds one 40-byte
+     * record per point serialized.
      */
     private byte[] getRouteData(MyXML coordinateXML) throws IOException {
 
@@ -209,6 +215,7 @@ public class RouteDetails {
 
         ByteBuffer bytebuffer = ByteBuffer.wrap(buffer);
         bytebuffer.order(ByteOrder.nativeOrder());
+        ByteArrayOutputStream routeData = new ByteArrayOutputStream();
 
         while (scanner.hasNextDouble()) {
             datapoint.setGpscoord_lon(scanner.nextDouble());
@@ -216,10 +223,11 @@ public class RouteDetails {
 
             bytebuffer.rewind();
             datapoint.serializeToBuffer(bytebuffer);
+            routeData.write(buffer);
 
         }
 
-        return bytebuffer.array();
+        return routeData.toByteArray();
     }
 
     public File dataFile(Context context) throws IOException {
