@@ -88,14 +88,14 @@ class RouteSyncServiceImpl(
     }
 
     override fun duplicate(track: Track, name: String) {
-        val newName = nameOfRouteIfDuplicated(name, track.id)
+        val newName = nameOfRouteIfDuplicated(name, "")
         val newTrack = if (track.isTop10Route) {
             TrackerUtils.duplicateTop10Route(routeRoomHelper, track, newName)
         } else {
             TrackerUtils.duplicate(routeRoomHelper, track, newName)
         }
-        // The action is recorded against the source track, while the upload below sends the copy.
-        val delayedRouteSyncAction = routesManager.addDelayedSyncAction(track, 1)
+        // The action is recorded against the copy that the upload below sends.
+        val delayedRouteSyncAction = routesManager.addDelayedSyncAction(newTrack!!, 1)
 
         // newTrack!! throws if the TrackerUtils helper returned null.
         compositeDisposable.add(
@@ -172,10 +172,10 @@ class RouteSyncServiceImpl(
             analytics.log(AnalyticsKey.RouteOptionRenameSave)
 
             if (shouldAdd) {
-                // shouldAdd uploads the passed track, not the renamed copy.
-                val delayedRouteSyncAction = routesManager.addDelayedSyncAction(track, 1)
+                // shouldAdd uploads the renamed copy.
+                val delayedRouteSyncAction = routesManager.addDelayedSyncAction(it, 1)
 
-                compositeDisposable.add(api.addMyRoute(track, trackManager)
+                compositeDisposable.add(api.addMyRoute(it, trackManager)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
