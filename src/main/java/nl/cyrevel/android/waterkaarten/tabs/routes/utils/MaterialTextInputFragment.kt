@@ -71,9 +71,11 @@ class MaterialTextInputFragment : DialogFragment(), DialogInterface.OnClickListe
 		}
 		val dialog = builder.create()
 		dialog.setOnShowListener {
-			val textView = dialog.findViewById<TextView>(android.R.id.message)
-			TextViewCompat.setTextAppearance(textView, R.style.PoppinsTextAppearance)
-			textView.requestFocus()
+			val textView: TextView? = dialog.findViewById(android.R.id.message)
+			if (textView != null) {
+				TextViewCompat.setTextAppearance(textView, R.style.PoppinsTextAppearance)
+			}
+			editText?.requestFocus()
 		}
 		return dialog
 	}
