@@ -6,15 +6,15 @@ package nl.cyrevel.android.waterkaarten.utils
 enum class Units(var shortName: String, var longName: String, val factorToMetric: Double, val smallerUnit: Units? = null, val perHourUnit: Units? = null) {
 
     UNIT_METER("m", "meter", 1.0),
-    UNIT_DECIMETER("dm", "decimeter", 10.0),
+    UNIT_DECIMETER("dm", "decimeter", 0.1),
     UNIT_FOOT("f", "voet", 0.3048),
     UNIT_YARD("yd", "yard", 0.9144),
     UNIT_KM("km", "km", 1000.0, UNIT_METER),
-    UNIT_MILE_H("nm/h", "nm/h", 1852.0),
+    UNIT_MILE_H("nm/h", "nm/h", 1852.0 / 3600.0),
     UNIT_MILE("NM", "NM", 1852.0, perHourUnit = UNIT_MILE_H),
     UNIT_MS("m/s", "m/s", 1.0),
     UNIT_KMH("km/h", "km/h", 0.2777777777777778),
-    UNIT_KNOTS("kn", "knots", 0.5);
+    UNIT_KNOTS("kn", "knots", 1852.0 / 3600.0);
 
     fun format(unitsService: UnitsService, value: Double, digits: Int, longform: Boolean): String = when {
         // Values below 1 move to the smaller unit with no decimals, e.g. 0.4 km becomes "400 m".
