@@ -88,8 +88,9 @@ class UnitsServiceImpl(val context: Context) : UnitsService {
     override fun distanceToTime(distance: Double): String {
         // Example: 20 km gives 2 hours and (20 % 9) * 60 / 9 = 13.3, rounded to 13, so "2h 13m". A
         // distance under about 0.075 km gives "-".
-        val hours = (distance / DEFAULT_KILOMETERS_PER_HOUR).toInt()
-        val minutes = ((distance % DEFAULT_KILOMETERS_PER_HOUR) * 60 / DEFAULT_KILOMETERS_PER_HOUR).roundToInt()
+        val totalMinutes = (distance * 60 / DEFAULT_KILOMETERS_PER_HOUR).roundToInt()
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
         return when {
             hours > 0 -> {
                 if (minutes > 0) {
