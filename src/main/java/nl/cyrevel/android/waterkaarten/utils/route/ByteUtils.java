@@ -13,7 +13,7 @@ public class ByteUtils {
         // as 2, 1, 0 with the bytes inside each record unchanged.
         byte[][] chunks = new byte[bytes_in.length / 40][];
         i = 0;
-        for(int j = 0; j < bytes_in.length; j += 40){
+        for(int j = 0; j + 40 <= bytes_in.length; j += 40){
             byte[] chunk = new byte[40];
             int k = 0;
             for(int j2 = j; j2 < j+40; j2++, k++)
