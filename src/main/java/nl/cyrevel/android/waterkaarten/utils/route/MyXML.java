@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -281,8 +282,18 @@ public class MyXML extends DefaultHandler
             if (item != null) {
                 return item;
             }
+            afterCount -= items.get(i).countTagsNamed(tag, depth - 1);
         }
         return null;
+    }
+
+    private int countTagsNamed(String tag, int depth) {
+        int count = tagName.equals(tag) ? 1 : 0;
+        if (depth == 0) return count;
+        for (MyXML child : items) {
+            count += child.countTagsNamed(tag, depth - 1);
+        }
+        return count;
     }
 
     //
@@ -320,7 +331,7 @@ public class MyXML extends DefaultHandler
         if (indent != null) sb.append(indent);
         sb.append("<" + tagName);
         for (HashMap.Entry<String, String> entry : attributes.entrySet()) {
-            sb.append(" " + entry.getKey() + "=\"" + entry.getValue() + "\"");
+            sb.append(" " + entry.getKey() + "=\"" + escape(entry.getValue()).replace("\"", "&quot;") + "\"");
         }
         sb.append(">");
 
@@ -329,10 +340,14 @@ public class MyXML extends DefaultHandler
         } else if (file != null) {
             if (indent == null) {
                 Base64.InputStream fis = new Base64.InputStream(new BufferedInputStream(new FileInputStream(file)), 1);
-                byte[] buf = new byte[100 * 1024];
-                int len;
-                while ((len = fis.read(buf)) > 0) {
-                    sb.append(new String(buf, 0, len));
+                try {
+                    byte[] buf = new byte[100 * 1024];
+                    int len;
+                    while ((len = fis.read(buf)) > 0) {
+                        sb.append(new String(buf, 0, len));
+                    }
+                } finally {
+                    fis.close();
                 }
             } else {
                 sb.append("File: " + file.getAbsolutePath() + "\n");
@@ -400,13 +415,17 @@ public class MyXML extends DefaultHandler
                 callback.bytesWritten(escape(value).length());
         } else if (file != null) {
             Base64.InputStream fis = new Base64.InputStream(new BufferedInputStream(new FileInputStream(file)), 1);
-            byte[] buf = new byte[100 * 1024];
-            int len;
-            while ((len = fis.read(buf)) > 0) {
-                os.write(buf, 0, len);
-                os.flush();
-                if (callback != null)
-                    callback.bytesWritten(len);
+            try {
+                byte[] buf = new byte[100 * 1024];
+                int len;
+                while ((len = fis.read(buf)) > 0) {
+                    os.write(buf, 0, len);
+                    os.flush();
+                    if (callback != null)
+                        callback.bytesWritten(len);
+                }
+            } finally {
+                fis.close();
             }
         }
         for (int i = 0; i < items.size(); i++) {
@@ -509,7 +528,7 @@ public class MyXML extends DefaultHandler
 
     @Override
     public Set<Entry<String, String>> entrySet() {
-        return new TreeSet<>(items);
+        return new LinkedHashSet<>(items);
     }
 
     @Override
@@ -524,7 +543,7 @@ public class MyXML extends DefaultHandler
 
     @Override
     public Collection<String> values() {
-        TreeSet<String> values = new TreeSet<>();
+        ArrayList<String> values = new ArrayList<>();
         for (MyXML item : items)
             values.add(item.value);
         Logger.v("anwb", "values: " + values);
