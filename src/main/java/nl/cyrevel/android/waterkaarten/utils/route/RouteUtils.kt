@@ -34,7 +34,7 @@ class RouteUtils {
             val nodesElement: JsonElement
             nodesElement = try {
                 val fileReader = FileReader("$path/top10routes.json")
-                parser.parse(fileReader)
+                fileReader.use { parser.parse(it) }
             } catch (e: FileNotFoundException) {
                 return null
             }
@@ -74,8 +74,7 @@ class RouteUtils {
             var routeToReturn : Top10Route? = null
 
             for (r in routes) {
-                r.id.equals(route.id)
-                if (!route.modified.after(r.modified)) {
+                if (r.id.equals(route.id) && !route.modified.after(r.modified)) {
                     routeToReturn = r
                     break
                 }
@@ -121,7 +120,7 @@ class RouteUtils {
             }
 
             val routePosInList :Int = list.indexOf(posToRemove)
-            list[routePosInList] = newRoute
+            if (routePosInList >= 0) list[routePosInList] = newRoute
 
             saveRoutesToExternalStorage(app, list)
         }
@@ -195,10 +194,10 @@ class RouteUtils {
         }
 
         fun distanceinKM(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
-            val latA = lat1
-            val lngA = lon1
-            val latB = lat2
-            val lngB = lon2
+            val latA = Math.toRadians(lat1)
+            val lngA = Math.toRadians(lon1)
+            val latB = Math.toRadians(lat2)
+            val lngB = Math.toRadians(lon2)
             val earthRadius = 6371.0
             // Equirectangular approximation: x is the longitude difference scaled by cos of the
             // mean latitude, and y is the latitude difference.
