@@ -66,8 +66,8 @@ public class TrackManager implements SharedPreferences.OnSharedPreferenceChangeL
             kml.streamXMLWithHeader(zos, null);
             zos.closeEntry();
         } catch (IOException e) {
-            // An I/O error is rethrown after closing; any other exception below is logged and the
-            // file is still returned.
+            // An I/O error is rethrown after closing; any other exception below is logged and
+            // rethrown after closing.
             try {
                 zos.close();
             } catch (IOException e1) {
@@ -82,6 +82,7 @@ public class TrackManager implements SharedPreferences.OnSharedPreferenceChangeL
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            throw e;
         } finally {
             zos.close();
         }
@@ -100,12 +101,13 @@ public class TrackManager implements SharedPreferences.OnSharedPreferenceChangeL
         // about 50% opacity
         int color = trackColor(0) | 0x7f000000;
 
-        // trackColor(0) is 0xFF0000, so color is 0x7FFF0000. A failure here is logged and the
-        // document is still returned.
+        // trackColor(0) is 0xFF0000, so color is 0x7FFF0000. A failure here is logged and
+        // rethrown unchecked.
         try {
             track.addToKMLDocument(mContext, root, color);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         MyXML kml = new MyXML("kml", root);
