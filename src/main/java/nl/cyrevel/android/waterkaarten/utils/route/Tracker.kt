@@ -128,9 +128,10 @@ class Tracker(
             if (track != null) {
                 if (persistent) {
                     // temporary tracker to compute the route info of the imported track
-                    val t = Tracker(mContext, track.type, locationManager, routeRoomHelper)
+                    val t = Tracker(mContext, locationManager, routeRoomHelper, -1)
                     t.setActiveTrack(track, false)
                     val routeInfo = t.routeInfo
+                    t.closeCurrentOutStream()
                     Logger.v("WK", "route info for imported track: $routeInfo")
                     // routeInfo is null when the track has fewer than two points, so such tracks
                     // get distance 0.
@@ -139,7 +140,7 @@ class Tracker(
                     } else {
                         track.distance = 0f
                     }
-                    updateDatabase()
+                    routeRoomHelper.insertOrUpdate(track)
                 }
                 tracksRead.add(track)
             }
@@ -646,6 +647,7 @@ class Tracker(
 
     fun removeTrack(routeRoomHelper: RouteRoomHelper) {
         if (activeTrack != null) routeRoomHelper.delete(activeTrack!!)
+        activeTrack = null
         setActiveTrack(null, false)
     }
 
@@ -693,7 +695,6 @@ class Tracker(
     private fun reloadActiveTrack() {
         val ctx = mContext ?: return
         var trackFile: File
-        if (activeTrack == null) return
         closeCurrentOutStream()
         if (activeTrack == null) {
             currentTrackData = null
@@ -728,11 +729,12 @@ class Tracker(
         var numPoints = 0
         override fun toString(): String {
             val out = StringBuilder()
-            // Lists only public Java fields, as name=value pairs.
-            val fields: Array<out Field?> = this.javaClass.fields
+            // Lists the declared Java fields, as name=value pairs.
+            val fields: Array<out Field?> = this.javaClass.declaredFields
             for (f in fields) {
                 out.append(f!!.name).append("=")
                 try {
+                    f.isAccessible = true
                     out.append(f[this])
                 } catch (e: Exception) {
                     e.printStackTrace()
