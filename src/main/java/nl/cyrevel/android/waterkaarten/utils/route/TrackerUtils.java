@@ -86,12 +86,18 @@ public class TrackerUtils {
      */
     private static void copy(final File fromFile, final File toFile) throws IOException {
         FileInputStream inStream = new FileInputStream(fromFile);
-        FileOutputStream outStream = new FileOutputStream(toFile);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try {
+            FileOutputStream outStream = new FileOutputStream(toFile);
+            try {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            } finally {
+                outStream.close();
+            }
+        } finally {
+            inStream.close();
+        }
     }
 
     /**
@@ -108,11 +114,11 @@ public class TrackerUtils {
     }
 
     /**
-     * Reads the first record but requires strictly more than 40 bytes, so a single-record array
-     * returns null here while lastPoint accepts it.
+     * Reads the first record. Returns null for null input or input shorter than one record, like
+     * lastPoint.
      */
     public static Track.Datapoint firstPoint(final byte[] inData) {
-        if (inData == null || inData.length <= 40) {
+        if (inData == null || inData.length < 40) {
             return null;
         }
         try {
