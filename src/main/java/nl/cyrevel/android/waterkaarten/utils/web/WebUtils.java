@@ -90,29 +90,36 @@ public class WebUtils {
         if (body == null) {
             return false;
         }
-        BufferedSource source = body.source();
-        // download to a temp-file first
-        File tempFile = new File(destinationFile.getAbsolutePath() + ".download");
-        if (tempFile.exists()) {
-            tempFile.delete();
-        }
+        try {
+            BufferedSource source = body.source();
+            // download to a temp-file first
+            File tempFile = new File(destinationFile.getAbsolutePath() + ".download");
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
 
-        BufferedSink dbSink = Okio.buffer(Okio.sink(tempFile)); // file is empty
-        Buffer buffer = dbSink.buffer();
-        // Reads up to 8192 bytes per pass into the sink's buffer, and emit pushes them to disk, so
-        // memory use stays bounded.
-        while (source.read(buffer, 8192) != -1) {
-            dbSink.emit();
-        }
-        dbSink.flush();
-        dbSink.close();
-        source.close();
+            BufferedSink dbSink = Okio.buffer(Okio.sink(tempFile)); // file is empty
+            try {
+                Buffer buffer = dbSink.buffer();
+                // Reads up to 8192 bytes per pass into the sink's buffer, and emit pushes them to disk, so
+                // memory use stays bounded.
+                while (source.read(buffer, 8192) != -1) {
+                    dbSink.emit();
+                }
+                dbSink.flush();
+            } finally {
+                dbSink.close();
+            }
+            source.close();
 
-        // download done! now rename
-        if (destinationFile.exists()) {
-            destinationFile.delete();
+            // download done! now rename
+            if (destinationFile.exists()) {
+                destinationFile.delete();
+            }
+            tempFile.renameTo(destinationFile);
+            return true;
+        } finally {
+            body.close();
         }
-        tempFile.renameTo(destinationFile);
-        return true;
     }
 }
