@@ -8,13 +8,14 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.MooringLite
 import nl.cyrevel.android.waterkaarten.modules.poi.models.new_structure.Mooring
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.util.isValid
+import kotlin.coroutines.cancellation.CancellationException
 
 @Dao
 @RewriteQueriesToDropUnusedColumns
 abstract class MooringDao : BaseSearchableDao<Mooring, MooringLite>() {
     /**
      * Returns moorings inside the box. The inner join on poi_marker leaves out moorings with no
-     * marker row. Invalid corners or a failed query give an empty list.
+     * marker row. Invalid corners or a failed query give an empty list; cancellation is passed on.
      */
     suspend fun getAllLightInBoundsOverride(sw: GeoPoint, ne: GeoPoint): List<MooringLite> {
         if (!sw.isValid() || !ne.isValid()) return listOf()
@@ -46,7 +47,8 @@ WHERE
             Log.d("WATApp", "Query: ${query.sql}")
             getLightInBounds(query)
         } catch(exception: Exception) {
-            Log.d("WKApp", "Failed to query Moorings", exception)
+            if (exception is CancellationException) throw exception
+            Log.e("WKApp", "Failed to query Moorings", exception)
             emptyList()
         }
     }
