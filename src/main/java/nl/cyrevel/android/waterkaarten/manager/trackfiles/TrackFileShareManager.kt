@@ -202,9 +202,10 @@ class TrackFileShareManager(
         val tracker = Tracker(this.context, 1, track, locationManager, routeRoomHelper, true, false)
         tracker.setActiveTrack(track, false)
         tracker.addLocations(points)
-        val trackerInfo = Tracker(this.context, track.type, locationManager, routeRoomHelper)
+        val trackerInfo = Tracker(this.context, locationManager, routeRoomHelper, -1)
         trackerInfo.setActiveTrack(track, false)
         track.distance = trackerInfo.routeInfo?.distRoute?.toFloat() ?: 0f
+        trackerInfo.setActiveTrack(null, false)
 
         routeRoomHelper.insertOrUpdate(track)
 
