@@ -154,7 +154,7 @@ class PoiDetailFragment : DarkBaseFragmentImpl(), PoiDetailClickListener, ModalB
         // Setup binding
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_poi_detail, container, false)
         // Needed so LiveData bound in the layout, such as viewModel.poi, updates the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.listener = this
         binding.poi = viewModel.poi
         binding.dimensions = BoatData(app)

@@ -49,7 +49,7 @@ class ChambersListFragment : Fragment() {
 
         // Lets LiveData used in the layout's binding expressions update with this fragment's
         // lifecycle.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         (binding.root.findViewById<View>(R.id.chamber_list) as? RecyclerView)?.apply {
             adapter = this@ChambersListFragment.adapter
         }

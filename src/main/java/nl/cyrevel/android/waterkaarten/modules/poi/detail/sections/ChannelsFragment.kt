@@ -47,7 +47,7 @@ class ChannelsFragment : Fragment() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.list.adapter = adapter
         binding.list.applyDivider()
         return binding.root

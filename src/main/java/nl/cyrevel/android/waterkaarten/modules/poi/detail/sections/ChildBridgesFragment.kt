@@ -43,7 +43,7 @@ class ChildBridgesFragment : Fragment() {
             container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.list.adapter = adapter
         binding.list.applyDivider()
         return binding.root

@@ -38,7 +38,7 @@ class DetailsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentPoiDetailDetailsBinding>(inflater, R.layout.fragment_poi_detail_details, container, false).apply {
-            lifecycleOwner = this@DetailsFragment
+            lifecycleOwner = this@DetailsFragment.viewLifecycleOwner
             list.adapter = adapter
             list.applyDivider()
         }

@@ -47,7 +47,7 @@ class InformationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding =
             DataBindingUtil.inflate<FragmentPoiDetailInfoBinding>(inflater, R.layout.fragment_poi_detail_info, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.list.adapter = adapter
         binding.list.applyDivider()
         return binding.root

@@ -43,7 +43,7 @@ internal class OpeningListFragment : Fragment() {
     ): View? {
 
         val binding = DataBindingUtil.inflate<FragmentPoiDetailOpeningsBinding>(inflater, R.layout.fragment_poi_detail_openings, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.list.adapter = adapter
         binding.list.applyDivider()
 

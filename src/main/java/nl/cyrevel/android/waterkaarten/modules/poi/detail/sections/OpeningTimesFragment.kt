@@ -32,7 +32,7 @@ internal class OpeningTimesFragment: Fragment() {
         // updateInterface uses this lateinit binding, so it may only run after inflation. The
         // observer in onViewCreated ensures that.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_poi_detail_times, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }

@@ -76,7 +76,7 @@ internal class PhotosFragment : Fragment(), PhotosClickListener {
         )
         // Without a lifecycle owner, LiveData bound in the layout, such as state, would not update
         // the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.listener = this
         binding.state = viewModel.photoManager.state
 

@@ -52,7 +52,7 @@ class ReviewsFragment : Fragment(), ReviewsClickListener {
   ): View {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_poi_detail_reviews, container, false)
     // Needed so LiveData bound in the layout, such as state, updates the views.
-    binding.lifecycleOwner = this
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.listener = this
     binding.state = viewModel.reviewManager.state
     binding.list.adapter = adapter
