@@ -42,6 +42,7 @@ class RouteDetailViewModel(
 
     override fun onCleared() {
         stopLocationUpdates()
+        locationManager.removeObserver(this)
         super.onCleared()
     }
 

@@ -553,4 +553,9 @@ class CreateRouteViewModel(
         // The distance is divided by 1000 first, so 2500 is passed as 2.5.
         return unitsService.distanceToTime(distance / 1000)
     }
+
+    override fun onCleared() {
+        locationManager.removeObserver(this)
+        super.onCleared()
+    }
 }

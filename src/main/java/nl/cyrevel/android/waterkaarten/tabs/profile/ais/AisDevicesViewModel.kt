@@ -161,4 +161,9 @@ class AisDevicesViewModel(val aisTransponderService: AisTransponderService) : Vi
 	override fun allTranspondersDisabled() {
 		// Do nothing
 	}
+
+	override fun onCleared() {
+		aisTransponderService.removeListener(this)
+		super.onCleared()
+	}
 }
