@@ -83,7 +83,7 @@ class MapVisibilityManager(
             visibilities.add(Visibility(id, isVisible, type))
         } else {
             // The stored id is replaced only when its ids count differs from the incoming one.
-            if (id.ids_2.size != existing.id.ids_2.size) {
+            if (id.idArray.size != existing.id.idArray.size) {
                 existing.id = id
             }
 
@@ -120,7 +120,7 @@ class MapVisibilityManager(
         if (existing == null) {
             temporaryVisibilities.add(Visibility(visibilityId, false, type))
         } else {
-            if (visibilityId.ids_2.size != existing.id.ids_2.size) {
+            if (visibilityId.idArray.size != existing.id.idArray.size) {
                 existing.id = visibilityId
             }
 

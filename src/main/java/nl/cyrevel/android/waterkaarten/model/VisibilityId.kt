@@ -5,7 +5,7 @@ data class VisibilityId(val ids: Any) {
     /**
      * Turns ids into an array; a value of any unhandled type becomes [-1].
      */
-    val ids_2: Array<Int>
+    val idArray: Array<Int>
         get() = when {
             ids is Int -> arrayOf(ids)
             // Every element must be an Int, or the cast throws.
@@ -16,17 +16,17 @@ data class VisibilityId(val ids: Any) {
 
     override fun equals(other: Any?): Boolean {
         if (other is Int) {
-            return ids_2.contains(other)
+            return idArray.contains(other)
         }
-        val thisCount = ids_2.size
-        val otherCount = (other as VisibilityId).ids_2.size
+        val thisCount = idArray.size
+        val otherCount = (other as VisibilityId).idArray.size
         return when {
             (thisCount == 1 && otherCount == 1) || (thisCount > 1 && otherCount > 1) -> {
-                other.ids_2.contentEquals(ids_2)
+                other.idArray.contentEquals(idArray)
             }
             // A single id equals any multi-id value that contains it.
-            thisCount == 1 -> other.ids_2.contains(ids_2.first())
-            otherCount == 1 -> ids_2.contains(other.ids_2.first())
+            thisCount == 1 -> other.idArray.contains(idArray.first())
+            otherCount == 1 -> idArray.contains(other.idArray.first())
             else -> super.equals(other)
         }
     }

@@ -1845,30 +1845,25 @@ class OSMOverlayManager(
     }
 
     /**
-     * Each legend id in ids_2 is written into the table matching the item's type. An unknown type
+     * Each legend id in idArray is written into the table matching the item's type. An unknown type
      * changes nothing.
      */
     private fun updateVisibilityOfItem(visibilityItem: Visibility) {
-        visibilityItem.id.ids_2?.forEach {
+        visibilityItem.id.idArray.forEach {
             if (visibilityItem.type == "poi") {
-                val legendIds = showPOIs
-                legendIds[it as Int] = visibilityItem.visible
+                showPOIs[it] = visibilityItem.visible
             }
             if (visibilityItem.type == "static_item") {
-                val legendIds = showStaticMapItems
-                legendIds[it as Int] = visibilityItem.visible
+                showStaticMapItems[it] = visibilityItem.visible
             }
             if (visibilityItem.type == "polygon") {
-                val legendIds = showPolygons
-                legendIds[it as Int] = visibilityItem.visible
+                showPolygons[it] = visibilityItem.visible
             }
             if (visibilityItem.type == "line") {
-                val legendIds = showLines
-                legendIds[it as Int] = visibilityItem.visible
+                showLines[it] = visibilityItem.visible
             }
             if (visibilityItem.type == "buoy") {
-                val legendIds = showBuoys
-                legendIds[it as Int] = visibilityItem.visible
+                showBuoys[it] = visibilityItem.visible
             }
             if (visibilityItem.type == "infobox") {
                 showInfobox = visibilityItem.visible
@@ -1965,7 +1960,7 @@ class OSMOverlayManager(
 
         // Bridge static items with subtype 52 get their text rebuilt when the static_item
         // visibility ids include 3000..3004 or the id equals 0.
-        if (type == "static_item" && id != null && (id.ids_2.any { it in 3000..3004 } || id.equals(0))) {
+        if (type == "static_item" && id != null && (id.idArray.any { it in 3000..3004 } || id.equals(0))) {
             CoroutineScope(Dispatchers.Default).launch {
                 poiRoomHelper.temporaryGeneratedSearchableList.forEach { (_, value) ->
                     if (value is StaticMapItemLite && value.subtype == 52) {

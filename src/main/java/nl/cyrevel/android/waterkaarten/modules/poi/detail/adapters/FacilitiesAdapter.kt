@@ -40,7 +40,7 @@ class FacilitiesAdapter(context: Context) :
             // Rows whose id carries EMPTY_SECTION_ID show a "no items" message built from the
             // section title. Value and icon are cleared so a recycled holder shows nothing from
             // its previous row.
-            if (item.id.ids_2.contains(EMPTY_SECTION_ID)) {
+            if (item.id.idArray.contains(EMPTY_SECTION_ID)) {
                 value.text = null
                 imageView.setImageDrawable(null)
                 // The title is lowercased with the device locale, so it reads naturally inside the

@@ -43,7 +43,7 @@ class OpeningsAdapter(context: Context) : SectionedListAdapter(context) {
     ) {
         // Rows in the empty section get their text cleared, so a reused holder shows no earlier
         // text.
-        if (item.id.ids_2.contains(EMPTY_SECTION_ID)) {
+        if (item.id.idArray.contains(EMPTY_SECTION_ID)) {
             (holder as OpeningsViewHolder).value.text = null
             holder.title.text = null
         } else {

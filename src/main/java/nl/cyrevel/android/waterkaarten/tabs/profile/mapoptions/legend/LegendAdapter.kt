@@ -47,7 +47,7 @@ class LegendAdapter(
     override fun <T : SectionedListItem> applyViewSpecificsToHolder(item: T, holder: SectionedListHolder) {
         // Placeholder rows for an empty section hide the switch and icon and show a "no items"
         // text built from the lowercased section title.
-        if (item.id.ids_2.contains(EMPTY_SECTION_ID)) {
+        if (item.id.idArray.contains(EMPTY_SECTION_ID)) {
             with(holder as LegendViewHolder) {
                 switch.visibility = View.GONE
                 imageView.setImageDrawable(null)
