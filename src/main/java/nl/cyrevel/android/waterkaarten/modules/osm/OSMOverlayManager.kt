@@ -1879,8 +1879,8 @@ class OSMOverlayManager(
     private fun setScaleVisibility() {
         val res = context.resources
         val sd = PreferenceManager.getDefaultSharedPreferences(context)
-        val scaleInMeters = sd.getBoolean(res.getString(R.string.ui_toon_schaal), false)
-        if (scaleInMeters) {
+        val showScale = sd.getBoolean(res.getString(R.string.ui_toon_schaal), false)
+        if (showScale) {
             val usedUnit = unitsService.lookup(LookupType.BIG_DISTANCE)
             when (usedUnit) {
                 Units.UNIT_MILE -> scaleOverlay?.setUnitsOfMeasure(ScaleBarOverlay.UnitsOfMeasure.nautical)
