@@ -872,13 +872,13 @@ class OSMOverlayManager(
 
             markersIconsScaled[item.key] = hashMapOf()
             selectedMarkersIconsScaled[item.key] = hashMapOf()
-            val temp = 20.0 - markersDetailedZoomLevel
+            val detailedLevelsBelowMax = 20.0 - markersDetailedZoomLevel
             val isPoiWatersport = item.key == 99
             while (zoom < 20.0) {
-                val temp2 = 20.0 - zoom
-                // temp - temp2 simplifies to zoom - markersDetailedZoomLevel, so the factor is 0.4
+                val zoomLevelsBelowMax = 20.0 - zoom
+                // detailedLevelsBelowMax - zoomLevelsBelowMax simplifies to zoom - markersDetailedZoomLevel, so the factor is 0.4
                 // at zoom 14, 0.8 at 16 and 1.56 at 19.8. Key 99 gets 0.2 extra.
-                var factor = ((0.4 +  (temp - temp2)  * 0.2) + if (isPoiWatersport) 0.2 else 0.0 )
+                var factor = ((0.4 +  (detailedLevelsBelowMax - zoomLevelsBelowMax)  * 0.2) + if (isPoiWatersport) 0.2 else 0.0 )
 
                 markersIconsScaled[item.key]?.put(
                     zoom,
