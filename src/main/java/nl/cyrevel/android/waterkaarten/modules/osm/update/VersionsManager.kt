@@ -60,14 +60,14 @@ class VersionsManager(val context: Context, val config: Config, val localization
      */
     fun deleteOldMapFiles() {
         // These paths sit at the external storage root, outside the osmdroid cache used above.
-        val estate = Environment.getExternalStorageDirectory()
+        val externalStorageDir = Environment.getExternalStorageDirectory()
         val files = arrayListOf(
-                File("$estate/osmdroid/PromanentTiles.sqlite"),
-                File("$estate/osmdroid/PromanentTiles.sqlite.download"),
-                File("$estate/osmdroid/PromanentTiles.corrupted"),
-                File("$estate/Waterkaarten/stremmingen.json"),
-                File("$estate/Waterkaarten"),
-                File("$estate/main.130.nl.anwb.waterkaarten.android.obb"))
+                File("$externalStorageDir/osmdroid/PromanentTiles.sqlite"),
+                File("$externalStorageDir/osmdroid/PromanentTiles.sqlite.download"),
+                File("$externalStorageDir/osmdroid/PromanentTiles.corrupted"),
+                File("$externalStorageDir/Waterkaarten/stremmingen.json"),
+                File("$externalStorageDir/Waterkaarten"),
+                File("$externalStorageDir/main.130.nl.anwb.waterkaarten.android.obb"))
         for (aFile in files) {
             // A failure on one file is logged, and the remaining files are still tried.
             try {
