@@ -75,7 +75,7 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val o = object : BottomSheetDialog(requireActivity(), theme) {
+        val bottomSheetDialog = object : BottomSheetDialog(requireActivity(), theme) {
             // Notifies the map overlay of any interaction in the dialog before
             // the touch event is dispatched.
             override fun dispatchTouchEvent(ev: MotionEvent) =
@@ -98,7 +98,7 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        o.setOnShowListener { di ->
+        bottomSheetDialog.setOnShowListener { di ->
             (di as? BottomSheetDialog)?.behavior?.addBottomSheetCallback(
                     object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -106,20 +106,20 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
                             // draggingIsDisabled() result that changes takes effect on the next
                             // callback. This also overrides an isDraggable = false set by
                             // setBlocking().
-                            o.behavior.isDraggable = !draggingIsDisabled()
+                            bottomSheetDialog.behavior.isDraggable = !draggingIsDisabled()
                             when (newState) {
                                 BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                                     if (onlyFullScreenAllowed()) {
                                         // With only full screen allowed, any drag below expanded
                                         // closes the dialog instead of leaving it partly open.
-                                        o.dismiss()
+                                        bottomSheetDialog.dismiss()
                                     }
                                 }
                             }
                         }
 
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                            o.behavior.isDraggable = !draggingIsDisabled()
+                            bottomSheetDialog.behavior.isDraggable = !draggingIsDisabled()
                         }
                     }
             )
@@ -130,7 +130,7 @@ open class TransparentBottomDialogFragment : BottomSheetDialogFragment() {
                 setupFullHeight(di as? BottomSheetDialog)
             }
         }
-        return o
+        return bottomSheetDialog
     }
 
     private fun setupFullHeight(bottomSheetDialog: BottomSheetDialog?) {
