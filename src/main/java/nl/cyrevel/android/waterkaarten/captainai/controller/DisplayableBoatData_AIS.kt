@@ -29,7 +29,7 @@ internal fun DisplayableBoatData.displayMmsiDialog(
     // Prefills the dialog with the stored MMSI, or empty when none is saved.
     val mmsi = prefs.getString(context.getString(R.string.boat_ais_mmsi), "")
 
-    val f =
+    val mmsiInputFragment =
         MaterialTextInputFragment.newInstance(
             context.getString(R.string.preferences_ais_mmsi),
             "",
@@ -40,7 +40,7 @@ internal fun DisplayableBoatData.displayMmsiDialog(
             null,
             null
         )
-    f.setOnClickListener(object : MaterialTextInputFragment.OnClickListener {
+    mmsiInputFragment.setOnClickListener(object : MaterialTextInputFragment.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int, input: String?) {
             when (which) {
                 DialogInterface.BUTTON_NEGATIVE -> {
@@ -54,7 +54,7 @@ internal fun DisplayableBoatData.displayMmsiDialog(
             }
         }
     })
-    f.show(fragment.requireActivity().supportFragmentManager, "boatEdit")
+    mmsiInputFragment.show(fragment.requireActivity().supportFragmentManager, "boatEdit")
 }
 
 /**
