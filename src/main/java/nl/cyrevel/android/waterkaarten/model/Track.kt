@@ -575,16 +575,16 @@ class Track : SortableContent {
             route.type = TRACK_TYPE_ROUTE
             // dataFile creates the file if needed, and FileOutputStream then truncates any old
             // coordinates.
-            val outtmp = route.dataFile(routeRoomHelper.context)
-            val out = BufferedOutputStream(FileOutputStream(outtmp))
+            val outFile = route.dataFile(routeRoomHelper.context)
+            val out = BufferedOutputStream(FileOutputStream(outFile))
             try {
                 result.coordinates.forEach {
-                    val datab = ByteArray(Track.Datapoint.ENTRY_SIZE)
-                    val dataBuf = ByteBuffer.wrap(datab)
+                    val entryBytes = ByteArray(Track.Datapoint.ENTRY_SIZE)
+                    val dataBuf = ByteBuffer.wrap(entryBytes)
                     dataBuf.order(ByteOrder.nativeOrder()) // ensure correct endianness
                     dataBuf.rewind()
                     it.serializeToBuffer(dataBuf)
-                    out.write(datab)
+                    out.write(entryBytes)
                 }
             } finally {
                 out.close()
