@@ -352,7 +352,7 @@ data class VesselAnnotation(val mapView: MapView,
         val ship = shipInfo ?: return
         val res = mResources ?: return
 
-        val vesselDimensionsPathPath = Path()
+        val vesselDimensionsPath = Path()
 
         // Size of the vessel in pixels
         val shipWidth = ((ship.width ?: 10.0) / pixelsPerMeterCached).toFloat()
@@ -375,14 +375,14 @@ data class VesselAnnotation(val mapView: MapView,
         val xEnd = 2f * x
         val xStart = x - x
 
-        vesselDimensionsPathPath.reset()
-        vesselDimensionsPathPath.moveTo(x, y)
-        vesselDimensionsPathPath.lineTo(xEnd, y + mirror)
-        vesselDimensionsPathPath.lineTo(xEnd, yEnd)
-        vesselDimensionsPathPath.lineTo(xStart, yEnd)
-        vesselDimensionsPathPath.lineTo(xStart, y + mirror)
-        vesselDimensionsPathPath.lineTo(x, y)
-        vesselDimensionsPathPath.close()
+        vesselDimensionsPath.reset()
+        vesselDimensionsPath.moveTo(x, y)
+        vesselDimensionsPath.lineTo(xEnd, y + mirror)
+        vesselDimensionsPath.lineTo(xEnd, yEnd)
+        vesselDimensionsPath.lineTo(xStart, yEnd)
+        vesselDimensionsPath.lineTo(xStart, y + mirror)
+        vesselDimensionsPath.lineTo(x, y)
+        vesselDimensionsPath.close()
 
         // ---| Create a small circle of where this all is (the beacon of the AIS receiver on the vessel) |------------------------------
         val xCirc = (ship.c ?: 0) / pixelsPerMeterCached
@@ -391,10 +391,10 @@ data class VesselAnnotation(val mapView: MapView,
         val yCirc = (ship.a ?: 0) / pixelsPerMeterCached
 
         // Draw a small gray circle at the beacon
-        val beaconEndpathPath = Path()
-        beaconEndpathPath.reset()
-        beaconEndpathPath.addCircle(xCirc, yCirc, 2f.toPixels(res),  Path.Direction.CW)
-        beaconEndpathPath.close()
+        val beaconPath = Path()
+        beaconPath.reset()
+        beaconPath.addCircle(xCirc, yCirc, 2f.toPixels(res),  Path.Direction.CW)
+        beaconPath.close()
 
         // If we have an angle between heading and COG, add an arrow for it at the beacon
         val headingPath = velocity?.getAngle()?.let {
@@ -412,8 +412,8 @@ data class VesselAnnotation(val mapView: MapView,
         // leaves 15dp free on every side.
         translate.setTranslate(margin / 2, margin / 2)
 
-        vesselDimensionsPathPath.transform(translate)
-        beaconEndpathPath.transform(translate)
+        vesselDimensionsPath.transform(translate)
+        beaconPath.transform(translate)
 
         // Move the vector only if available
         headingPath?.transform(translate)
@@ -424,10 +424,10 @@ data class VesselAnnotation(val mapView: MapView,
         // smaller than the margin.
         val canvas = Canvas(bitmap)
         // Draw vessel and stroke
-        canvas.drawPath(vesselDimensionsPathPath, realFillPaint)
-        canvas.drawPath(vesselDimensionsPathPath, strokePaint)
+        canvas.drawPath(vesselDimensionsPath, realFillPaint)
+        canvas.drawPath(vesselDimensionsPath, strokePaint)
         // Add a circle around the beacon
-        canvas.drawPath(beaconEndpathPath, beaconFillPaint)
+        canvas.drawPath(beaconPath, beaconFillPaint)
         // Draw the velocity vector (if available)
         headingPath?.let { canvas.drawPath(it, strokePaint) }
         // Update the icon with the new bitmap
@@ -498,17 +498,17 @@ data class VesselAnnotation(val mapView: MapView,
         updateColorBeforeRender(false)
 
         // Draw a circle for a vessel that is not moving
-        val adjsustedSize = adjustedSize
+        val adjustedSize = adjustedSize
         val vesselMatchPath = Path()
         with(vesselMatchPath) {
             reset();
             // The radius is a quarter of the size. Example: 24 px gives a 6 px radius centered at
             // (12,12).
-            addCircle(adjsustedSize / 2, adjsustedSize / 2, adjsustedSize / 4, Path.Direction.CW);
+            addCircle(adjustedSize / 2, adjustedSize / 2, adjustedSize / 4, Path.Direction.CW);
             close();
         }
 
-        val bitmap = Bitmap.createBitmap(adjsustedSize.toInt(), adjsustedSize.toInt(), Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(adjustedSize.toInt(), adjustedSize.toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawPath(vesselMatchPath, iconFillPaint)
         canvas.drawPath(vesselMatchPath, strokePaint)
