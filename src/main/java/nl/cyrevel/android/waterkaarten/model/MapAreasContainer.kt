@@ -26,8 +26,7 @@ data class MapAreasContainer (
             val gson = Gson()
             // Gson fills fields by matching property names to JSON keys, so renaming a property
             // breaks parsing.
-            val container = gson.fromJson(json, MapAreasContainer::class.java)
-            return container
+            return gson.fromJson(json, MapAreasContainer::class.java)
         }
     }
 
@@ -36,8 +35,7 @@ data class MapAreasContainer (
      */
     fun allMaps(): List<MapArea> {
         // Order is Netherlands, Germany, Belgium, England, France; POI areas are not included.
-        val maps = netherlands + germany + belgium + england + france
-        return maps
+        return netherlands + germany + belgium + england + france
     }
 
     /**

@@ -89,8 +89,7 @@ class Config(val context: Context, val keyValue: KeyValue) {
             context.assets.open("config.xml")
         }
 
-        val config = MyXML.parse(InputSource(input))
-        return config
+        return MyXML.parse(InputSource(input))
     }
 
     private fun configFile(): File? {

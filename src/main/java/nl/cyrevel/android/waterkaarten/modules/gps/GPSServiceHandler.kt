@@ -54,13 +54,12 @@ class GPSServiceHandler(
         // intent, removes the notification and unsubscribes the listener.
         if (intent?.getBooleanExtra(modeKey, false) == true) {
             var info = if (intent.hasExtra(reasonKey)) {
-                val extra = intent.getStringExtra(reasonKey)
-                extra
+                intent.getStringExtra(reasonKey)
             } else {
                 service.getString(R.string.app_name)
             }
 
-            val context = service as Context
+            val context: Context = service
             val notificationIntent = Intent(context, SplashActivity::class.java)
 
             // Android 12 and later require PendingIntents to declare mutability. The content

@@ -456,8 +456,7 @@ class OSMMapManager(
         tracker: Tracker
     ): Double {
         val distance = alternativeTrackerList[tracker] ?: 0.0
-        val roundedDistance = (distance / 1000.0).round(1)
-        return roundedDistance
+        return (distance / 1000.0).round(1)
     }
 
     /**

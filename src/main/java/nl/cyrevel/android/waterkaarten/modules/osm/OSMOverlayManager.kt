@@ -303,7 +303,7 @@ class OSMOverlayManager(
         val infoWindow = PartialDownloadInfoWindow(
             mapArea,
             R.layout.marker_bubble_partial_download,
-            map as MapView,
+            map,
             localizationService
         )
 
@@ -1072,7 +1072,7 @@ class OSMOverlayManager(
                     clusterer?.rebuild(
                         zoomLevel = floor(zoomLevel).roundToInt(),
                         canvas = null,
-                        mapView = map as MapView
+                        mapView = map
                     ) {
                         // Invalidate the map to render new visibility and clusters
                         invalidateMap()

@@ -218,7 +218,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
 
             // Below markersDetailedZoomLevel, clusters draw as dots unless the searchable opts
             // out.
-            var drawAsDot = actualZoom < OSMOverlayManager.markersDetailedZoomLevel!!
+            var drawAsDot = actualZoom < OSMOverlayManager.markersDetailedZoomLevel
             if (!marker.searchable.turnClusterIntoDot()) {
                 drawAsDot = false
             }
@@ -269,13 +269,13 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
     }
 
     private fun stillProcessingLatestZoomLevel(drawAsDot: Boolean) =
-        lastRenderedZoomLevel == OSMOverlayManager.markersDetailedZoomLevel!!
+        lastRenderedZoomLevel == OSMOverlayManager.markersDetailedZoomLevel
             .toInt() - 1 && !drawAsDot
 
     private fun getDotZoomMultiplier(zoomLevel: Double): Double {
         // This reduces to (zoomLevel - markersZoomLevel) * 1.5, floored at 1. For example, with
         // markersZoomLevel 12, zoom 13.5 gives 2.25, and zoom 12.4 gives 0.6, which becomes 1.0.
-        val multiplier = (OSMOverlayManager.markersDetailedZoomLevel!! - OSMOverlayManager.markersZoomLevel!! - (OSMOverlayManager.markersDetailedZoomLevel!! - zoomLevel)) * 1.5
+        val multiplier = (OSMOverlayManager.markersDetailedZoomLevel - OSMOverlayManager.markersZoomLevel - (OSMOverlayManager.markersDetailedZoomLevel - zoomLevel)) * 1.5
         if (multiplier < 1) return 1.0
         return multiplier
     }
@@ -622,7 +622,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
     }
 
     private fun isOnNonClusterZoomLevel(mapView: MapView) =
-        mapView.zoomLevelDouble < OSMOverlayManager.markersDetailedZoomLevel!! || mapView.zoomLevelDouble > mMaxClusteringZoomLevel
+        mapView.zoomLevelDouble < OSMOverlayManager.markersDetailedZoomLevel || mapView.zoomLevelDouble > mMaxClusteringZoomLevel
 
     private fun shouldNotClusterMarkerSearchable(marker: OSMMarker) =
         !marker.searchable.shouldCluster(marker)
@@ -666,7 +666,7 @@ class WATClusterer(val context: Context): RadiusMarkerClusterer(context) {
         val cannotCluster = markerCannotCluster(marker)
         // Below the detailed zoom level, the radius converted from the fixed 120 px low-detail
         // value is used.
-        val radiusMetersToMatch = if (mLastZoomLevel < OSMOverlayManager.markersDetailedZoomLevel!!) radiusInMetersLowDetail else mRadiusInMeters
+        val radiusMetersToMatch = if (mLastZoomLevel < OSMOverlayManager.markersDetailedZoomLevel) radiusInMetersLowDetail else mRadiusInMeters
         val clusterDist = marker.searchable.clusterRadiusDist(radiusMetersToMatch)
         val markerType = marker.searchable.type
         val clusteringOnlySelf = marker.searchable.clustersOnlyWithSelf()

@@ -63,7 +63,7 @@ class PoiPhotoManagerImpl(
 
 		when (photos) {
 
-			is PhotosModel.Local -> setPhotos(photos as Photos)
+			is PhotosModel.Local -> setPhotos(photos)
 
 			is PhotosModel.Remote -> {
 				if(poi.shouldUseNewPhotoReviewApi) {
@@ -81,7 +81,7 @@ class PoiPhotoManagerImpl(
 					api.getPhotos(poi.identifier,
 						photos.type,
 						{
-							setPhotos(it as Photos)
+							setPhotos(it)
 						},
 						{
 							onRefreshPhotoError(it)

@@ -43,7 +43,7 @@ class WaterwaysActivity : BaseSupportActivity() {
             item =
                 if (poiPK == -1L || app.mapManager == null) Searchable.instantiateTemporary(
                     intent
-                ) as Searchable else
+                ) else
                     app.mapManager?.poiRoomHelper?.getPoiFromCoroutine(
                         poiPK,
                         type
