@@ -262,7 +262,7 @@ class OSMOverlayManager(
         mapUpdatingScope.launch {
             try {
                 shapes.filter {
-                    it is MapPolygonArea && it.type == 9
+                    it is MapPolygonArea && it.type == MapPolygonArea.TYPE_NON_DOWNLOADED_AREA
                 }.let { shapes.removeAll(it) }
             } catch (e: ConcurrentModificationException) {
                 Logger.error(e)
@@ -288,7 +288,7 @@ class OSMOverlayManager(
         val mapPolygonArea = MapPolygonArea(
             mapArea.id.toLong(),
             mapArea.getName(localizationService),
-            9,
+            MapPolygonArea.TYPE_NON_DOWNLOADED_AREA,
             0,
             points
         ).apply {
@@ -1149,7 +1149,7 @@ class OSMOverlayManager(
                     // areas are active regardless of distance.
                     val bounds = shape.getBounds().bringToBoundingBox(mapCenter.latitude, mapCenter.longitude)
                     // Partial download areas are always shown
-                    val active = (shape is MapPolygonArea && shape.type == 9) ||
+                    val active = (shape is MapPolygonArea && shape.type == MapPolygonArea.TYPE_NON_DOWNLOADED_AREA) ||
                             (Math.abs(bounds.latitude - mapCenter.latitude) <= maxDist &&
                                     Math.abs(bounds.longitude - mapCenter.longitude) <= maxDist)
 
