@@ -11,6 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.captainai.controller.AisDefines
 import nl.cyrevel.android.waterkaarten.captainai.manager.RefreshIntervalProvider
 import nl.cyrevel.android.waterkaarten.captainai.manager.RefreshIntervalProviderOSM
 import nl.cyrevel.android.waterkaarten.captainai.model.PolyFit
@@ -53,9 +54,9 @@ class CaptainAISSource(private val context: Context, private val mapManagerSuppl
     override fun getAisMinZoom(resources: Resources): Double {
         // Tablets show AIS one zoom level further out than phones: 13 versus 14.
         return if (resources.getBoolean(R.bool.tablet)) {
-            13.0
+            AisDefines.MINIMUM_ZOOM_TABLET
         } else {
-            14.0
+            AisDefines.MINIMUM_ZOOM_PHONE
         }
     }
 

@@ -166,7 +166,7 @@ fun MapFragment.setupMapListener(
     aisHiddenButton.setOnClickListener {
         // Tablets zoom to 13 and phones to 14.
         val zoomLevel =
-            if (resources.getBoolean(R.bool.tablet)) 13.0 else 14.0
+            if (resources.getBoolean(R.bool.tablet)) AisDefines.MINIMUM_ZOOM_TABLET else AisDefines.MINIMUM_ZOOM_PHONE
         map.controller.setZoom(zoomLevel)
         Analytics.inst().log("ais_zoom_to_visible")
     }

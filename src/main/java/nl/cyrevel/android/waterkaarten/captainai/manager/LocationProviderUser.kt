@@ -1,5 +1,6 @@
 package nl.cyrevel.android.waterkaarten.captainai.manager
 
+import nl.cyrevel.android.waterkaarten.captainai.controller.AisDefines
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
 import nl.cyrevel.android.waterkaarten.model.GeoPoint
 
@@ -16,7 +17,7 @@ class LocationProviderUser(
         get() {
             return locationManager.currentLocation?.let {
                 // A fix whose accuracy value exceeds 100 counts as no location.
-                if (it.accuracy > 100) null else GeoPoint(it.latitude, it.longitude)
+                if (it.accuracy > AisDefines.MAXIMUM_HORIZONTAL_ACCURACY) null else GeoPoint(it.latitude, it.longitude)
             }
         }
 }

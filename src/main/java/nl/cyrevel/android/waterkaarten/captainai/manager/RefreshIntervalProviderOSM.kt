@@ -3,6 +3,7 @@ package nl.cyrevel.android.waterkaarten.captainai.manager
 import android.content.res.Resources
 
 import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.captainai.controller.AisDefines
 import nl.cyrevel.android.waterkaarten.manager.MapManagerSupplier
 
 internal class RefreshIntervalProviderOSM(private val mapManagerSupplier: MapManagerSupplier, private val resources: Resources): RefreshIntervalProvider {
@@ -23,20 +24,20 @@ internal class RefreshIntervalProviderOSM(private val mapManagerSupplier: MapMan
     private val realDimensionZoom: Double
         get() {
             return if(resources.getBoolean(R.bool.tablet)){
-                16.0
+                AisDefines.REAL_DIMENSION_ZOOM_TABLET
             }
             else{
-                15.5
+                AisDefines.REAL_DIMENSION_ZOOM_PHONE
             }
         }
 
     private val minimumZoom: Double
         get() {
             return if(resources.getBoolean(R.bool.tablet)){
-                13.0
+                AisDefines.MINIMUM_ZOOM_TABLET
             }
             else{
-                14.0
+                AisDefines.MINIMUM_ZOOM_PHONE
             }
         }
 }
