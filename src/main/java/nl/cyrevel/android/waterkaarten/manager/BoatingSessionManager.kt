@@ -166,7 +166,7 @@ class BoatingSessionManager(val locationManager: LocationManager,
             unSynced?.let {
                 // Uploads when the route first reaches 5 points, the same count as
                 // USER_ROUTE_MIN_POINTS, and afterwards only once more than 20 points are pending.
-                if (unSynced.size > 20 || userRoute.locations.size == 5) {
+                if (unSynced.size > 20 || userRoute.locations.size == USER_ROUTE_MIN_POINTS) {
                     logCurrentSession()
                 }
             }

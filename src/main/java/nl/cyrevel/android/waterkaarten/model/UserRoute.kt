@@ -1,5 +1,7 @@
 package nl.cyrevel.android.waterkaarten.model
 
+import nl.cyrevel.android.waterkaarten.manager.BoatingSessionManager
+
 class UserRoute(val moment_started: Long,
                 var id: Int,
                 val locations: ArrayList<UserRouteLocation>,
@@ -12,7 +14,7 @@ class UserRoute(val moment_started: Long,
             return false
         }
         for (i in locations.zipWithNext()) {
-            if (i.first.distance(i.second) > 200) return false
+            if (i.first.distance(i.second) > BoatingSessionManager.USER_ROUTE_MAX_DISTANCE_METERS) return false
         }
         return true
     }
@@ -31,7 +33,7 @@ class UserRoute(val moment_started: Long,
         // Adding each speed divided by the count gives the plain mean.
         return speeds.fold(0.0) { m: Double, i: Double ->
             m + (i / speeds.size)
-        } <= 30
+        } <= BoatingSessionManager.USER_ROUTE_MAX_AVERAGE_SPEED_KM_PER_HOUR
     }
 
     fun shouldStop(): Boolean{
@@ -42,7 +44,7 @@ class UserRoute(val moment_started: Long,
         }else (!validateLocations() || !validateSpeed())
     }
 
-    private fun validateNumberOfLocations(): Boolean = locations.size>=5
+    private fun validateNumberOfLocations(): Boolean = locations.size>=BoatingSessionManager.USER_ROUTE_MIN_POINTS
 
     /**
      * Needs at least five points and must pass both the distance and speed checks.
