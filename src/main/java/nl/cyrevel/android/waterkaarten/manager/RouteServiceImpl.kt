@@ -238,10 +238,10 @@ class RouteServiceImpl(
     }
 
     private fun manageTracker(track: Track, alternativeRoute: Track?) {
-        tracker = Tracker(context, 1, track, locationManager, routeRoomHelper, true, false)
+        tracker = Tracker(context, Track.TRACK_TYPE_ROUTE, track, locationManager, routeRoomHelper, true, false)
         tracker?.isPrimaryTracker = true
         if (alternativeRoute != null) {
-            alternativeTracker = Tracker(context, 1, alternativeRoute, locationManager, routeRoomHelper, false, false)
+            alternativeTracker = Tracker(context, Track.TRACK_TYPE_ROUTE, alternativeRoute, locationManager, routeRoomHelper, false, false)
             alternativeTracker?.isPrimaryTracker = false
         } else {
             alternativeTracker = null

@@ -199,7 +199,7 @@ class TrackFileShareManager(
         track.dateEnd = Date()
         routeRoomHelper.insertOrUpdate(track)
 
-        val tracker = Tracker(this.context, 1, track, locationManager, routeRoomHelper, true, false)
+        val tracker = Tracker(this.context, Track.TRACK_TYPE_ROUTE, track, locationManager, routeRoomHelper, true, false)
         tracker.setActiveTrack(track, false)
         tracker.addLocations(points)
         val trackerInfo = Tracker(this.context, locationManager, routeRoomHelper, -1)
