@@ -210,7 +210,7 @@ class RouteItemAdapter(context: Context,
                 val userGeoPoint = GeoPoint(currentLocation.latitude, currentLocation.longitude)
                 // Use the distance still to go along the route when on it,
                 // otherwise the total route distance
-                val distanceLeft = if (traversedRoute.isLocationOnRoute(userGeoPoint, 2000.0)) {
+                val distanceLeft = if (traversedRoute.isLocationOnRoute(userGeoPoint, TraversedRoute.USER_ON_ROUTE_TOLERANCE)) {
                     val segment = traversedRoute.findNearestRouteSegment(userGeoPoint)
                     // Distance still to go equals the remaining route distance from the nearest
                     // segment plus the distance from the user to that segment's end.

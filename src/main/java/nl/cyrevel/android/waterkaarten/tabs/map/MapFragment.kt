@@ -102,6 +102,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.SearchableLite
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.poi.update.PoiUpdater
 import nl.cyrevel.android.waterkaarten.modules.route.RouteDetailInteractor
+import nl.cyrevel.android.waterkaarten.modules.route.models.TraversedRoute
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.modules.subscription.SubscriptionService
@@ -938,7 +939,7 @@ class MapFragment : BaseFragment(), MapController, DTGController, SharedPreferen
                 // The route counts as joined only if the current location is within the 15000.0
                 // tolerance of it. Following starts only when this is true and the origin's zoom
                 // mode asks for tracking.
-                val isOnRoute = traversedRoute.isLocationOnRoute(locationManager.currentLocation, 15000.0)
+                val isOnRoute = traversedRoute.isLocationOnRoute(locationManager.currentLocation, TraversedRoute.USER_NEAR_ROUTE_TOLERANCE)
                 Logger.log(Logger.Tag.DEBUG, "Routing: Started route, is on route: $isOnRoute")
                 if (origin.zoomMode.shouldTrackUserLocationOnStart() && isOnRoute) {
                     // Runs 2000 ms later, and only if the view still exists at scheduling time.

@@ -349,7 +349,7 @@ class MapViewModel(
     fun didReceiveActivityResult(result: ActivityResult) {
         // Only result code 10 re-applies the stored destination; any other code leaves the
         // destination untouched.
-        if (result.resultCode == 10) {
+        if (result.resultCode == PreferenceContainerActivity.RESULT_REQUIRED_EDIT_COMPLETED) {
             setRouteDestination(
                 poi = lastOpenedSearchable,
                 openDestMapPicker = false,

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
+import nl.cyrevel.android.waterkaarten.modules.poi.models.Searchable
 import nl.cyrevel.android.waterkaarten.modules.route.RouteListItem
 import org.osmdroid.util.GeoPoint
 
@@ -60,7 +61,7 @@ data class TraversedRoute(private val coordinates: List<GeoPoint>): Parcelable {
     fun getDistanceViaRoute(userLocation: GeoPoint?, routeListItem: RouteListItem) : Double {
         val routeListItemPoint = routeListItem.geoPoint
         // PolyUtil tolerances are in metres, so an item without a searchable uses 100 m.
-        val searchableTolerance = routeListItem.searchable?.getPoiOnRouteTolorance() ?: 100.0
+        val searchableTolerance = routeListItem.searchable?.getPoiOnRouteTolorance() ?: Searchable.DEFAULT_POI_ON_ROUTE_TOLERANCE
 
         val routeListItemIsOnRoute = isLocationOnRoute(routeListItemPoint, searchableTolerance)
         val userIsNearRoute = userLocation != null && isLocationOnRoute(userLocation, USER_ON_ROUTE_TOLERANCE)
