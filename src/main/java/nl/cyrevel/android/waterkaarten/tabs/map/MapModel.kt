@@ -18,22 +18,22 @@ class MapModel(val context: Context) {
      * Return the destination of the route, as saved in the PreferenceManager.
      */
     fun getDestination(poiRoomHelper: PoiRoomHelper): Searchable? {
-        val enc = PreferenceManager.getDefaultSharedPreferences(context)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         // A missing key gives -2, meaning no destination; -1, also used when the stored value is
         // unreadable, means a temporary marker built from the stored fields.
         val pk = try {
             // `getLong()` can throw a ClassCastException.
-            enc.getLong("destination_pk", -2)
+            prefs.getLong("destination_pk", -2)
         } catch (e: java.lang.Exception) {
             Logger.error(e)
             -1L
         }
         // Missing coordinates default to 0 and missing texts to empty strings.
-        val lat = enc.getFloat("destination_lat", 0F)
-        val lon = enc.getFloat("destination_lon", 0F)
-        val name = enc.getString("destination_name", "")
-        val woonplaats = enc.getString("destination_woonplaats", "")
-        val type = enc.getInt("destination_type", 0)
+        val lat = prefs.getFloat("destination_lat", 0F)
+        val lon = prefs.getFloat("destination_lon", 0F)
+        val name = prefs.getString("destination_name", "")
+        val woonplaats = prefs.getString("destination_woonplaats", "")
+        val type = prefs.getInt("destination_type", 0)
 
         return when {
             pk == (-1).toLong() -> {
@@ -58,13 +58,13 @@ class MapModel(val context: Context) {
             return
         }
 
-        val enc: SharedPreferences.Editor =
+        val editor: SharedPreferences.Editor =
             PreferenceManager.getDefaultSharedPreferences(context).edit()
 
-        enc.putFloat(LAST_LATITUDE, center.latitude.toFloat())
-        enc.putFloat(LAST_LONGITUDE, center.longitude.toFloat())
-        enc.putFloat(LAST_ZOOM_LEVEL, zoomLevel.toFloat())
-        enc.apply()
+        editor.putFloat(LAST_LATITUDE, center.latitude.toFloat())
+        editor.putFloat(LAST_LONGITUDE, center.longitude.toFloat())
+        editor.putFloat(LAST_ZOOM_LEVEL, zoomLevel.toFloat())
+        editor.apply()
 
         lastMapSave = now
     }
@@ -73,10 +73,10 @@ class MapModel(val context: Context) {
      * Retrieve the map center and zoom level that was saved.
      */
     fun getSavedMapCenter(): MapCoordinate? {
-        val enc = PreferenceManager.getDefaultSharedPreferences(context)
-        val lat = enc.getFloat(LAST_LATITUDE, 0F)
-        val lon = enc.getFloat(LAST_LONGITUDE, 0F)
-        val zoom = enc.getFloat(LAST_ZOOM_LEVEL, 0F)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val lat = prefs.getFloat(LAST_LATITUDE, 0F)
+        val lon = prefs.getFloat(LAST_LONGITUDE, 0F)
+        val zoom = prefs.getFloat(LAST_ZOOM_LEVEL, 0F)
 
         // A zero in any field counts as not saved, matching the 0F defaults read above.
         return if (lat == 0F || lon == 0F || zoom == 0F) {
