@@ -16,21 +16,21 @@ object LatLonParser {
      */
     fun parseLatLon(str: String): DoubleArray? {
         val array = mutableListOf<String>()
-        val pair = StringBuilder()
+        val group = StringBuilder()
         var isDigit = false
         // The trailing space forces one last group change, so the final digit group is stored.
-        val sep = "$str "
-        for (c in sep.toCharArray()) {
-            val char = ('0' <= c) && (c < ':') // c in '0'..'9'
+        val padded = "$str "
+        for (c in padded.toCharArray()) {
+            val charIsDigit = ('0' <= c) && (c < ':') // c in '0'..'9'
             // If the string starts with a digit, an empty group is stored first. Either way, digit
             // groups always sit at odd indexes, which the loop below relies on.
-            if (char != isDigit) {
-                // group is changing, store stringBuffer
-                array.add(pair.toString())
-                pair.setLength(0)
-                isDigit = char
+            if (charIsDigit != isDigit) {
+                // group is changing, store group
+                array.add(group.toString())
+                group.setLength(0)
+                isDigit = charIsDigit
             }
-            pair.append(c)
+            group.append(c)
         }
 
         Logger.v("WK", "groups: $array")
@@ -41,12 +41,12 @@ object LatLonParser {
         }
 
         // decimale punt/komma als losse groep in zowel lat als lon
-        val middle1 = array[array.size / 2 - 2]
+        val latDecimalMark = array[array.size / 2 - 2]
         val len = array.size
-        val len1 = array[len - 2]
+        val lonDecimalMark = array[len - 2]
         // Example: "N52.5 E4.25" gives [N, 52, ., 5, " E", 4, ., 25]. Both array[2] and array[6]
         // are ".", so the halves become [N, 52.5, " E", 4.25].
-        if ((middle1 == len1) && (middle1 == "," || middle1 == ".")) {
+        if ((latDecimalMark == lonDecimalMark) && (latDecimalMark == "," || latDecimalMark == ".")) {
             // combineer dan gehele lat en lon met decimalen
             val half = array.size / 2
             // Lon is merged first so that removing its groups does not shift the lat indexes

@@ -107,11 +107,11 @@ class DTGHelper(
         when {
             // A started route: take the navigation info from its Tracker
             currentLocation != null && mapState is RouteState && mapState.started -> {
-                val tracker1 = mapState.tracker.getRouteInfoWithLocation(currentLocation)
-                if (tracker1 != null) {
-                    distLeft = tracker1.distLeft
-                    distNextPoint = tracker1.distNextPoint
-                    courseAdvice = tracker1.courseAdvice
+                val routeInfo = mapState.tracker.getRouteInfoWithLocation(currentLocation)
+                if (routeInfo != null) {
+                    distLeft = routeInfo.distLeft
+                    distNextPoint = routeInfo.distNextPoint
+                    courseAdvice = routeInfo.courseAdvice
                 } else {
                     distLeft = Double.NaN
                     distNextPoint = Double.NaN

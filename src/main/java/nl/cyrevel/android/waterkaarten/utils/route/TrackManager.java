@@ -123,10 +123,10 @@ public class TrackManager implements SharedPreferences.OnSharedPreferenceChangeL
     public int trackColor(int track) {
         // Cycle through red/green/blue channels
         int offset = (track * 17) % 256;
-        int ix4 = track % 6;
+        int colorPhase = track % 6;
         int red, green, blue;
         red = green = blue = 0;
-        switch (ix4) {
+        switch (colorPhase) {
             case 0:
                 green = offset;
                 red = 255;

@@ -805,12 +805,12 @@ class Tracker(
             val routeInfo = TrackInfo()
             routeInfo.numPoints = numPoints
 
-            val opi = RouteUtils.getAllDataPoints(track, trackLength)
-            var prevDP = opi.firstOrNull() ?: return null
+            val dataPoints = RouteUtils.getAllDataPoints(track, trackLength)
+            var prevDP = dataPoints.firstOrNull() ?: return null
             var bestdist = Float.MAX_VALUE
             var pastNearest = false
-            for (n in opi.indices) {
-                val p = opi[n]
+            for (n in dataPoints.indices) {
+                val p = dataPoints[n]
                 // Points at exactly (0, 0) are skipped and do not become prevDP.
                 if (p == null || (p.gpscoord_lat == 0.0 && p.gpscoord_lon == 0.0)) {
                     continue
@@ -833,9 +833,9 @@ class Tracker(
 
                     // Is the user already past the nearest point?
                     pastNearest = false
-                    if (n + 1 < opi.size) {
-                        val distToNext = RouteUtils.distance(p, opi[n + 1]!!)[0]
-                        val distNextToCur = RouteUtils.distance(currentLocation, opi[n + 1]!!)
+                    if (n + 1 < dataPoints.size) {
+                        val distToNext = RouteUtils.distance(p, dataPoints[n + 1]!!)[0]
+                        val distNextToCur = RouteUtils.distance(currentLocation, dataPoints[n + 1]!!)
                         // If the next point is no farther from the location than from the nearest
                         // point, the location counts as past the nearest point.
                         if (distToNext >= distNextToCur[0]) {

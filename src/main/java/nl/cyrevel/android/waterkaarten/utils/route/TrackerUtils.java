@@ -20,14 +20,14 @@ public class TrackerUtils {
     public static byte[] locationToByte(final double latitude, final double longitude, final long timestamp) {
         Track.Datapoint datapoint = new Track.Datapoint(timestamp, latitude, longitude);
 
-        byte header[] = new byte[40];
-        ByteBuffer bb = ByteBuffer.wrap(header);
+        byte record[] = new byte[40];
+        ByteBuffer bb = ByteBuffer.wrap(record);
         // Must match the readers below, which also use nativeOrder; otherwise stored tracks decode
         // to garbage.
         bb.order(ByteOrder.nativeOrder());
         bb.rewind();
         datapoint.serializeToBuffer(bb);
-        return header;
+        return record;
     }
 
     /**

@@ -64,8 +64,8 @@ class RoutesFragment : BaseFragment(), RouteSyncServiceListener {
          * persisted.
          */
         fun createRoute(type: Int, routeRoomHelper: RouteRoomHelper): Track {
-            val hmm = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
-            val date = hmm.format(Date())
+            val dateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+            val date = dateFormat.format(Date())
 
             val track = Track.newInstance(name = date, type = type)
             track.temporary = true

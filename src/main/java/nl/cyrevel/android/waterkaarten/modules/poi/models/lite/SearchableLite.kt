@@ -244,8 +244,8 @@ open class SearchableLite(
         }
         else if (subtitle.isNotEmpty()) {
             //Subtypes with an image map get their text drawn together with that image.
-            val swi = StaticMapItem.imageMap[subtype]
-            if (swi != null) {
+            val subtypeImages = StaticMapItem.imageMap[subtype]
+            if (subtypeImages != null) {
                 setMarkerIconForImageWithTitle(zoomIndex, zoomLevel, marker, context)
             }
             else {
