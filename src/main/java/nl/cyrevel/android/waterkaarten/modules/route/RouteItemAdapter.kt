@@ -149,7 +149,7 @@ class RouteItemAdapter(context: Context,
     fun formatDuration(secDuration: Long): String {
         // Values under 60 seconds stay as a bare number. Longer values come from formatElapsedTime
         // as "MM:SS" or "H:MM:SS".
-        val durationDisp = if (secDuration < 60) "$secDuration" else DateUtils.formatElapsedTime(secDuration) as String
+        val durationDisp = if (secDuration < 60) "$secDuration" else DateUtils.formatElapsedTime(secDuration)
         // A zero duration is shown as "-". Other bare numbers of one or two characters get an "s"
         // suffix, so 5 becomes "5s".
         if (durationDisp == "0") {

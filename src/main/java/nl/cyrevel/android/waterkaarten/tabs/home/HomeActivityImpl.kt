@@ -383,7 +383,7 @@ class HomeActivityImpl :
                 activity = this,
             )
         } else {
-            mapFragment = FragmentUtils.find(FragmentTags.MAP, this) as BaseFragment
+            mapFragment = FragmentUtils.find(FragmentTags.MAP, this)
             currentFragment = mapFragment
         }
     }

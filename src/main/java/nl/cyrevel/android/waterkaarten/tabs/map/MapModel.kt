@@ -36,10 +36,10 @@ class MapModel(val context: Context) {
         val type = prefs.getInt("destination_type", 0)
 
         return when {
-            pk == (-1).toLong() -> {
+            pk == -1L -> {
                 TemporaryMarker(21, name ?: "", woonplaats ?: "", lat.toDouble(), lon.toDouble())
             }
-            pk != (-2).toLong() -> {
+            pk != -2L -> {
                 poiRoomHelper.getPoiFromCoroutine(pk, type)
             }
             else -> null

@@ -71,7 +71,7 @@ data class LightHouseWKPoi(
     }
 
     override fun getPoiID(): Long {
-        return poi_id.toLong()
+        return poi_id
     }
 
     override fun getNameField(localizationService: LocalizationService): String {

@@ -164,8 +164,7 @@ class KeyValueImpl(val context: Context) : KeyValue {
     override fun prefs(): SharedPreferences {
         // Every setting here lives in the app's default preferences file. The platform caches that
         // instance, so calling this per access is cheap.
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        return prefs
+        return PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     override fun isInTrialPeriod(): Boolean {

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.velvira.component.android.adapter.SimpleDataBoundAdapter
 import kotlin.properties.Delegates
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -31,7 +30,7 @@ class DetailsFragment : Fragment() {
      * another fragment.
      */
     private val viewModel: PoiDetailViewModel by lazy {
-        ViewModelProvider(requireParentFragment() as ViewModelStoreOwner).get(PoiDetailViewModel::class.java)
+        ViewModelProvider(requireParentFragment()).get(PoiDetailViewModel::class.java)
     }
 
     private val adapter = DetailsAdapter()

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailFacilitiesBinding
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.PoiDetailViewModel
@@ -25,7 +24,7 @@ class FacilitiesFragment : DarkBaseFragmentImpl(), FacilitiesClickListener {
      * This is the same parent-scoped PoiDetailViewModel that the other sections share.
      */
     private val viewModel: PoiDetailViewModel by lazy {
-        ViewModelProvider(requireParentFragment() as ViewModelStoreOwner).get(PoiDetailViewModel::class.java)
+        ViewModelProvider(requireParentFragment()).get(PoiDetailViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

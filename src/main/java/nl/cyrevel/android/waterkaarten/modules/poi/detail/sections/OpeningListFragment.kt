@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import com.velvira.component.android.adapter.SimpleDataBoundAdapter
 
@@ -30,7 +29,7 @@ internal class OpeningListFragment : Fragment() {
      * detail screen. requireParentFragment throws if this fragment is not nested.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireParentFragment() as ViewModelStoreOwner).get(PoiDetailViewModel::class.java)
+        ViewModelProvider(requireParentFragment()).get(PoiDetailViewModel::class.java)
     }
     private val adapter by lazy {
         OpeningsAdapter()

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.anwbwaterkaarten.databinding.FragmentPoiDetailTimesBinding
@@ -21,7 +20,7 @@ internal class OpeningTimesFragment: Fragment() {
 
     private lateinit var binding: FragmentPoiDetailTimesBinding
     private val viewModel by lazy {
-        ViewModelProvider(requireParentFragment() as ViewModelStoreOwner).get(PoiDetailViewModel::class.java)
+        ViewModelProvider(requireParentFragment()).get(PoiDetailViewModel::class.java)
     }
 
     override fun onCreateView(

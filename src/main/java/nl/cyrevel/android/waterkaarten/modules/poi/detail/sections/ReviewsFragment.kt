@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.velvira.component.android.adapter.SimpleDataBoundAdapter
 import kotlin.properties.Delegates
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -33,7 +32,7 @@ class ReviewsFragment : Fragment(), ReviewsClickListener {
   private val viewModel: PoiDetailViewModel by lazy {
     // Resolved against the parent fragment so both share one instance; requireParentFragment
     // throws if this fragment is not nested in another fragment.
-    ViewModelProvider(requireParentFragment() as ViewModelStoreOwner).get(PoiDetailViewModel::class.java)
+    ViewModelProvider(requireParentFragment()).get(PoiDetailViewModel::class.java)
   }
 
   private val adapter: ReviewsAdapter by lazy {

@@ -304,8 +304,7 @@ class SeaMarkLite(
             return null
         }
 
-        val baseImage = ContextCompat.getDrawable(context, resId)
-        return baseImage
+        return ContextCompat.getDrawable(context, resId)
     }
 
     private fun rotate(context: Context, item: Drawable): Drawable {

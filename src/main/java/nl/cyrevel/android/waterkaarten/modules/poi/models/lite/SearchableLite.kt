@@ -296,7 +296,6 @@ open class SearchableLite(
     }
 
     fun getClosestPOIMarkerForZoom(index: Double): Drawable? {
-        val lzi = index
 
         val scaledIcons = if (isSelected) {
             OSMOverlayManager.selectedMarkersIconsScaled
@@ -307,7 +306,7 @@ open class SearchableLite(
         val selectedIcons = scaledIcons[iconIndex] ?: return null
         // Exact Double key lookup, so index should come from zoomIndexForMarkers; an unknown key
         // or icon index returns null.
-        return selectedIcons[lzi]
+        return selectedIcons[index]
     }
 
     fun clearCachedDrawable() {

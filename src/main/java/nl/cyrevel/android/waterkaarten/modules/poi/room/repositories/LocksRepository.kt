@@ -33,8 +33,7 @@ class LocksRepository(private val baseSearchableDao: BaseSearchableDao<Lock, Loc
      * ArrayList is passed on every call.
      */
     fun searchLocks(query: String): List<Lock> {
-        val dao = baseSearchableDao
-        return dao.search(tableName, searchFields, query, ArrayList())
+        return baseSearchableDao.search(tableName, searchFields, query, ArrayList())
     }
 
 

@@ -128,14 +128,14 @@ class ColorSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
         val pt = (canvasHeight / 2) - (barHeight / 2)
         val pb = (canvasHeight / 2) + (barHeight / 2)
 
-        rectf.set(pl, pt.toFloat(), pr.toFloat(), pb.toFloat())
+        rectf.set(pl, pt.toFloat(), pr, pb.toFloat())
         canvas.drawRoundRect(rectf, barCornerRadius, barCornerRadius, rectPaint)
 
         //draw the thumb
         if (thumbX < pl) {
             thumbX = pl
         } else if (thumbX > pr) {
-            thumbX = pr.toFloat()
+            thumbX = pr
         }
         val pickColor = pickColor(thumbX, this.width)
         thumbPaint.color = pickColor

@@ -59,7 +59,7 @@ class WATColorSeekBar(context: Context, attrs: AttributeSet) : Preference(contex
     }
 
     fun setPreviewColor(holder: PreferenceViewHolder, color: Int) {
-        val previewBar = holder.findViewById(R.id.color_seekbar_preview) as View
+        val previewBar = holder.findViewById(R.id.color_seekbar_preview)
         previewBar.background.setColorFilter(color, PorterDuff.Mode.DARKEN)
     }
 
