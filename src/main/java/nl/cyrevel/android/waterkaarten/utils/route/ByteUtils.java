@@ -1,5 +1,7 @@
 package nl.cyrevel.android.waterkaarten.utils.route;
 
+import nl.cyrevel.android.waterkaarten.model.Track;
+
 public class ByteUtils {
 
     // Reverses the order of the 40-byte records in the array.
@@ -11,12 +13,12 @@ public class ByteUtils {
 
         // Length is taken as whole 40-byte records: 120 bytes gives records 0, 1, 2, written back
         // as 2, 1, 0 with the bytes inside each record unchanged.
-        byte[][] chunks = new byte[bytes_in.length / 40][];
+        byte[][] chunks = new byte[bytes_in.length / Track.Datapoint.ENTRY_SIZE][];
         i = 0;
-        for(int j = 0; j + 40 <= bytes_in.length; j += 40){
-            byte[] chunk = new byte[40];
+        for(int j = 0; j + Track.Datapoint.ENTRY_SIZE <= bytes_in.length; j += Track.Datapoint.ENTRY_SIZE){
+            byte[] chunk = new byte[Track.Datapoint.ENTRY_SIZE];
             int k = 0;
-            for(int j2 = j; j2 < j+40; j2++, k++)
+            for(int j2 = j; j2 < j+Track.Datapoint.ENTRY_SIZE; j2++, k++)
                 chunk[k] = bytes_in[j2];
             chunks[i++] = chunk;
         }
@@ -28,7 +30,7 @@ public class ByteUtils {
         byte[] bytes = new byte[bytes_in.length];
         for(int j = 0; j < chunks.length; j++)
             for(i = 0; i < chunks[j].length; i++)
-                bytes[j * 40 + i] = chunks[j][i];
+                bytes[j * Track.Datapoint.ENTRY_SIZE + i] = chunks[j][i];
         return bytes;
     }
 

@@ -158,7 +158,7 @@ class RouteUtils {
         fun getAllDataPoints(data: ByteArray, dataLength: Int) : Array<Track.Datapoint?> {
             // Each datapoint takes 40 bytes, so a dataLength of 400 gives 10 slots. A trailing
             // partial record is dropped by the integer division.
-            val nrPoints = dataLength / 40
+            val nrPoints = dataLength / Track.Datapoint.ENTRY_SIZE
             val points = arrayOfNulls<Track.Datapoint>(nrPoints)
 
             var i = 0

@@ -182,7 +182,7 @@ class Tracker(
             // capacity.
             var sourceNewData: ByteArray = Arrays.copyOf(
                 currentTrackData!!,
-                currentTrackData!!.size + route.size * 40
+                currentTrackData!!.size + route.size * Track.Datapoint.ENTRY_SIZE
             )
             currentTrackData = sourceNewData
 
@@ -206,9 +206,9 @@ class Tracker(
                     0,
                     currentTrackData ?: byteArrayOf(),
                     currentTrackDataLength,
-                    40
+                    Track.Datapoint.ENTRY_SIZE
                 )
-                currentTrackDataLength += 40
+                currentTrackDataLength += Track.Datapoint.ENTRY_SIZE
             }
             updateNumPoints()
 
@@ -309,9 +309,9 @@ class Tracker(
                 0,
                 currentTrackData ?: byteArrayOf(),
                 currentTrackDataLength,
-                40
+                Track.Datapoint.ENTRY_SIZE
             )
-            currentTrackDataLength += 40
+            currentTrackDataLength += Track.Datapoint.ENTRY_SIZE
             updateNumPoints()
 
             // timestamp is in seconds; dateStart is set only when this is the first stored point.
@@ -334,7 +334,7 @@ class Tracker(
     }
 
     private fun updateNumPoints() {
-        activeTrack?.numPoints = currentTrackDataLength / 40
+        activeTrack?.numPoints = currentTrackDataLength / Track.Datapoint.ENTRY_SIZE
     }
 
     /**
@@ -551,12 +551,12 @@ class Tracker(
      */
     fun removeLastPoint(): Track.Datapoint? {
         if (activeTrack == null) return null
-        if (canModifyData() && currentTrackDataLength >= 40) {
-            val newTrackLength = currentTrackDataLength - 40
+        if (canModifyData() && currentTrackDataLength >= Track.Datapoint.ENTRY_SIZE) {
+            val newTrackLength = currentTrackDataLength - Track.Datapoint.ENTRY_SIZE
             try {
                 currentTrackDataOutStream?.channel?.truncate(newTrackLength.toLong())
                 currentTrackDataLength = newTrackLength
-                val numPoints = currentTrackDataLength / 40
+                val numPoints = currentTrackDataLength / Track.Datapoint.ENTRY_SIZE
                 activeTrack!!.numPoints = numPoints
                 if (shouldUpdateDistance()) updateDistance()
                 routeRoomHelper.insertOrUpdate(activeTrack!!)
@@ -614,15 +614,15 @@ class Tracker(
         var trackData: ByteArray = currentTrackData ?: return ArrayList()
 
         var points = ArrayList<Track.Datapoint>()
-        if (canModifyData() && currentTrackDataLength >= 40) {
+        if (canModifyData() && currentTrackDataLength >= Track.Datapoint.ENTRY_SIZE) {
             var i = 0
             while (i < currentTrackDataLength) {
-                val bb = ByteBuffer.wrap(trackData, i, 40)
+                val bb = ByteBuffer.wrap(trackData, i, Track.Datapoint.ENTRY_SIZE)
                 bb.order(ByteOrder.nativeOrder())
                 if (!Track.Datapoint(bb).isEmpty())
                     points.add(Track.Datapoint(bb))
 
-                i += 40
+                i += Track.Datapoint.ENTRY_SIZE
             }
         }
         return points
@@ -633,11 +633,11 @@ class Tracker(
      */
     private fun lastPoint(): Track.Datapoint? {
         var trackData: ByteArray = currentTrackData ?: return null
-        if (currentTrackDataLength >= 40) {
+        if (currentTrackDataLength >= Track.Datapoint.ENTRY_SIZE) {
             val bb = ByteBuffer.wrap(
                 trackData,
-                currentTrackDataLength - 40,
-                40
+                currentTrackDataLength - Track.Datapoint.ENTRY_SIZE,
+                Track.Datapoint.ENTRY_SIZE
             )
             bb.order(ByteOrder.nativeOrder())
             return Track.Datapoint(bb)
@@ -706,7 +706,7 @@ class Tracker(
             var numPoints = 0
             if (currentTrackData != null) {
                 currentTrackDataLength = currentTrackData!!.size
-                numPoints = currentTrackData!!.size / 40
+                numPoints = currentTrackData!!.size / Track.Datapoint.ENTRY_SIZE
             }
             if (activeTrack!!.numPoints != numPoints) {
                 activeTrack!!.numPoints = numPoints
@@ -798,7 +798,7 @@ class Tracker(
             trackLength: Int
         ): TrackInfo? {
             val currentLocation = Track.Datapoint(0, lat, lon)
-            val numPoints = trackLength / 40
+            val numPoints = trackLength / Track.Datapoint.ENTRY_SIZE
             if (track == null || numPoints < 2) {
                 return null
             }

@@ -20,7 +20,7 @@ public class TrackerUtils {
     public static byte[] locationToByte(final double latitude, final double longitude, final long timestamp) {
         Track.Datapoint datapoint = new Track.Datapoint(timestamp, latitude, longitude);
 
-        byte record[] = new byte[40];
+        byte record[] = new byte[Track.Datapoint.ENTRY_SIZE];
         ByteBuffer bb = ByteBuffer.wrap(record);
         // Must match the readers below, which also use nativeOrder; otherwise stored tracks decode
         // to garbage.
@@ -105,10 +105,10 @@ public class TrackerUtils {
      * input or input shorter than one record.
      */
     public static Track.Datapoint lastPoint(final byte[] inData) {
-        if (inData == null || inData.length < 40) {
+        if (inData == null || inData.length < Track.Datapoint.ENTRY_SIZE) {
             return null;
         }
-        ByteBuffer bb = ByteBuffer.wrap(inData, inData.length - 40, 40);
+        ByteBuffer bb = ByteBuffer.wrap(inData, inData.length - Track.Datapoint.ENTRY_SIZE, Track.Datapoint.ENTRY_SIZE);
         bb.order(ByteOrder.nativeOrder());
         return new Track.Datapoint(bb);
     }
@@ -118,11 +118,11 @@ public class TrackerUtils {
      * lastPoint.
      */
     public static Track.Datapoint firstPoint(final byte[] inData) {
-        if (inData == null || inData.length < 40) {
+        if (inData == null || inData.length < Track.Datapoint.ENTRY_SIZE) {
             return null;
         }
         try {
-            ByteBuffer bb = ByteBuffer.wrap(inData, 0, 40);
+            ByteBuffer bb = ByteBuffer.wrap(inData, 0, Track.Datapoint.ENTRY_SIZE);
             bb.order(ByteOrder.nativeOrder());
             return new Track.Datapoint(bb);
         } catch (IndexOutOfBoundsException e) {

@@ -169,7 +169,7 @@ public class RouteDetails {
         datapoint.setTimestamp(dateEndedUnixTime);
         // Values are read as alternating longitude and latitude, split on spaces and commas.
         scanner.useDelimiter("[ ,]");
-        byte[] buffer = new byte[40];
+        byte[] buffer = new byte[Track.Datapoint.ENTRY_SIZE];
 
         ByteBuffer bytebuffer = ByteBuffer.wrap(buffer);
         // Records use the device's native byte order, so readers of the file must use the same
@@ -211,7 +211,7 @@ public class RouteDetails {
 
         // Setup the buffer to hold a gpspoint in binary format
 
-        byte[] buffer = new byte[40];
+        byte[] buffer = new byte[Track.Datapoint.ENTRY_SIZE];
 
         ByteBuffer bytebuffer = ByteBuffer.wrap(buffer);
         bytebuffer.order(ByteOrder.nativeOrder());
