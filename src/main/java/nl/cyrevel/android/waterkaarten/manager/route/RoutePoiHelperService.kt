@@ -168,9 +168,9 @@ class RoutePoiHelperService(val localizationService: LocalizationService, val lo
                 val warningExcerpt: String? = if (requestSource.includesWarningDescription) {
                     (poi as? BoatingMessage)?.desc
                 } else (poi as? BoatingMessage)?.name
-                RouteListItem(4, warningExcerpt, poi.getGeoPoint(), poi, drawable)
+                RouteListItem(RouteListItem.RouteListType.TYPE_WARNING, warningExcerpt, poi.getGeoPoint(), poi, drawable)
             } else {
-                RouteListItem(3, poi.getNameField(localizationService), poi.getGeoPoint(), poi, drawable)
+                RouteListItem(RouteListItem.RouteListType.TYPE_POI, poi.getNameField(localizationService), poi.getGeoPoint(), poi, drawable)
             }
             pointsToAdd.add(item)
         }

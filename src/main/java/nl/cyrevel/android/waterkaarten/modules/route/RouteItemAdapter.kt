@@ -43,22 +43,22 @@ class RouteItemAdapter(context: Context,
 
     // Members for static items  at the top
     private val routeInfoTitle = RouteListItem(
-        2,
+        RouteListItem.RouteListType.TYPE_TITLE,
         context.getString(R.string.route_information),
         GeoPoint(0.0, 0.0))
     /**
      * Static rows carry no real location, so their point is left at 0,0.
      */
     private val routeInfo = RouteListItem(
-        1,
+        RouteListItem.RouteListType.TYPE_HEADER,
         null,
         GeoPoint(0.0, 0.0))
     private val nextPoiTitle = RouteListItem(
-        2,
+        RouteListItem.RouteListType.TYPE_TITLE,
         context.getString(R.string.detail_adapter_next_location_on_route),
         GeoPoint(0.0, 0.0))
     private val locationOnRouteTitle = RouteListItem(
-        2,
+        RouteListItem.RouteListType.TYPE_TITLE,
         context.getString(R.string.detail_adapter_locations_on_route),
         GeoPoint(0.0, 0.0))
 
@@ -69,22 +69,22 @@ class RouteItemAdapter(context: Context,
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> {
+            RouteListItem.RouteListType.TYPE_HEADER -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.route_information_header, parent, false)
                 RouteHeaderViewHolder(view)
             }
-            2 -> {
+            RouteListItem.RouteListType.TYPE_TITLE -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.route_information_title, parent, false)
                 RouteTitleViewHolder(view)
             }
-            3 -> {
+            RouteListItem.RouteListType.TYPE_POI -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.route_information_poi, parent, false)
                 RoutePOIViewHolder(view)
             }
-            4 -> {
+            RouteListItem.RouteListType.TYPE_WARNING -> {
                 val view = LayoutInflater.from(parent.context)
                         .inflate(R.layout.route_information_warning, parent, false)
                 RouteWarningViewHolder(view)
