@@ -102,7 +102,7 @@ class BridgeLite(bridgeID: Long, var name: String?, var city: String?, var fairw
         // Adds a temporary text item with the bridge label at the bridge position
         val text = getTextForBridgeDataPOI(poiRoomHelper, localizationService, visibilityManager)
         if (text != null) {
-            val datalistpoi = StaticMapItem(1L, null, latitude, longitude, text, 52, null, null, false)
+            val datalistpoi = StaticMapItem(1L, null, latitude, longitude, text, StaticMapItem.BRIDGE_DATA, null, null, false)
             datalistpoi.dataAlignment = TEXT_ALIGN_TYPE_LEFT
 
             // The left-aligned text item is registered as temporary and tied to this bridge.

@@ -93,7 +93,7 @@ class FacilityLite (
             // The leading spaces and newlines become part of the extra marker's label text.
             val markerDatabaseEntry = StaticMapItem(1L, null,
                 displayLat ?: latitude,
-                displayLon ?: longitude,"      "+ getName(context) + "\n\n\n\n      ${recommendedText}", 53, null, null, false)
+                displayLon ?: longitude,"      "+ getName(context) + "\n\n\n\n      ${recommendedText}", StaticMapItem.FACILITY_DATA, null, null, false)
             poiRoomHelper.addTemporary(markerDatabaseEntry, this)
         }
 

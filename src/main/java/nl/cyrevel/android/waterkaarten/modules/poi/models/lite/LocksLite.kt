@@ -106,13 +106,13 @@ class LocksLite(
                     latitude,
                     longitude,
                     it,
-                    52,
+                    StaticMapItem.BRIDGE_DATA,
                     null,
                     null,
                     false
                 ).apply {
                     // The item gets type 52 and is placed at the lock's own coordinates.
-                    dataAlignment = 0
+                    dataAlignment = BridgeLite.TEXT_ALIGN_TYPE_LEFT
                 },
                 this
             )

@@ -130,7 +130,7 @@ class MooringLite(
             // en ook bij eerste regel na een newline (indien meer regels)
             content = content.replace("\n\n\n\n", "\n\n\n\n        ")
 
-            val staticMapItem = StaticMapItem(1, null, this.latitude, this.longitude, content, 78, null, null, false)
+            val staticMapItem = StaticMapItem(1, null, this.latitude, this.longitude, content, StaticMapItem.MOORING_DATA, null, null, false)
             staticMapItem.dataAlignment = 1
             poiRoomHelper.addTemporary(staticMapItem, this)
         }

@@ -431,7 +431,7 @@ class SeaMarkLite(
                 textToShow = prefix
             }
 
-            val di = StaticMapItem(1L, null, latitude, longitude, textToShow, 68, null, null, false)
+            val di = StaticMapItem(1L, null, latitude, longitude, textToShow, StaticMapItem.BUOY_DATA, null, null, false)
             di.dataAlignment = textAlign
             poiRoomHelper.addTemporary(di, this)
         }

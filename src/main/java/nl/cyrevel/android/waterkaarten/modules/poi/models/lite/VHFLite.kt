@@ -138,7 +138,7 @@ class VHFLite(
                     latitude,
                     longitude,
                     text,
-                    76,
+                    StaticMapItem.VHF_DATA,
                     null,
                     null,
                     false)
