@@ -42,8 +42,8 @@ public class TrackManager implements SharedPreferences.OnSharedPreferenceChangeL
 
     public TrackManager(Context context, RouteRoomHelper roomHelper, LocationManager locationManager) {
         mContext = context;
-        routeRecorder = new Tracker(context, 1, locationManager, roomHelper);
-        trackRecorder = new Tracker(context, 0, locationManager, roomHelper);
+        routeRecorder = new Tracker(context, Track.TRACK_TYPE_ROUTE, locationManager, roomHelper);
+        trackRecorder = new Tracker(context, Track.TRACK_TYPE_TRACK, locationManager, roomHelper);
 
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
     }

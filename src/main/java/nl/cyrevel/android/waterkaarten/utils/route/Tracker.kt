@@ -394,9 +394,9 @@ class Tracker(
         this.isReversed = isReversed
         if (track == null) {
             // Clearing a type 0 tracker re-saves its track as type 1 instead of dropping it.
-            if (type == 0) {
+            if (type == Track.TRACK_TYPE_TRACK) {
                 if (activeTrack != null) {
-                    activeTrack?.type = 1
+                    activeTrack?.type = Track.TRACK_TYPE_ROUTE
                     routeRoomHelper.insertOrUpdate(activeTrack!!)
                 }
             }
@@ -410,7 +410,7 @@ class Tracker(
             // Type -1 trackers never persist their selection; type 1 also forgets any stored
             // destination.
             if (type != -1) saveActiveTrack(track.id, isReversed)
-            if (type == 1) resetDTGDestination()
+            if (type == Track.TRACK_TYPE_ROUTE) resetDTGDestination()
         }
         reloadActiveTrack()
     }
@@ -482,7 +482,7 @@ class Tracker(
         // requested value.
         if (activeTrack == null) tracking = false
         // Only type 0 trackers persist the flag and subscribe to location updates.
-        if (type != 0) return
+        if (type != Track.TRACK_TYPE_TRACK) return
         PreferenceManager.getDefaultSharedPreferences(ctx).edit()
             .putBoolean(activeTrackKey("tracking"), tf).apply()
         if (tracking) {
@@ -571,7 +571,7 @@ class Tracker(
      * Distance is maintained only for types 0 and 1.
      */
     private fun shouldUpdateDistance(): Boolean {
-        return type == 1 || type == 0
+        return type == Track.TRACK_TYPE_ROUTE || type == Track.TRACK_TYPE_TRACK
     }
 
     private fun updateDistance() {

@@ -106,7 +106,7 @@ class RouteRoomHelper(val context: Context) {
         track.isTemporary = true
 
         // Type 0 is tracked live, any other type needs an upload
-        if (type == 0) {
+        if (type == Track.TRACK_TYPE_TRACK) {
             track.isBeingTracked = true
         } else {
             track.needsUpload = true

@@ -56,7 +56,7 @@ class TrackingState : RouteCreationState {
         locationModel = LocationModel(locationManager)
 
         val mapContext = mapController.view()?.root?.context
-        tracker = Tracker(mapContext, 0, track, locationManager, routeRoomHelper, true, false).also { tracker ->
+        tracker = Tracker(mapContext, Track.TRACK_TYPE_TRACK, track, locationManager, routeRoomHelper, true, false).also { tracker ->
             tracker.setActiveTrack(track, false)
             // A state created with startPaused builds the tracker and shows the track but does not
             // start recording until the pause toggle is used.

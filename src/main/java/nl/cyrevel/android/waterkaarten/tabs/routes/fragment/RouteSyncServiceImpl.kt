@@ -207,7 +207,7 @@ class RouteSyncServiceImpl(
     private fun getRecorder(type: Int): Tracker {
         // Type 1 uses the route recorder and any other type uses the track recorder. Either !!
         // throws if that recorder is null.
-        return if (type == 1)
+        return if (type == Track.TRACK_TYPE_ROUTE)
             trackManager.routeRecorder!!
         else
             trackManager.trackRecorder!!

@@ -31,7 +31,7 @@ class IntentUtils {
 		 */
 		fun getShareHTML(track: Track, contentType: TrackFileType, context: Context, intent: Intent): String {
 			// Type 1 is a route, anything else a track
-			val isRoute = track.type == 1
+			val isRoute = track.type == Track.TRACK_TYPE_ROUTE
 
 			val res = if (isRoute) R.string.export_mail_subject_route else R.string.export_mail_subject_track
 			var word = context.getString(if (isRoute) R.string.export_mail_word_route else R.string.export_mail_word_track)
