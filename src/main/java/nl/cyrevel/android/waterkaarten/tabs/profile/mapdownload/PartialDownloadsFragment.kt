@@ -247,21 +247,21 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         if (updatableAreas.isNotEmpty()) {
             entries.add(entryForHeader(R.string.section_updates, 13003))
             updatableAreas.forEach { area ->
-                entries.add(entryForMapArea(area, 1))
+                entries.add(entryForMapArea(area, PartialDownloadsAdapter.SECTION_UPDATE))
             }
         }
 
         if (availableAreas.isNotEmpty()) {
             entries.add(entryForHeader(R.string.section_available, 13004))
             availableAreas.forEach { area ->
-                entries.add(entryForMapArea(area, 2))
+                entries.add(entryForMapArea(area, PartialDownloadsAdapter.SECTION_AVAILABLE))
             }
         }
 
         if (downloadedAreas.isNotEmpty()) {
             entries.add(entryForHeader(R.string.section_downloaded, 13005))
             downloadedAreas.forEach { area ->
-                entries.add(entryForMapArea(area, 3))
+                entries.add(entryForMapArea(area, PartialDownloadsAdapter.SECTION_DOWNLOADED))
             }
         }
         return entries
@@ -295,8 +295,8 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
 
     private fun getPoiEntry(entries: ArrayList<PartialDownloadsAdapter.MapAreaItemHolder>) {
         entries.add(entryForHeader(R.string.section_poi, 14000))
-        val holder = entryForCountry("poi", 11, -1)
-        holder.inSection = 11
+        val holder = entryForCountry("poi", PartialDownloadsAdapter.SECTION_POI, -1)
+        holder.inSection = PartialDownloadsAdapter.SECTION_POI
         entries.add(holder)
     }
 
@@ -311,7 +311,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 // and 80 give 200.
                 val size = updatableAreaForCountry.sumBy { area -> area.size }
                 if (updatableAreaForCountry.isNotEmpty()) {
-                    entries.add(entryForCountry(country.key, 1, size))
+                    entries.add(entryForCountry(country.key, PartialDownloadsAdapter.SECTION_UPDATE, size))
                 }
             }
         }
@@ -324,7 +324,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 val availableAreas = partialDownloadsManager.getAvailableAreas(country.value)
                 val size = availableAreas.sumBy { area -> area.size }
                 if (availableAreas.isNotEmpty()) {
-                    entries.add(entryForCountry(country.key, 2, size))
+                    entries.add(entryForCountry(country.key, PartialDownloadsAdapter.SECTION_AVAILABLE, size))
                 }
             }
         }
@@ -337,7 +337,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 val downloadedAreas = partialDownloadsManager.getDownloadedAreas(country.value)
                 val size = downloadedAreas.sumBy { area -> area.size }
                 if (downloadedAreas.isNotEmpty()) {
-                    entries.add(entryForCountry(country.key, 3, size))
+                    entries.add(entryForCountry(country.key, PartialDownloadsAdapter.SECTION_DOWNLOADED, size))
                 }
             }
         }
@@ -408,8 +408,8 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         // section, and negative values keep them apart from the header ids. For area id 3:
         // section 3 gives -11, section 1 gives -12, and any other section gives -13.
         val entryId = when (inSection) {
-            3 -> -3 * area.id - 2
-            1 -> -3 * area.id - 3
+            PartialDownloadsAdapter.SECTION_DOWNLOADED -> -3 * area.id - 2
+            PartialDownloadsAdapter.SECTION_UPDATE -> -3 * area.id - 3
             else -> -3 * area.id - 4
         }
         return PartialDownloadsAdapter.MapAreaItemHolder(
@@ -481,7 +481,7 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
             when {
                 // POI is checked first because its holder also carries a country code ("poi"),
                 // which would otherwise send it down the country branch.
-                section == 11 -> {
+                section == PartialDownloadsAdapter.SECTION_POI -> {
                     Analytics.inst().log(AnalyticsKey.DownloadMapsPoiData)
                     containerViewModel.requestFragment(PoiUpdateDownloadFragment.newInstance(), true)
                 }
@@ -491,9 +491,9 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
                 it.countryName != null -> onCountryClicked(it)
                 it.mapArea.state == MapAreaState.DOWNLOADING -> areaProgressClicked(adapterIndex)
                 else -> when (section) {
-                    1 -> startDownloadArea(it.mapArea, isUpdating = true)
-                    3 -> removeDownloadedArea(it)
-                    2 -> startDownloadArea(it.mapArea)
+                    PartialDownloadsAdapter.SECTION_UPDATE -> startDownloadArea(it.mapArea, isUpdating = true)
+                    PartialDownloadsAdapter.SECTION_DOWNLOADED -> removeDownloadedArea(it)
+                    PartialDownloadsAdapter.SECTION_AVAILABLE -> startDownloadArea(it.mapArea)
                     else -> {
                         if (it.mapArea.state == MapAreaState.DOWNLOAD_FAILED || it.mapArea.state == MapAreaState.UPDATE_FAILED) {
                             showDownloadFailed(it)
