@@ -153,9 +153,10 @@ data class TraversedRoute(private val coordinates: List<GeoPoint>): Parcelable {
             }.first
     }
 
-    // Stores on each segment the distance from its start to the end of the route.
+    // Hands each segment the distance from its start to the end of the route; the segment's setter
+    // keeps what is left after the segment.
     private fun calculateSegmentsEndRouteDistance() {
-        // Walks from the last segment back. Example: lengths 100, 50, 80 give 230, 130 and 80.
+        // Walks from the last segment back. Example: lengths 100, 50, 80 store 130, 80 and 0.
         var totalTail = 0.0
         for (segment in segments.reversed()) {
             totalTail += segment.distance
