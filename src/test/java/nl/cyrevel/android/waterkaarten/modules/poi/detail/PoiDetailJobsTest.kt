@@ -26,6 +26,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.PhotoFragment
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.photos.gallery.PhotosGalleryActivity
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.modules.poi.room.databases.FacilityRoomDatabase
+import nl.cyrevel.android.waterkaarten.modules.poi.room.insertRows
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport
 import nl.cyrevel.android.waterkaarten.testing.HomeMapSupport.map
@@ -142,6 +143,26 @@ class PoiDetailJobsTest {
         assertTrue(bridgeTimes, bridgeTimes.contains("Monday") && bridgeTimes.contains("9:00-17:00"))
         val lockTimes = shownTimes(runBlocking { helper.getPoiResolvedAsync(7002, 4) } as PoiDetailContent)
         assertTrue(lockTimes, lockTimes.contains("Sunday") && lockTimes.contains("10:00-16:00"))
+    }
+
+    @Test
+    fun openingsAndChambersAreReadFromTheirRows() {
+        val helper = koin<PoiRoomHelper>()
+        helper.rebuildAppDatabases()
+        val context = RuntimeEnvironment.getApplication()
+        insertRows(context,
+            "INSERT INTO poi (id, type, name, latitude, longitude) VALUES (7, 'BRIDGE', 'Brug', 52, 5), (8, 'LOCK', 'Sluis', 52, 5), (9, 'BRIDGE', 'Vaste Brug', 52, 5)",
+            "INSERT INTO poi_bridge (id, poi_id) VALUES (7, 7), (9, 9)",
+            "INSERT INTO poi_lock (id, poi_id) VALUES (8, 8)",
+            "INSERT INTO poi_bridge_opening (id, poi_bridge_id, number, width) VALUES (1, 7, 1, 5.0), (2, 7, NULL, 4.0)")
+        fun resolved(id: Long, type: Int) = runBlocking { helper.getPoiResolvedAsync(id, type) } as PoiDetailContent
+
+        // The titles the opening rows show: an opening without a number has none.
+        val number = context.getString(R.string.detailadapter_opening_number)
+        assertEquals(listOf(number + 1, ""), resolved(7, 3).openings!!.map { it.getTitle(context) })
+        // A bridge without opening rows and a lock without chamber rows have none.
+        assertEquals(emptyList<Any>(), resolved(9, 3).openings)
+        assertEquals(emptyList<Any>(), resolved(8, 4).chambers)
     }
 
     private fun findWebView(view: android.view.View): WebView =
