@@ -117,6 +117,18 @@ class MapJobsTest {
     }
 
     @Test
+    fun bridgesWithoutADetailRowAllShow() {
+        insertRows(context, "INSERT INTO poi (id, type, name, latitude, longitude) VALUES (7, 'BRIDGE', 'Brug', 52.1, 5.1), (8, 'BRIDGE', 'Brug Twee', 52.101, 5.101)")
+        val home = HomeMapSupport.launch()
+        val map = home.map.mapManager!!.map
+
+        map.controller.setZoom(14.5)
+        map.controller.setCenter(GeoPoint(52.1, 5.1))
+        val clusterer = map.overlays.filterIsInstance<WATClusterer>().single()
+        assertTrue(until { clusterer.items.map { (it as OSMMarker).searchable.liteId }.toSet() == setOf(7L, 8L) })
+    }
+
+    @Test
     fun poiUpdateFillsTheDatabasesFromTheFeed() {
         bridges("(7003, 'BRIDGE', 'Oude Stubbrug', 52.3785, 4.9)") // the feed deletes it
         val home = HomeMapSupport.launch()
