@@ -54,4 +54,28 @@ class PoiUpdaterTest {
             assertNull(helper.lockRepository.get(8)) // deleted by its LOCK code in poi_lock
         }
     }
+
+    @Test
+    fun feedOfOnlyDeletionsDeletesThosePois() {
+        val context = RuntimeEnvironment.getApplication()
+        Analytics.init(context)
+        val helper = poiRoomHelper(context)
+        insertRows(context, "INSERT INTO poi (id, type, latitude, longitude) VALUES (8, 'LOCK', 52, 5)", "INSERT INTO poi_lock (id, poi_id) VALUES (1, 8)")
+        val gson = Gson()
+        val feed = gson.fromJson("""{"NL":{},"DE":{},"EN":{},"BE":{}}""", PoiUpdateData::class.java)
+        feed.newUpdateData = gson.fromJson("""{"operatingTimeList":[],"operatingTimePeriodList":[],"operatingTimePeriodRuleList":[],
+            "poiLighthouseList":[],"poiRadioCallInPointList":[],"poiSeaMarkList":[],"poiMooringList":[],"poiList":[],
+            "poiDeletedList":[{"id":8,"type":"LOCK","name":"","latitude":0,"longitude":0}]}""", NewPoiUpdateData::class.java)
+        val api = Proxy.newProxyInstance(Api::class.java.classLoader, arrayOf(Api::class.java)) { _, m, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (m.name == "getUpdatedPOIs") (args[2] as (PoiUpdateData) -> Unit)(feed) else throw UnsupportedOperationException(m.name)
+        } as Api
+        val supplier = Proxy.newProxyInstance(MapManagerSupplier::class.java.classLoader, arrayOf(MapManagerSupplier::class.java)) { _, _, _ -> null } as MapManagerSupplier
+        val done = CountDownLatch(1)
+
+        PoiUpdater(context, KeyValueImpl(context), api, helper, supplier).updateDatabase { _, _ -> done.countDown() }
+
+        assertTrue(done.await(20, TimeUnit.SECONDS))
+        assertNull(runBlocking(Dispatchers.IO) { helper.lockRepository.get(8) })
+    }
 }
