@@ -3,6 +3,8 @@ package nl.cyrevel.android.waterkaarten.modules.osm.data
 import androidx.preference.PreferenceManager
 import nl.cyrevel.android.waterkaarten.modules.config.remote.RemoteConfigKey
 import nl.cyrevel.android.waterkaarten.modules.config.remote.fakeRemoteConfig
+import nl.cyrevel.android.waterkaarten.modules.poi.detail.model.bridgeColor
+import nl.cyrevel.android.waterkaarten.modules.poi.models.lite.SearchableLite.BridgeColor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,5 +50,12 @@ class BoatDataTest {
     fun hiddenMmsiIsDroppedFromStorage() {
         assertNull(boat(RemoteConfigKey.HIDE_MMSI).boatMmsi)
         assertFalse(prefs.contains("boat_ais_mmsi"))
+    }
+
+    @Test
+    fun bridgeColourComesOutForAnEmptyParamMapOrAnEmptyEntry() {
+        val boat = boat() // 2 m high, no width
+        assertEquals(BridgeColor.ORANGE, boat.bridgeColor(""))
+        assertEquals(BridgeColor.GREEN, boat.bridgeColor("TP=A;;OP_0_HC=3;;OP_0_WI=5;;"))
     }
 }
