@@ -3,6 +3,7 @@ package nl.cyrevel.android.waterkaarten.modules.poi.room
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.poi.models.BoatingTogether
 import nl.cyrevel.android.waterkaarten.modules.poi.models.City
 import nl.cyrevel.android.waterkaarten.modules.poi.models.DepthPoint
@@ -71,6 +72,12 @@ class DatabasesTest {
             roundTrip(it, it.depthPointDao(), "depth_point", "id", 6, DepthPoint(6, 52.1, 5.1, 1.5, 1))
         }
         BuoyRoomDatabase.getDatabase(context).let {
+            // The map draws a sector of several colours in its first one.
+            val redWhite = SectoredLightBuoy(10, "Buoy", 52.1, 5.1, 3.0, arrayListOf(LightSector(90.0, 180.0, "Red;White")))
+            assertEquals(R.color.buoy_red, runBlocking(Dispatchers.IO) {
+                it.sectoredBuoyDao().updateOrInsert(redWhite, false)
+                it.sectoredBuoyDao().get("SectoredLightBuoys", "id", 10)
+            }!!.sectors.single().getColorRes())
             roundTrip(it, it.sectoredBuoyDao(), "SectoredLightBuoys", "id", 8,
                 SectoredLightBuoy(8, "Buoy", 52.1, 5.1, 3.0, arrayListOf(LightSector(0.0, 90.0, "red"))))
         }
