@@ -35,6 +35,7 @@ import nl.cyrevel.android.waterkaarten.utils.route.TrackerUtils
 import nl.cyrevel.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -174,6 +175,17 @@ class SavedRoutesJobsTest {
         home.openRoutes()
         chooseOption(home, "Rondje", 2)
         assertTrue(StubServerSupport.waitFor { home.mapState is CreateTrackState })
+    }
+
+    @Test
+    fun closingTheDirectionPopupStartsNoRoute() {
+        val track = localRoute("r4", null, "Rondje")
+        val home = Robolectric.buildActivity(HomeActivityImpl::class.java).setup().get()
+        // Without a direction the map's route controller asks for one first.
+        home.routesController()!!.requestStartTrack(track, null)
+        dialog(home, "generic_popup").findViewById<View>(R.id.close_button).performClick()
+        StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag("generic_popup") == null }
+        assertFalse(home.mapState is RouteState)
     }
 
     @Test
