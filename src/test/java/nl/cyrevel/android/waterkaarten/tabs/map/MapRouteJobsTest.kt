@@ -46,6 +46,7 @@ class MapRouteJobsTest {
             home.findViewById<TextView>(R.id.desc_route_create).text.toString())
         home.findViewById<EditText>(R.id.name_route).setText("Amstel")
         HomeMapSupport.click(home, R.id.save_route_button)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.saved_route_layout).visibility)
 
         val route = routes().getRouteByNameFromCoroutine("Amstel")!!
         assertFalse(route.isTemporary)
