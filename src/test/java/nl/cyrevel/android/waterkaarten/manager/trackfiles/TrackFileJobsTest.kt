@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import nl.cyrevel.android.anwbwaterkaarten.R
 import androidx.core.content.FileProvider
@@ -75,11 +76,11 @@ class TrackFileJobsTest {
     }
 
     /** Opens [file] with the app, as a mail app offers a received file, and waits until the splash moves on. */
-    private fun openWithApp(file: File) {
+    private fun openWithApp(file: File, uri: (File) -> Uri = { IntentUtils.getFileUri(context, it) }) {
         val received = file.copyTo(File(context.cacheDir, file.name), true)
         clearFileProviderRoots()
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_VIEW, IntentUtils.getFileUri(context, received))).setup().get()
+            Intent(Intent.ACTION_VIEW, uri(received))).setup().get()
         var next: Intent? = null
         assertTrue(StubServerSupport.waitFor { next = next ?: shadowOf(splash).nextStartedActivity; next != null })
     }
@@ -114,6 +115,36 @@ class TrackFileJobsTest {
         val imported = room.getRoutesFromCoroutine()
         assertEquals(2, imported.size)
         imported.forEach { assertEquals(listOf(52.0 to 5.0, 52.1 to 5.2), points(it)) }
+    }
+
+    @Test
+    fun importedKmzKeepsTheDestinationAndActiveRouteAndStoresItsDistance() {
+        signIn("kmz@example.nl")
+        val track = Track("deel", null, "Rondje", 1, 0f, 2, Date(), Date(), Date())
+        track.dataFile(context).writeBytes(TrackerUtils.locationToByte(52.0, 5.0, 0) + TrackerUtils.locationToByte(52.1, 5.2, 0))
+        val kmz = get<TrackManager>(TrackManager::class.java).renderKMZ(track)
+        room.insertOrUpdate(Track("actief", null, "Vecht", 1, 0f, 0, Date(), Date(), Date()))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().putString("active_track_key", "actief").putString("destination_name", "Muiden").apply()
+
+        openWithApp(kmz)
+
+        assertEquals("actief", prefs.getString("active_track_key", null))
+        assertEquals("Muiden", prefs.getString("destination_name", null))
+        assertTrue(room.getRoutesFromCoroutine().single { it.name == "Rondje" }.distance > 0f)
+    }
+
+    @Test
+    fun gpxOpenedAsPlainFileOpensAsRoute() {
+        signIn("bestand@example.nl")
+        val track = Track("deel", null, "Rondje", 1, 0f, 2, Date(), Date(), Date())
+        track.dataFile(context).writeBytes(TrackerUtils.locationToByte(52.0, 5.0, 0) + TrackerUtils.locationToByte(52.1, 5.2, 0))
+        val gpx = get<TrackFileShareManager>(TrackFileShareManager::class.java).exportGPX(track)!!
+
+        // A file:// address: the content resolver knows no display name for it.
+        openWithApp(gpx) { Uri.fromFile(it) }
+
+        assertEquals(listOf(52.0 to 5.0, 52.1 to 5.2), points(room.getRoutesFromCoroutine().single()))
     }
 
     @Test
