@@ -1,5 +1,8 @@
 package nl.cyrevel.android.waterkaarten.manager.route
 
+import androidx.preference.PreferenceManager
+import com.google.gson.Gson
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -29,6 +32,11 @@ import org.robolectric.RuntimeEnvironment
 class RoutesManagerSyncTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    init {
+        // The route database outlives the test's application; start each test without routes.
+        RouteRoomHelper(context).let { room -> room.getRoutesFromCoroutine().forEach { room.delete(it) } }
+    }
+
     private inline fun <reified T> fake(noinline answer: (String, Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a ?: arrayOf()) } as T
 
@@ -57,5 +65,46 @@ class RoutesManagerSyncTest {
 
         assertEquals(listOf("s3"), downloaded)
         assertEquals(setOf("s1", null, "s3"), room.getRoutesFromCoroutine().map { it.serverId }.toSet())
+    }
+
+    @Test
+    fun actionQueuedOnAFreshStartKeepsTheStoredOnes() {
+        val room = RouteRoomHelper(context)
+        val trackManager = TrackManager(context, room, LocationManager(context))
+        val api = fake<Api> { _, _ -> null }
+        fun startedManager() = RoutesManager(context, api, fake<RoutesApi> { _, _ -> null }, trackManager, NetworkManager(context), room,
+            KeyValueImpl(context), KmlRoutesManager(api, trackManager)).apply { start() }
+        startedManager().addDelayedSyncAction(Track("a", "s1", "a", 1, 0f, 1, Date(), null, null), RoutesManager.DELAY_ACTION_DELETE)
+
+        // The app starts again, without a network yet, and queues another action.
+        startedManager().addDelayedSyncAction(Track("b", "s2", "b", 1, 0f, 1, Date(), null, null), RoutesManager.DELAY_ACTION_UPDATE)
+
+        val stored = PreferenceManager.getDefaultSharedPreferences(context).getString(RoutesManager.DELAYED_ACTIONS_KEY, null)
+        assertEquals(listOf("s1", "s2"), Gson().fromJson(stored, Array<DelayedRouteSyncAction>::class.java).map { it.trackId })
+    }
+
+    @Test
+    fun syncRunsAgainAfterAFailedDownload() {
+        val room = RouteRoomHelper(context)
+        val trackManager = TrackManager(context, room, LocationManager(context))
+        val downloaded = mutableListOf<String?>()
+        val api = fake<Api> { name, a ->
+            if (name == "downloadTrackKMZ") {
+                downloaded += (a[0] as Track).serverId
+                // The first download breaks off, as when the connection drops.
+                if (downloaded.size == 1) throw IOException("connection reset")
+            }
+            null
+        }
+        val routesApi = fake<RoutesApi> { name, _ -> if (name == "getMyRoutes") MyRouteResponse(listOf(MyRoute("s3", "new", 0f, "", 1000.0)), 0, "") else null }
+        val keyValue = KeyValueImpl(context).apply { setRouteSyncDoneOnce() }
+        val manager = RoutesManager(context, api, routesApi, trackManager, NetworkManager(context), room, keyValue,
+            KmlRoutesManager(api, trackManager))
+
+        runBlocking { manager.synchronizeLocalWithServer(null) }
+        runBlocking { manager.synchronizeLocalWithServer(null) }
+
+        assertEquals(listOf("s3", "s3"), downloaded)
+        assertEquals(listOf("s3"), room.getRoutesFromCoroutine().map { it.serverId })
     }
 }
