@@ -205,6 +205,16 @@ class MapJobsTest {
     }
 
     @Test
+    fun routeOfJustUnderTwoHoursReadsAsTwoHours() {
+        // 17.95 km due north of the boat: 119.7 minutes at the planner's 9 km/h.
+        bridges("(7, 'BRIDGE', 'Eindbrug', 52.16143, 5.0)")
+        val (_, create) = planRouteTo7(dimensions = true, network = true)
+        val time = create!!.requireView().findViewById<TextView>(R.id.time_label)
+        assertTrue(until { time.text.contains("h") })
+        assertEquals("2h", time.text.toString())
+    }
+
+    @Test
     fun routePlanningWithoutNetworkOffersAManualRoute() {
         bridges("(7, 'BRIDGE', 'Eindbrug', 52.2, 5.0)")
         val (home, create) = planRouteTo7(dimensions = true, network = false)
