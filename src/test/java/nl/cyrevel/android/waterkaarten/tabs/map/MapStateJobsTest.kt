@@ -2,8 +2,11 @@ package nl.cyrevel.android.waterkaarten.tabs.map
 
 import android.Manifest
 import android.app.DownloadManager
+import android.graphics.Matrix
 import android.os.Looper
 import android.view.View
+import android.view.animation.Transformation
+import androidx.preference.PreferenceManager
 import java.time.Duration
 import java.io.File
 import java.net.URL
@@ -51,6 +54,31 @@ class MapStateJobsTest {
         assertEquals("90°", text(home, R.id.bearing_label))
         assertEquals("Lat: 52,372000", text(home, R.id.label_lat))
         assertTrue(home.mapController().isFollowingLocation)
+    }
+
+    @Test
+    fun speedInNauticalMilesPerHourShowsInThatUnit() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.display_unit_speed), "nm/h").commit()
+        val home = HomeMapSupport.launch()
+        home.locationManager.onLocationUpdated(listOf(fix(52.37, 4.89, 0).apply { speed = 3f }))
+        HomeMapSupport.click(home, R.id.current_location)
+        assertEquals("5,8", text(home, R.id.speed_label))
+        assertEquals("nm/h", text(home, R.id.speed_unit))
+    }
+
+    @Test
+    fun distanceToGoArrowTurnsByTheAngleToTheDestination() {
+        val home = HomeMapSupport.launch()
+        home.locationManager.onLocationUpdated(listOf(fix(52.37, 4.89, 0).apply { bearing = 90f }))
+        // Heading east with the destination due south: the arrow turns 90 degrees to starboard.
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putFloat("destination_lat", 52.3f).putFloat("destination_lon", 4.89f).commit()
+        HomeMapSupport.idle()
+        val arrow = home.findViewById<View>(R.id.dtgArrowImage)
+        val end = Transformation().also { arrow.animation.apply { startTime = 0 }.getTransformation(1000, it) }
+        val m = FloatArray(9).also { end.matrix.getValues(it) }
+        val shown = arrow.rotation + Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y].toDouble(), m[Matrix.MSCALE_X].toDouble()))
+        assertEquals(90.0, (shown % 360 + 360) % 360, 0.5)
     }
 
     @Test
