@@ -2,6 +2,7 @@ package nl.cyrevel.android.waterkaarten.tabs.profile
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,7 +53,9 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The profile hub's jobs, each started from its menu entry, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +138,52 @@ class ProfileJobsTest {
         assertTrue(waitFor { runCatching { URL(accounts.getBoatPhotoUrl()).readBytes().isNotEmpty() }.getOrDefault(false) })
     }
 
+    /** My boat, opened from the hub's entry on its own screen. */
+    private fun myBoat(): Pair<PreferenceContainerActivity, MyBoatFragment> {
+        val hub = ProfileHost.open()
+        hub.click(R.id.btn_my_boat)
+        val screen = Robolectric.buildActivity(PreferenceContainerActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        HomeMapSupport.idle()
+        return screen to screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single() as MyBoatFragment
+    }
+
+    private fun progressShown() = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().any { it.isShowing }
+
+    @Test
+    fun backOnMyBoatClosesItsScreen() {
+        val (screen, _) = myBoat()
+        screen.onBackPressed()
+        HomeMapSupport.idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun cancelledVesselQuestionEndsTheLoading() {
+        ProfileHost.signIn("vraag@example.nl")
+        ProfileHost.online()
+        val (screen, boat) = myBoat()
+        boat.binding!!.boatData!!.onMmsiClick()
+        HomeMapSupport.idle()
+        val edit = (screen.supportFragmentManager.findFragmentByTag("boatEdit") as DialogFragment).dialog as AlertDialog
+        edit.window!!.decorView.findViewsOf(EditText::class.java).single().setText("244000001")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message } == "STUB VRACHT" })
+        assertEquals(View.VISIBLE, boat.binding!!.loadingLayout.visibility)
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed()
+        assertTrue(waitFor { boat.binding!!.loadingLayout.visibility == View.GONE })
+    }
+
+    /** Native graphics, so a file that is no image does not decode (the legacy shadows decode anything). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun boatPhotoThatIsNoImageEndsTheProgress() {
+        val (_, boat) = myBoat()
+        // A picked .png that is no image: turning it into a JPEG fails.
+        val file = File.createTempFile("boot", ".png").apply { writeText("geen foto") }
+        boat.onActivityResult(100, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(progressShown())
+        assertTrue(waitFor { !progressShown() })
+    }
+
     private fun <T : View> View.findViewsOf(c: Class<T>): List<T> =
         if (c.isInstance(this)) listOf(c.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).findViewsOf(c) } }.orEmpty()
 
@@ -166,6 +215,20 @@ class ProfileJobsTest {
         assertTrue(waitFor { shadowOf(host).peekNextStartedActivity() != null })
         assertEquals(LoginSelectionActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertFalse(get<KeyValue>(KeyValue::class.java).isLoggedIn())
+    }
+
+    @Test
+    fun failedLogoutHidesTheProgress() {
+        ProfileHost.signIn("offline@example.nl")
+        val host = ProfileHost.open()
+        server.stop() // the server can't be reached
+        try {
+            host.click(R.id.profile_logout_button)
+            assertTrue(waitFor { host.supportFragmentManager.findFragmentByTag("messageOk") != null })
+            assertFalse(progressShown())
+        } finally {
+            server = StubServerSupport.start()
+        }
     }
 
     @Test
