@@ -64,6 +64,19 @@ class AisJobsTest {
     }
 
     @Test
+    fun transponderSpeedInKnotsShowsOnTheMapInKilometresPerHour() {
+        val device = device()
+        val fixes = mutableListOf<Location>()
+        get<LocationManager>(LocationManager::class.java).addObserver { fixes += it }
+        val host = add(device.port())
+        assertTrue(waitFor { fixes.any { it.provider == "AIS" } })
+        HomeMapSupport.click(host, R.id.current_location)
+        // The feed's own fixes give 5.2 knots over ground, which is 9.6 km/h.
+        assertEquals("9,6", host.findViewById<TextView>(R.id.speed_label).text.toString())
+        device.stop()
+    }
+
+    @Test
     fun wrongPortFailsDisablesAndTellsTheUser() {
         val port = ServerSocket(0).use { it.localPort }
         val host = add(port)
