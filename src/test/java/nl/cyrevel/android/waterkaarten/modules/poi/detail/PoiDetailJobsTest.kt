@@ -42,8 +42,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -204,6 +206,23 @@ class PoiDetailJobsTest {
         // Delete, from the photo's options.
         fragment.onModalOptionSelected(PoiDetailFragment.PHOTO, Option(R.id.menu_delete, null, null))
         assertTrue(StubServerSupport.waitFor { server.photos.keys.none { it.startsWith("poi-9/") } && binding.list.adapter!!.itemCount == 0 })
+    }
+
+    /** Native graphics, so a file that is no image does not decode (the legacy shadows decode anything). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPickedPhotoThatIsNoImageIsRefusedAndEndsTheLoading() {
+        online()
+        koin<KeyValue>().setLoggedIn(true, "kees@example.nl")
+        val fragment = open(marina())
+        photos(fragment).addPhotoButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag(PoiDetailFragment.ADD_PHOTO) as PhotoFragment
+        // A picked .png that is no image: turning it into a JPEG fails.
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "pick.png").apply { writeText("geen foto") }
+        sheet.onActivityResult(PhotoFragment.PICK_MEDIA_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val form = DataBindingUtil.getBinding<FragmentPhotoBinding>(sheet.requireView())!!
+        assertTrue(StubServerSupport.waitFor { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.poi_unsupported_format) })
+        assertEquals(android.view.View.GONE, form.loadingLayout.visibility)
     }
 
     @Test
