@@ -1,6 +1,10 @@
 package nl.cyrevel.android.waterkaarten.modules.poi.detail
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -18,6 +22,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.detail.reviews.ReviewFragment
 import nl.cyrevel.android.waterkaarten.modules.sharedpreferences.storage.KeyValue
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.stubserver.StubServer
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Reviews in the POI detail sheet: read and page, and the author writes, edits and deletes one. */
@@ -127,6 +133,20 @@ class ReviewJobsTest {
         write(" ")
         assertEquals(fragment.getString(R.string.poi_review_validation), ShadowToast.getTextOfLatestToast())
         assertTrue(server.reviews.isEmpty())
+    }
+
+    /** Native graphics, so a file that is no image does not decode (the legacy shadows decode anything). */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoThatIsNoImageIsRefusedAndEndsTheLoading() {
+        list.writeReviewButton.performClick()
+        idle()
+        val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag(PoiDetailFragment.REVIEW) as ReviewFragment
+        // The gallery (request 100) hands back a .png that is no image: turning it into a JPEG fails.
+        val file = File(fragment.requireContext().cacheDir, "pick.png").apply { writeText("geen foto") }
+        sheet.onActivityResult(100, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val form = DataBindingUtil.getBinding<FragmentReviewBinding>(sheet.requireView())!!
+        assertTrue(StubServerSupport.waitFor { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.poi_unsupported_format) })
+        assertEquals(View.GONE, form.loadingLayout.visibility)
     }
 
     @Test
