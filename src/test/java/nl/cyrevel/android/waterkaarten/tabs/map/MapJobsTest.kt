@@ -151,6 +151,20 @@ class MapJobsTest {
         assertTrue(until { home.shown<PoiDetailFragment>()?.poi?.identifier == 7L })
     }
 
+    @Test
+    fun sheetShownAgainForABridgeAfterAFairwayShowsTheBridgesIcon() {
+        bridges("(7, 'BRIDGE', 'Brug', 52.1, 5.1)")
+        insertRows(context, "INSERT INTO fairway (id, name, center_latitude, center_longitude, date_modified, coordinate_list) VALUES (5, 'Stubvaart', 52.1, 5.1, '', '')")
+        val home = HomeMapSupport.launch()
+        // A fairway's sheet has no icon; the same sheet then shows the bridge.
+        home.map.viewModel.openPoi(5, 2, PoiOpenSource.Search)
+        assertTrue(until { home.shown<PoiDetailFragment>()?.binding?.poi?.value?.identifier == 5L })
+        home.map.viewModel.openPoi(7, 3, PoiOpenSource.Search)
+        assertTrue(until { home.shown<PoiDetailFragment>()?.binding?.poi?.value?.identifier == 7L })
+        assertTrue(until { home.shown<PoiDetailFragment>()!!.binding.poiIconImageView.visibility == View.VISIBLE })
+        assertTrue(home.shown<PoiDetailFragment>()!!.binding.poiIconImageView.layoutParams.width != 0)
+    }
+
     /** Centres the map on the marker at [position] at zoom 16 and taps it. */
     private fun tapMarker(home: HomeActivityImpl, position: GeoPoint) {
         val map = home.map.mapManager!!.map
