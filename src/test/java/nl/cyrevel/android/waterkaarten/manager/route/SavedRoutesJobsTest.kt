@@ -1,6 +1,8 @@
 package nl.cyrevel.android.waterkaarten.manager.route
 
+import android.location.Location
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
@@ -44,6 +47,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Saved routes as the user handles them in the plan sheet's saved-routes list, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +179,21 @@ class SavedRoutesJobsTest {
         home.openRoutes()
         chooseOption(home, "Rondje", 2)
         assertTrue(StubServerSupport.waitFor { home.mapState is CreateTrackState })
+    }
+
+    @Test
+    fun savedRouteStartedFromTheListIsNotFollowedAfterwards() {
+        localRoute("r5", null, "Rondje")
+        val home = Robolectric.buildActivity(HomeActivityImpl::class.java).setup().get()
+        // The boat lies at the route's first point.
+        home.locationManager.onLocationUpdated(listOf(Location("gps").apply { latitude = 52.0; longitude = 5.0; accuracy = 5f; time = System.currentTimeMillis() }))
+        home.openRoutes()
+        row(home, "Rondje").findViewById<View>(R.id.start_button).performClick()
+        dialog(home, "generic_popup").findViewById<View>(R.id.positive_button).performClick()
+        assertTrue(StubServerSupport.waitFor { home.mapState is RouteState })
+        // The map frames the route and does not start following the boat after its two-second delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(home.mapController().isFollowingLocation)
     }
 
     @Test
