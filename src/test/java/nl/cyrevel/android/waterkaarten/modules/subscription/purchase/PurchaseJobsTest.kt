@@ -47,6 +47,18 @@ class PurchaseJobsTest {
     }
 
     @Test
+    fun theErrorStillReadsAndHasItsButtonAfterTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(GooglePurchaseActivity::class.java).setup()
+        assertTrue(StubServerSupport.waitFor { screen.get().supportFragmentManager.findFragmentByTag("messageOkCancel") != null })
+        screen.recreate() // e.g. the device is turned
+        // The dialog the new screen gets back from the old one, before it reads the purchases again.
+        val restored = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first { it.tag == "messageOkCancel" }
+        val dialog = restored.dialog as AlertDialog
+        assertEquals(screen.get().getString(R.string.common_unknown_error), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
+    }
+
+    @Test
     fun homeResumeWithoutGooglePlayFindsNoPurchaseToDeliver() {
         Robolectric.buildActivity(HomeActivityImpl::class.java).setup()
         assertTrue(StubServerSupport.waitFor { events().any { it.startsWith("event subs_screen_old_purchases_query_error") } })
