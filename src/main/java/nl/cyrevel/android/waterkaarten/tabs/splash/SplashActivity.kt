@@ -2,6 +2,7 @@ package nl.cyrevel.android.waterkaarten.tabs.splash
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,7 +77,9 @@ class SplashActivity<T> : BaseActivity() {
         val type = intent.getStringExtra("type")
         val title = intent.getStringExtra("title") ?: ""
 
-        if (type == "type_url") {
+        // Any app can start the splash screen with these extras, so only an https address opens in
+        // the app's own web view; another one falls through to the normal start below.
+        if (type == "type_url" && Uri.parse(intent.getStringExtra("url") ?: "").scheme.equals("https", ignoreCase = true)) {
             val url = intent.getStringExtra("url") ?: ""
 
             val intent = WebViewActivity.getIntent(this, title, url, null, true)
