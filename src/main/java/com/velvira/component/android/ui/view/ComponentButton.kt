@@ -299,8 +299,8 @@ class ComponentButton : FrameLayout {
             textColor = ViewUtils.createColorStateList(
                 getColor(
                     typedArray,
-                    R.styleable.ComponentButton_textColorDisabled,
-                    R.color.component_ui_button_text_color_disabled
+                    R.styleable.ComponentButton_textColorNormal,
+                    R.color.component_ui_button_text_color_normal
                 ),
                 getColor(
                     typedArray,
@@ -309,8 +309,8 @@ class ComponentButton : FrameLayout {
                 ),
                 getColor(
                     typedArray,
-                    R.styleable.ComponentButton_textColorNormal,
-                    R.color.component_ui_button_text_color_normal
+                    R.styleable.ComponentButton_textColorDisabled,
+                    R.color.component_ui_button_text_color_disabled
                 )
             )
         }
