@@ -60,8 +60,9 @@ class GsonArrayRequest<T>(
             // list Gson would return maps instead of T.
             val type: Type = TypeToken.getParameterized(ArrayList::class.java, clazz).type
 
+            // An empty body, as in a no-content reply, parses to null and is read as an empty list.
             Response.success(
-                gson.fromJson(jsonString, type),
+                gson.fromJson<List<T>>(jsonString, type) ?: emptyList(),
                 HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: VolleyError) {
