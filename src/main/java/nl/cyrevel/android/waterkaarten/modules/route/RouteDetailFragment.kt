@@ -164,8 +164,8 @@ class RouteDetailFragment : BaseFragment(), BottomSheetConfigurable {
     }
 
     private fun showOrHideOffRouteView(isUserOnRoute: Boolean) {
-        binding.offRouteView.visibility = if (isUserOnRoute) View.VISIBLE else View.GONE
-        binding.peekView.visibility = if (!isUserOnRoute) View.VISIBLE else View.GONE
+        binding.offRouteView.visibility = if (!isUserOnRoute) View.VISIBLE else View.GONE
+        binding.peekView.visibility = if (isUserOnRoute) View.VISIBLE else View.GONE
 
 
         // This is a one-shot listener. Once offRouteView has been laid out with its new
