@@ -158,8 +158,6 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         // Page 0 is the email step and page 1 is the password step.
         if (binding.signinViewpager.currentItem > 0) {
             if (isRegistering) {
@@ -178,6 +176,7 @@ class SignInActivity : BaseActivity(), TourPagerFragmentSupplier, LoginFragment.
             if (isRegistering) {
                 Analytics.inst().log(AnalyticsKey.OnboardingRegisterEmailBackButton)
             }
+            super.onBackPressed()
             navigator.goToLoginSelection(this, false)
         }
     }
