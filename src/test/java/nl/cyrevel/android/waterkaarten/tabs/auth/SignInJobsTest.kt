@@ -22,6 +22,7 @@ import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
 import nl.cyrevel.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,6 +132,21 @@ class SignInJobsTest {
         val signIn = walk(R.id.btn_login_selection_sign_in, "fout@example.nl", "Verkeerd1")
         assertEquals("Wrong user name or password", signIn.page(true).error())
         assertNull(shadowOf(signIn).nextStartedActivity)
+    }
+
+    @Test
+    fun backOnThePasswordPageReturnsToTheEmailPage() {
+        val signIn = open(R.id.btn_login_selection_register)
+        signIn.page(false).run {
+            type("terug@example.nl")
+            findViewById<CheckBox>(R.id.privacy_checkbox).isChecked = true
+            next()
+        }
+        val pager = signIn.findViewById<ViewPager>(R.id.signin_viewpager)
+        assertTrue(StubServerSupport.waitFor { pager.currentItem == 1 })
+        signIn.onBackPressed()
+        assertEquals(0, pager.currentItem)
+        assertFalse(signIn.isFinishing)
     }
 
     @Test
