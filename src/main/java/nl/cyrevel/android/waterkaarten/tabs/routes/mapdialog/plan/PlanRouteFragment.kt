@@ -18,8 +18,16 @@ import nl.cyrevel.android.waterkaarten.tabs.profile.preference.PreferenceContain
 import nl.cyrevel.android.waterkaarten.tabs.routes.fragment.RoutesFragment
 
 class PlanRouteFragment(
-    private val routeEntity: RoutesFragment? = null
+    routeEntity: RoutesFragment? = null
 ) : DialogFragment() {
+
+    /**
+     * A dialog recreated after a rotation or a restore is built without arguments; the routes
+     * fragment is then found again in the fragment manager that shows this dialog.
+     */
+    private val routeEntity: RoutesFragment? by lazy {
+        routeEntity ?: parentFragmentManager.fragments.filterIsInstance<RoutesFragment>().firstOrNull()
+    }
 
     /**
      * Kept as a property so removeBoatItem can change the list after setup. It stays null when
