@@ -199,6 +199,8 @@ class HomeActivityImpl :
         PreferenceManager
             .getDefaultSharedPreferences(this)
             .unregisterOnSharedPreferenceChangeListener(this)
+        // Pairs with the addObserver after the area fetch in onCreate.
+        partialDownloadsManager.removeObserver(this)
         super.onDestroy()
     }
 
