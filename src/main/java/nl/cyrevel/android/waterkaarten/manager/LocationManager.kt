@@ -67,7 +67,9 @@ class LocationManager(val context: Context?) {
     }
 
     fun addObserver(observer: LocationListener) {
-        observers.add(observer)
+        // An observer added again, as by setting a route's origin twice, is kept once, so one
+        // removeObserver lets it go.
+        observers.addIfAbsent(observer)
         // didStart stays false when the context or the permission is missing, so every new
         // observer retries start().
         if (!didStart) start()
