@@ -116,6 +116,12 @@ class PartialDownloadsFragment : BaseFragment(), PartialDownloadsListener, Netwo
         partialDownloadsManager.removeObserver(this)
     }
 
+    override fun onDestroyView() {
+        // Pairs with addListener in onViewCreated, through checkInternetConnectivity.
+        networkManager.removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun networkUpdated(hasNetwork: Boolean) {
         // Visibility changes are posted so they run on the UI thread, whichever thread reports the
         // network change.
