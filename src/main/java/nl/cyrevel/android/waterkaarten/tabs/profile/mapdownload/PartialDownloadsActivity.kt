@@ -96,6 +96,12 @@ class PartialDownloadsActivity : BaseActivity(), PartialDownloadsListener, Netwo
         app.partialDownloadsManager.removeObserver(this)
     }
 
+    override fun onDestroy() {
+        // Pairs with addListener in onCreate, through checkInternetConnectivity.
+        app.networkManager.removeListener(this)
+        super.onDestroy()
+    }
+
     private fun setupView() {
         initToolbar()
         supportActionBar?.setTitle(R.string.partial_downloads_title)
