@@ -6,6 +6,8 @@ import net.sf.marineapi.nmea.io.AbstractDataReader
  * Continuously keeps reading [String] objects
  */
 class NMEAStringReader : AbstractDataReader() {
+    // Volatile, so the reading thread sees a line that another thread sets.
+    @Volatile
     var current: String? = null
 
     /**
