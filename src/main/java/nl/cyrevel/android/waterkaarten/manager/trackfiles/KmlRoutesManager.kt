@@ -9,8 +9,9 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import nl.cyrevel.android.waterkaarten.api.Api
 import nl.cyrevel.android.waterkaarten.manager.route.RoutesManager
 import nl.cyrevel.android.waterkaarten.model.Track
@@ -72,14 +73,14 @@ class KmlRoutesManager (internal val api: Api, private val trackManager: TrackMa
     }
 
     /**
-     * Only persistent tracks are pushed. runBlocking keeps the calling thread blocked until the
-     * API call returns.
+     * Only persistent tracks are pushed. The API call runs on the IO dispatcher, so the calling
+     * thread, often the main one, is not blocked while it uploads.
      */
     fun uploadTrack(persistent: Boolean, t: Track, routesManager: RoutesManager) {
         if (persistent) {
             // Push the track to the portal.
 
-            runBlocking(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // A track needing upload is added as a new route; otherwise the existing one
                     // is updated.
