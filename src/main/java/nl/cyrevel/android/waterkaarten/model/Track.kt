@@ -17,6 +17,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.manager.LocationManager
@@ -629,8 +630,11 @@ class Track : SortableContent {
             if (Companion::dateFormat.isInitialized)
                 return dateFormat
 
-            // 'Z' is quoted, so it is a literal character and not a zone offset.
-            dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Locale("nl"))
+            // 'Z' is quoted, so it is a literal character and not a zone offset; the formatter
+            // writes UTC, which that 'Z' stands for.
+            dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Locale("nl")).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
             return dateFormat
         }
     }
