@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import nl.cyrevel.android.waterkaarten.api.retrofit.OldPoiApi
+import nl.cyrevel.android.waterkaarten.app.WaterkaartenApp
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.helper.BaseApiImpl
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.helper.DeleteRequest
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.helper.FileDataPart
@@ -24,7 +25,7 @@ import nl.cyrevel.android.waterkaarten.modules.poi.detail.helper.GetRequest
 import nl.cyrevel.android.waterkaarten.modules.poi.detail.reviews.api.ApiPoiType
 import nl.cyrevel.android.waterkaarten.utils.Logger
 
-class PhotosApiImpl(context: Context, private val baseUrl: String, private val oldPoiApi: OldPoiApi) : BaseApiImpl(context), PhotosApi {
+class PhotosApiImpl(private val context: Context, private val baseUrl: String, private val oldPoiApi: OldPoiApi) : BaseApiImpl(context), PhotosApi {
 
     val coroutineExceptionHandler = CoroutineExceptionHandler { _: CoroutineContext, exception: Throwable ->
         Log.e("WKApp", "Unhandled exception")
@@ -121,7 +122,8 @@ class PhotosApiImpl(context: Context, private val baseUrl: String, private val o
                         .replace(Endpoints.ID, id.toString())
                         .replace(Endpoints.PHOTO_ID, photo.photoId)
         val params = mutableMapOf<String, String>()
-        params["user_id"] = photo.photoId
+        // The uploader's identity, as postPhoto sends it: the signed-in user's email.
+        params["user_id"] = (context.applicationContext as WaterkaartenApp).keyValue.getEmail() ?: ""
         val request = DeleteRequest("$baseUrl/$path", params, requestQueue, { _ ->
             onSuccess.invoke(null)
         }, { error ->
