@@ -99,7 +99,11 @@ class ProfileFragment : TransparentBottomDialogFragment() {
 
     private fun initViewModel() {
         // One state can request a fragment, a back step and a close; they run in that order.
+        // The state already stored when a new view registers was carried out for the old view,
+        // whose back stack is restored, so it is not replayed.
+        val handledState = viewModel.state.value
         viewModel.state.observe(viewLifecycleOwner) { state ->
+            if (state === handledState) return@observe
             state.requestedFragment?.let { requestFragment(it, state.animated) }
             if (state.requestedBack) goBack()
             if (state.requestedClose) close()
