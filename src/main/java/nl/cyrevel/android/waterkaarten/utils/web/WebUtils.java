@@ -77,8 +77,8 @@ public class WebUtils {
     }
 
     /**
-     * Returns false only when there is no body. The status code is not checked, so any response
-     * body is written to the destination.
+     * Returns false when there is no body or the server answers with an error status; the
+     * destination is then left as it was.
      */
     public static boolean download(final String url, final File destinationFile) throws IOException {
         URL u = new URL(url);
@@ -91,6 +91,9 @@ public class WebUtils {
             return false;
         }
         try {
+            if (!response.isSuccessful()) {
+                return false;
+            }
             BufferedSource source = body.source();
             // download to a temp-file first
             File tempFile = new File(destinationFile.getAbsolutePath() + ".download");
