@@ -147,9 +147,9 @@ class ReviewsApiImpl(private val context: Context, private val baseUrl: String) 
         }
 
         val params = mapOf(
-            "user_email" to review.email,
+            "user_email" to review.userEmail,
             "user_name" to (review.name ?: ""),
-            "user_id" to review.email,
+            "user_id" to review.userId,
             "rating" to postableRating(review.rating, isTip),
             "review" to review.review,
             "isTip" to isTip
@@ -202,9 +202,9 @@ class ReviewsApiImpl(private val context: Context, private val baseUrl: String) 
         }
 
         val params = mapOf(
-            "user_email" to review.email,
+            "user_email" to review.userEmail,
             "user_name" to (review.name ?: ""),
-            "user_id" to review.email,
+            "user_id" to review.userId,
             "rating" to postableRating(review.rating, isTip),
             "review" to review.review,
             "isTip" to isTip
