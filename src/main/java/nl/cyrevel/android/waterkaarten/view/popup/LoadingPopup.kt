@@ -20,6 +20,13 @@ class LoadingPopup : DialogFragment() {
 
     private var title: String? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A popup restored after its activity was recreated has lost its title, and its owner
+        // holds only the old instance, so nothing could close it: it closes itself.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return inflater.inflate(R.layout.popup_loading, container, false)
