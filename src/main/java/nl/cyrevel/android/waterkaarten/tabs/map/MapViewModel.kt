@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -394,7 +395,9 @@ class MapViewModel(
     }
 
     fun hideLoading() {
-        loadingPopup?.dismiss()
+        // A popup shown before the activity was recreated is destroyed, and dismissing it would
+        // throw; its restored copy has closed itself.
+        loadingPopup?.takeIf { it.lifecycle.currentState != Lifecycle.State.DESTROYED }?.dismiss()
         loadingPopup = null
     }
 
