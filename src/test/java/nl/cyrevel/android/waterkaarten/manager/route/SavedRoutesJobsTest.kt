@@ -11,17 +11,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
+import nl.cyrevel.android.waterkaarten.api.Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.RoutesApi
 import nl.cyrevel.android.waterkaarten.api.retrofit.V3Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.V4Api
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.AccountRequest
 import nl.cyrevel.android.waterkaarten.api.retrofit.models.login.LoginRequest
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.myroute.MyRoute
+import nl.cyrevel.android.waterkaarten.api.retrofit.models.myroute.MyRouteResponse
 import nl.cyrevel.android.waterkaarten.app.base.BaseActivity
 import nl.cyrevel.android.waterkaarten.manager.ApiTokenSupplier
+import nl.cyrevel.android.waterkaarten.manager.NetworkManager
+import nl.cyrevel.android.waterkaarten.manager.trackfiles.KmlRoutesManager
 import nl.cyrevel.android.waterkaarten.model.RouteDirection
 import nl.cyrevel.android.waterkaarten.model.Track
 import nl.cyrevel.android.waterkaarten.modules.route.room.RouteRoomHelper
@@ -34,6 +40,7 @@ import nl.cyrevel.android.waterkaarten.tabs.map.state.RouteState
 import nl.cyrevel.android.waterkaarten.tabs.map.search.PlanFragmentSource
 import nl.cyrevel.android.waterkaarten.tabs.routes.fragment.RouteSyncService
 import nl.cyrevel.android.waterkaarten.testing.StubServerSupport
+import nl.cyrevel.android.waterkaarten.utils.route.TrackManager
 import nl.cyrevel.android.waterkaarten.utils.route.TrackerUtils
 import nl.cyrevel.stubserver.StubServer
 import org.junit.AfterClass
@@ -205,6 +212,19 @@ class SavedRoutesJobsTest {
         dialog(home, "generic_popup").findViewById<View>(R.id.close_button).performClick()
         StubServerSupport.waitFor { home.supportFragmentManager.findFragmentByTag("generic_popup") == null }
         assertFalse(home.mapState is RouteState)
+    }
+
+    @Test
+    fun routeWhoseFileTheServerRefusesIsNotStored() {
+        signIn("kwijt@example.nl")
+        get<KeyValue>(KeyValue::class.java).setRouteSyncDoneOnce()
+        // The list names a route whose file the server does not have.
+        val listing = Proxy.newProxyInstance(RoutesApi::class.java.classLoader, arrayOf(RoutesApi::class.java)) { _, m, _ ->
+            if (m.name == "getMyRoutes") MyRouteResponse(listOf(MyRoute("s404", "Kwijt", 0f, "", 1000.0)), 0, "") else null } as RoutesApi
+        val manager = RoutesManager(context, get(Api::class.java), listing, get(TrackManager::class.java), get(NetworkManager::class.java),
+            room, get(KeyValue::class.java), get(KmlRoutesManager::class.java))
+        runBlocking { manager.synchronizeLocalWithServer(null) }
+        assertEquals(emptyList<String?>(), room.getRoutesFromCoroutine().map { it.serverId })
     }
 
     @Test

@@ -12,7 +12,9 @@ import kotlinx.coroutines.runBlocking
 import nl.cyrevel.android.anwbwaterkaarten.R
 import nl.cyrevel.android.waterkaarten.modules.poi.room.PoiRoomHelper
 import nl.cyrevel.android.waterkaarten.tabs.home.HomeActivityImpl
+import nl.cyrevel.android.waterkaarten.tabs.map.state.NoSubscriptionState
 import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileFragment
+import nl.cyrevel.android.waterkaarten.tabs.profile.ProfileMainFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsAdapter
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapdownload.PartialDownloadsFragment
 import nl.cyrevel.android.waterkaarten.tabs.profile.mapoptions.legend.LegendFragment
@@ -28,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +75,18 @@ class MapOptionsJobsTest {
             assertTrue(screen.isInstance(hub.childFragmentManager.fragments.last()))
             hub.childFragmentManager.popBackStackImmediate()
         }
+    }
+
+    @Test
+    fun hubRecreatedOnMapOptionsGoesBackToItsMainScreen() {
+        val screen = Robolectric.buildActivity(HomeActivityImpl::class.java).setup()
+        idle()
+        screen.get().run { openProfile(null); waitFor { mapState is NoSubscriptionState }; idle(); click(R.id.btn_map_options) }
+        val hub = screen.recreate().get().supportFragmentManager.findFragmentByTag("profile") as ProfileFragment
+        idle()
+        assertTrue(hub.backButtonPressed())
+        idle()
+        assertTrue(hub.childFragmentManager.fragments.last() is ProfileMainFragment)
     }
 
     /** Opens the POI update screen from the hub's map downloads, as the app does, and runs the update. */
